@@ -1,0 +1,7 @@
+/*
+ * Empty message type carrying no fields.
+ */
+package com.jalverio.doctors.activity.message;
+
+public class RequestInstallMsg {
+}
