@@ -29,8 +29,8 @@ public class SearchArticleActivity$$ViewBinder<T extends SearchArticleActivity> 
     View view;
     // findRequiredView fails if the id is missing from the layout, and the description names the
     // field and method in that error.
-    view = finder.findRequiredView(source, R.id_2.m_back_iv, "field 'mBackIv' and method 'onViewClicked'");
-    target.mBackIv = finder.castView(view, R.id_2.m_back_iv, "field 'mBackIv'");
+    view = finder.findRequiredView(source, R.id.m_back_iv, "field 'mBackIv' and method 'onViewClicked'");
+    target.mBackIv = finder.castView(view, R.id.m_back_iv, "field 'mBackIv'");
     unbinder.backIvView = view;
     // The debouncing listener forwards the click to onViewClicked, which tells the back and search
     // buttons apart by view id.
@@ -40,8 +40,8 @@ public class SearchArticleActivity$$ViewBinder<T extends SearchArticleActivity> 
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.m_news_lv, "field 'mNewsLv' and method 'OnItemClick'");
-    target.mNewsLv = finder.castView(view, R.id_2.m_news_lv, "field 'mNewsLv'");
+    view = finder.findRequiredView(source, R.id.m_news_lv, "field 'mNewsLv' and method 'OnItemClick'");
+    target.mNewsLv = finder.castView(view, R.id.m_news_lv, "field 'mNewsLv'");
     unbinder.newsLvView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -50,12 +50,12 @@ public class SearchArticleActivity$$ViewBinder<T extends SearchArticleActivity> 
         target.OnItemClick(p2);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.refresh_ptr, "field 'refreshPtr'");
-    target.refreshPtr = finder.castView(view, R.id_2.refresh_ptr, "field 'refreshPtr'");
-    view = finder.findRequiredView(source, R.id_2.m_search_et, "field 'mSearchEt'");
-    target.mSearchEt = finder.castView(view, R.id_2.m_search_et, "field 'mSearchEt'");
+    view = finder.findRequiredView(source, R.id.refresh_ptr, "field 'refreshPtr'");
+    target.refreshPtr = finder.castView(view, R.id.refresh_ptr, "field 'refreshPtr'");
+    view = finder.findRequiredView(source, R.id.m_search_et, "field 'mSearchEt'");
+    target.mSearchEt = finder.castView(view, R.id.m_search_et, "field 'mSearchEt'");
     // The search button has no field and is kept only so that its listener can be removed later.
-    view = finder.findRequiredView(source, R.id_2.m_search_tv, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.m_search_tv, "method 'onViewClicked'");
     unbinder.searchTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -53,16 +53,16 @@ import java.util.List;
 public class SearchArticleActivity extends BaseActivity {
 
 
-    @BindView(R.id_2.m_back_iv)
+    @BindView(R.id.m_back_iv)
     ImageView mBackIv;
 
-    @BindView(R.id_2.m_search_et)
+    @BindView(R.id.m_search_et)
     EditText mSearchEt;
 
-    @BindView(R.id_2.m_news_lv)
+    @BindView(R.id.m_news_lv)
     ListView mNewsLv;
 
-    @BindView(R.id_2.refresh_ptr)
+    @BindView(R.id.refresh_ptr)
     PtrClassicFrameLayout refreshPtr;
     /**
      * Shared by the list, the share callback and every response; items is handed to it again after
@@ -253,7 +253,7 @@ public class SearchArticleActivity extends BaseActivity {
         });
     }
 
-    @OnItemClick(R.id_2.m_news_lv)
+    @OnItemClick(R.id.m_news_lv)
     public void OnItemClick(int position) {
         String userId = CommonUtils.getUserInfo();
         String result = "{\"articleId\":\"" + items.get(position).articleId + "\"," + userId + "}";
@@ -268,13 +268,13 @@ public class SearchArticleActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick({R.id_2.m_back_iv, R.id_2.m_search_tv})
+    @OnClick({R.id.m_back_iv, R.id.m_search_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.m_back_iv:
+            case R.id.m_back_iv:
                 finish();
                 break;
-            case R.id_2.m_search_tv:
+            case R.id.m_search_tv:
                 // Unlike typing, the button ignores empty input and leaves the current list
                 // unchanged.
                 keyWord = mSearchEt.getText().toString();

@@ -21,12 +21,12 @@ public class RecommendFragment$$ViewBinder<T extends RecommendFragment> implemen
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.m_news_lv, "field 'mNewsLv'");
-    target.mNewsLv = finder.castView(view, R.id_2.m_news_lv, "field 'mNewsLv'");
-    view = finder.findRequiredView(source, R.id_2.refresh_ptr, "field 'refreshPtr'");
-    target.refreshPtr = finder.castView(view, R.id_2.refresh_ptr, "field 'refreshPtr'");
-    view = finder.findRequiredView(source, R.id_2.loading, "field 'loading'");
-    target.loading = finder.castView(view, R.id_2.loading, "field 'loading'");
+    view = finder.findRequiredView(source, R.id.m_news_lv, "field 'mNewsLv'");
+    target.mNewsLv = finder.castView(view, R.id.m_news_lv, "field 'mNewsLv'");
+    view = finder.findRequiredView(source, R.id.refresh_ptr, "field 'refreshPtr'");
+    target.refreshPtr = finder.castView(view, R.id.refresh_ptr, "field 'refreshPtr'");
+    view = finder.findRequiredView(source, R.id.loading, "field 'loading'");
+    target.loading = finder.castView(view, R.id.loading, "field 'loading'");
     return unbinder;
   }
 

@@ -66,11 +66,11 @@ public class RecommendFragment extends Fragment implements GuideAdapter.ShareRec
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
     };
-    @BindView(R.id_2.m_news_lv)
+    @BindView(R.id.m_news_lv)
     ListView mNewsLv;
-    @BindView(R.id_2.refresh_ptr)
+    @BindView(R.id.refresh_ptr)
     PtrClassicFrameLayout refreshPtr;
-    @BindView(R.id_2.loading)
+    @BindView(R.id.loading)
     LoadingLayout loading;
 
     String labelId;

@@ -19,12 +19,12 @@ public class RecordFragment$$ViewBinder<T extends RecordFragment> implements Vie
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id_2.m_record_lv, "field 'mRecordLv'");
-    target.mRecordLv = finder.castView(view, R.id_2.m_record_lv, "field 'mRecordLv'");
-    view = finder.findRequiredView(source, R.id_2.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = finder.castView(view, R.id_2.refreshLayout, "field 'refreshLayout'");
-    view = finder.findRequiredView(source, R.id_2.null_view, "field 'nullView'");
-    target.nullView = finder.castView(view, R.id_2.null_view, "field 'nullView'");
+    view = finder.findRequiredView(source, R.id.m_record_lv, "field 'mRecordLv'");
+    target.mRecordLv = finder.castView(view, R.id.m_record_lv, "field 'mRecordLv'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.null_view, "field 'nullView'");
+    target.nullView = finder.castView(view, R.id.null_view, "field 'nullView'");
     return unbinder;
   }
 

@@ -45,11 +45,11 @@ import org.greenrobot.eventbus.Subscribe;
  * resend an invitation.
  */
 public class RecordFragment extends Fragment {
-    @BindView(R.id_2.m_record_lv)
+    @BindView(R.id.m_record_lv)
     ListView mRecordLv;
-    @BindView(R.id_2.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id_2.null_view)
+    @BindView(R.id.null_view)
     LinearLayout nullView;
 
     RecordAdapter recordAdapter;

@@ -23,10 +23,10 @@ public class MobileLoginActivity$$ViewBinder<T extends com.jalverio.doctors.acti
     View view;
     // findRequiredView fails if the layout lacks the view, so every id used here must exist in
     // layout_login.
-    view = finder.findRequiredView(source, R.id_2.m_title_tv, "field 'mTitleTv'");
-    target.mTitleTv = finder.castView(view, R.id_2.m_title_tv, "field 'mTitleTv'");
-    view = finder.findRequiredView(source, R.id_2.m_back_iv, "field 'mBackIv' and method 'onViewClicked'");
-    target.mBackIv = finder.castView(view, R.id_2.m_back_iv, "field 'mBackIv'");
+    view = finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
+    target.mTitleTv = finder.castView(view, R.id.m_title_tv, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.m_back_iv, "field 'mBackIv' and method 'onViewClicked'");
+    target.mBackIv = finder.castView(view, R.id.m_back_iv, "field 'mBackIv'");
     // The clickable views are stored on the unbinder so their listeners can be cleared in unbind.
     unbinder.view2131296614 = view;
     // DebouncingOnClickListener drops taps that arrive in quick succession, before onViewClicked
@@ -37,8 +37,8 @@ public class MobileLoginActivity$$ViewBinder<T extends com.jalverio.doctors.acti
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.verify_code_btn, "field 'mVerifyCodeBtn' and method 'onViewClicked'");
-    target.mVerifyCodeBtn = finder.castView(view, R.id_2.verify_code_btn, "field 'mVerifyCodeBtn'");
+    view = finder.findRequiredView(source, R.id.verify_code_btn, "field 'mVerifyCodeBtn' and method 'onViewClicked'");
+    target.mVerifyCodeBtn = finder.castView(view, R.id.verify_code_btn, "field 'mVerifyCodeBtn'");
     unbinder.view2131297297 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,12 +46,12 @@ public class MobileLoginActivity$$ViewBinder<T extends com.jalverio.doctors.acti
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.mobile_et, "field 'mMobileEt'");
-    target.mMobileEt = finder.castView(view, R.id_2.mobile_et, "field 'mMobileEt'");
-    view = finder.findRequiredView(source, R.id_2.verify_code_et, "field 'mVerifyCodeEt'");
-    target.mVerifyCodeEt = finder.castView(view, R.id_2.verify_code_et, "field 'mVerifyCodeEt'");
-    view = finder.findRequiredView(source, R.id_2.psd_tv, "field 'mPsdTv' and method 'onViewClicked'");
-    target.mPsdTv = finder.castView(view, R.id_2.psd_tv, "field 'mPsdTv'");
+    view = finder.findRequiredView(source, R.id.mobile_et, "field 'mMobileEt'");
+    target.mMobileEt = finder.castView(view, R.id.mobile_et, "field 'mMobileEt'");
+    view = finder.findRequiredView(source, R.id.verify_code_et, "field 'mVerifyCodeEt'");
+    target.mVerifyCodeEt = finder.castView(view, R.id.verify_code_et, "field 'mVerifyCodeEt'");
+    view = finder.findRequiredView(source, R.id.psd_tv, "field 'mPsdTv' and method 'onViewClicked'");
+    target.mPsdTv = finder.castView(view, R.id.psd_tv, "field 'mPsdTv'");
     unbinder.view2131297035 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class MobileLoginActivity$$ViewBinder<T extends com.jalverio.doctors.acti
       }
     });
     // The login button has no field on the activity. It is only wired to the click handler.
-    view = finder.findRequiredView(source, R.id_2.login_btn, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.login_btn, "method 'onViewClicked'");
     unbinder.view2131296586 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -47,15 +47,15 @@ import org.greenrobot.eventbus.EventBus;
 public class MobileLoginActivity extends BaseActivity implements PermissionUtils.PermissionGrant{
 
 
-    @BindView(R.id_2.m_title_tv)
+    @BindView(R.id.m_title_tv)
     TextView mTitleTv;
-    @BindView(R.id_2.m_back_iv)
+    @BindView(R.id.m_back_iv)
     ImageView mBackIv;
-    @BindView(R.id_2.mobile_et)
+    @BindView(R.id.mobile_et)
     EditText mMobileEt;
-    @BindView(R.id_2.verify_code_et)
+    @BindView(R.id.verify_code_et)
     EditText mVerifyCodeEt;
-    @BindView(R.id_2.psd_tv)
+    @BindView(R.id.psd_tv)
     TextView mPsdTv;
     /**
      * Seconds left on the resend countdown. It starts at LEFT_TIME and is reset to it when the
@@ -65,7 +65,7 @@ public class MobileLoginActivity extends BaseActivity implements PermissionUtils
     private String verifyCode;
     private String mobile;
     private final int LEFT_TIME = 60;
-    @BindView(R.id_2.verify_code_btn)
+    @BindView(R.id.verify_code_btn)
     TextView mVerifyCodeBtn;
     private static final String[] requestPermissions = new String[]{
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -98,14 +98,14 @@ public class MobileLoginActivity extends BaseActivity implements PermissionUtils
 
     }
 
-    @OnClick({R.id_2.login_btn, R.id_2.psd_tv, R.id_2.m_back_iv, R.id_2.verify_code_btn})
+    @OnClick({R.id.login_btn, R.id.psd_tv, R.id.m_back_iv, R.id.verify_code_btn})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
-            case R.id_2.m_back_iv:
+            case R.id.m_back_iv:
                 finish();
                 break;
-            case R.id_2.verify_code_btn:
+            case R.id.verify_code_btn:
                 // The number is read before the double-click check, so the field holds the current
                 // text even when the tap is ignored.
                 mobile = mMobileEt.getText().toString();
@@ -120,12 +120,12 @@ public class MobileLoginActivity extends BaseActivity implements PermissionUtils
                     }
                 }
                 break;
-            case R.id_2.psd_tv:
+            case R.id.psd_tv:
                 intent.setClass(MobileLoginActivity.this,LoginActivity.class);
                 startActivity(intent);
                 finish();
                 break;
-            case R.id_2.login_btn:
+            case R.id.login_btn:
                 // These fields are kept so the permission callbacks can use them later. Login runs
                 // only after the storage permissions are granted.
                 mobile = mMobileEt.getText().toString();

@@ -128,33 +128,33 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
     }
 
     private void intView() {
-        m_title_tv = (TextView) findViewById(R.id_2.m_title_tv);
+        m_title_tv = (TextView) findViewById(R.id.m_title_tv);
         m_title_tv.setText("问答");
-        m_right_iv = (ImageView) findViewById(R.id_2.m_right_iv);
+        m_right_iv = (ImageView) findViewById(R.id.m_right_iv);
         m_right_iv.setVisibility(View.VISIBLE);
         m_right_iv.setImageResource(R.mipmap.share_gray);
-        back_iv = (ImageView) findViewById(R.id_2.m_back_iv);
-        img_Head_details = (ImageView) findViewById(R.id_2.img_Head_details);
-        img_start_l = (ImageView) findViewById(R.id_2.img_start_l);
-        tv_name_details = (TextView) findViewById(R.id_2.tv_name_details);
-        tv_contont = (TextView) findViewById(R.id_2.tv_contont);
-        tv_Price = (TextView) findViewById(R.id_2.tv_Price);
-        tv_time_remark = (TextView) findViewById(R.id_2.tv_time_remark);
-        tv_openCount = (TextView) findViewById(R.id_2.tv_openCount);
-        tv_yuy = (TextView) findViewById(R.id_2.tv_yuy);
-        tv_s_time = (TextView) findViewById(R.id_2.tv_s_time);
-        tv_time_long = (TextView) findViewById(R.id_2.tv_time_long);
-        tv_dimiss = (TextView) findViewById(R.id_2.tv_dimiss);
-        tv_sumbit = (TextView) findViewById(R.id_2.tv_sumbit);
-        tv_yuy_answer = (TextView) findViewById(R.id_2.tv_yuy_answer);
-        m_sub_type_photo = (GridViewForScrollView) findViewById(R.id_2.m_sub_type_photo);
-        custom_view = (CustomProgressBar) findViewById(R.id_2.custom_view);
-        linear_answer = (LinearLayout) findViewById(R.id_2.linear_answer);
-        linear_media_play = (LinearLayout) findViewById(R.id_2.linear_media_play);
-        countdown = (CountdownView) findViewById(R.id_2.countdown);
-        mTipLl = (LinearLayout) findViewById(R.id_2.m_tip_ll);
-        mPlayLl = (LinearLayout) findViewById(R.id_2.m_play_ll);
-        mCountDownLl = (LinearLayout) findViewById(R.id_2.m_countdown_ll);
+        back_iv = (ImageView) findViewById(R.id.m_back_iv);
+        img_Head_details = (ImageView) findViewById(R.id.img_Head_details);
+        img_start_l = (ImageView) findViewById(R.id.img_start_l);
+        tv_name_details = (TextView) findViewById(R.id.tv_name_details);
+        tv_contont = (TextView) findViewById(R.id.tv_contont);
+        tv_Price = (TextView) findViewById(R.id.tv_Price);
+        tv_time_remark = (TextView) findViewById(R.id.tv_time_remark);
+        tv_openCount = (TextView) findViewById(R.id.tv_openCount);
+        tv_yuy = (TextView) findViewById(R.id.tv_yuy);
+        tv_s_time = (TextView) findViewById(R.id.tv_s_time);
+        tv_time_long = (TextView) findViewById(R.id.tv_time_long);
+        tv_dimiss = (TextView) findViewById(R.id.tv_dimiss);
+        tv_sumbit = (TextView) findViewById(R.id.tv_sumbit);
+        tv_yuy_answer = (TextView) findViewById(R.id.tv_yuy_answer);
+        m_sub_type_photo = (GridViewForScrollView) findViewById(R.id.m_sub_type_photo);
+        custom_view = (CustomProgressBar) findViewById(R.id.custom_view);
+        linear_answer = (LinearLayout) findViewById(R.id.linear_answer);
+        linear_media_play = (LinearLayout) findViewById(R.id.linear_media_play);
+        countdown = (CountdownView) findViewById(R.id.countdown);
+        mTipLl = (LinearLayout) findViewById(R.id.m_tip_ll);
+        mPlayLl = (LinearLayout) findViewById(R.id.m_play_ll);
+        mCountDownLl = (LinearLayout) findViewById(R.id.m_countdown_ll);
         topicId = getIntent().getStringExtra("topicId");
 
 

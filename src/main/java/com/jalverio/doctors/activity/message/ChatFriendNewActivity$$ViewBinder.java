@@ -35,12 +35,12 @@ public class ChatFriendNewActivity$$ViewBinder<T extends ChatFriendNewActivity> 
     // findRequiredView fails with the quoted description if the id is missing from the layout, and
     // castView checks the view's type, so a mismatched layout surfaces here at bind time rather
     // than later.
-    view = finder.findRequiredView(source, R.id_2.m_title_tv, "field 'mTitleTv'");
-    target.mTitleTv = (TextView) finder.castView(view, R.id_2.m_title_tv, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
+    target.mTitleTv = (TextView) finder.castView(view, R.id.m_title_tv, "field 'mTitleTv'");
     // Views with a click binding are also stored on the unbinder, since their listeners must be
     // cleared later.
-    view = finder.findRequiredView(source, R.id_2.m_right_iv, "field 'mRightIv' and method 'onViewClicked'");
-    target.mRightIv = (ImageView) finder.castView(view, R.id_2.m_right_iv, "field 'mRightIv'");
+    view = finder.findRequiredView(source, R.id.m_right_iv, "field 'mRightIv' and method 'onViewClicked'");
+    target.mRightIv = (ImageView) finder.castView(view, R.id.m_right_iv, "field 'mRightIv'");
     unbinder.mRightIvView = view;
     // Every click goes to the same onViewClicked, which tells views apart by id; the debouncing
     // listener drops rapid repeat clicks.
@@ -50,8 +50,8 @@ public class ChatFriendNewActivity$$ViewBinder<T extends ChatFriendNewActivity> 
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.voice_iv, "field 'voiceIv' and method 'onViewClicked'");
-    target.voiceIv = (ImageView) finder.castView(view, R.id_2.voice_iv, "field 'voiceIv'");
+    view = finder.findRequiredView(source, R.id.voice_iv, "field 'voiceIv' and method 'onViewClicked'");
+    target.voiceIv = (ImageView) finder.castView(view, R.id.voice_iv, "field 'voiceIv'");
     unbinder.voiceIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,10 +59,10 @@ public class ChatFriendNewActivity$$ViewBinder<T extends ChatFriendNewActivity> 
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.voice_tv, "field 'voiceTv'");
-    target.voiceTv = (TextView) finder.castView(view, R.id_2.voice_tv, "field 'voiceTv'");
-    view = finder.findRequiredView(source, R.id_2.m_message_et, "field 'mMessageEt' and method 'onViewClicked'");
-    target.mMessageEt = (EditText) finder.castView(view, R.id_2.m_message_et, "field 'mMessageEt'");
+    view = finder.findRequiredView(source, R.id.voice_tv, "field 'voiceTv'");
+    target.voiceTv = (TextView) finder.castView(view, R.id.voice_tv, "field 'voiceTv'");
+    view = finder.findRequiredView(source, R.id.m_message_et, "field 'mMessageEt' and method 'onViewClicked'");
+    target.mMessageEt = (EditText) finder.castView(view, R.id.m_message_et, "field 'mMessageEt'");
     unbinder.mMessageEtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class ChatFriendNewActivity$$ViewBinder<T extends ChatFriendNewActivity> 
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.expression_iv, "field 'expressionIv' and method 'onViewClicked'");
-    target.expressionIv = (ImageView) finder.castView(view, R.id_2.expression_iv, "field 'expressionIv'");
+    view = finder.findRequiredView(source, R.id.expression_iv, "field 'expressionIv' and method 'onViewClicked'");
+    target.expressionIv = (ImageView) finder.castView(view, R.id.expression_iv, "field 'expressionIv'");
     unbinder.expressionIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class ChatFriendNewActivity$$ViewBinder<T extends ChatFriendNewActivity> 
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.photo_iv, "field 'photoIv' and method 'onViewClicked'");
-    target.photoIv = (ImageView) finder.castView(view, R.id_2.photo_iv, "field 'photoIv'");
+    view = finder.findRequiredView(source, R.id.photo_iv, "field 'photoIv' and method 'onViewClicked'");
+    target.photoIv = (ImageView) finder.castView(view, R.id.photo_iv, "field 'photoIv'");
     unbinder.photoIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class ChatFriendNewActivity$$ViewBinder<T extends ChatFriendNewActivity> 
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.send_tv, "field 'sendTv' and method 'onViewClicked'");
-    target.sendTv = (TextView) finder.castView(view, R.id_2.send_tv, "field 'sendTv'");
+    view = finder.findRequiredView(source, R.id.send_tv, "field 'sendTv' and method 'onViewClicked'");
+    target.sendTv = (TextView) finder.castView(view, R.id.send_tv, "field 'sendTv'");
     unbinder.sendTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,32 +97,32 @@ public class ChatFriendNewActivity$$ViewBinder<T extends ChatFriendNewActivity> 
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.img_viewPage, "field 'imgViewpager'");
-    target.imgViewpager = (ViewPager) finder.castView(view, R.id_2.img_viewPage, "field 'imgViewpager'");
-    view = finder.findRequiredView(source, R.id_2.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id_2.recyclerView, "field 'recyclerView'");
-    view = finder.findRequiredView(source, R.id_2.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id_2.refreshLayout, "field 'refreshLayout'");
-    view = finder.findRequiredView(source, R.id_2.voice_ll, "field 'voiceLL'");
-    target.voiceLL = (LinearLayout) finder.castView(view, R.id_2.voice_ll, "field 'voiceLL'");
-    view = finder.findRequiredView(source, R.id_2.send_voice, "field 'sendVoiceAnim'");
-    target.sendVoiceAnim = (ImageView) finder.castView(view, R.id_2.send_voice, "field 'sendVoiceAnim'");
-    view = finder.findRequiredView(source, R.id_2.send_voice_cancel, "field 'sendVoiceCancel'");
-    target.sendVoiceCancel = (ImageView) finder.castView(view, R.id_2.send_voice_cancel, "field 'sendVoiceCancel'");
-    view = finder.findRequiredView(source, R.id_2.send_voice_mic, "field 'sendVoiceMic'");
-    target.sendVoiceMic = (ImageView) finder.castView(view, R.id_2.send_voice_mic, "field 'sendVoiceMic'");
-    view = finder.findRequiredView(source, R.id_2.voice_show_text, "field 'voiceShowText'");
-    target.voiceShowText = (TextView) finder.castView(view, R.id_2.voice_show_text, "field 'voiceShowText'");
-    view = finder.findRequiredView(source, R.id_2.point_1, "field 'point1'");
-    target.point1 = (ImageView) finder.castView(view, R.id_2.point_1, "field 'point1'");
-    view = finder.findRequiredView(source, R.id_2.point_2, "field 'point2'");
-    target.point2 = (ImageView) finder.castView(view, R.id_2.point_2, "field 'point2'");
-    view = finder.findRequiredView(source, R.id_2.point_3, "field 'point3'");
-    target.point3 = (ImageView) finder.castView(view, R.id_2.point_3, "field 'point3'");
-    view = finder.findRequiredView(source, R.id_2.img_show, "field 'imgShow'");
-    target.imgShow = (LinearLayout) finder.castView(view, R.id_2.img_show, "field 'imgShow'");
+    view = finder.findRequiredView(source, R.id.img_viewPage, "field 'imgViewpager'");
+    target.imgViewpager = (ViewPager) finder.castView(view, R.id.img_viewPage, "field 'imgViewpager'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.voice_ll, "field 'voiceLL'");
+    target.voiceLL = (LinearLayout) finder.castView(view, R.id.voice_ll, "field 'voiceLL'");
+    view = finder.findRequiredView(source, R.id.send_voice, "field 'sendVoiceAnim'");
+    target.sendVoiceAnim = (ImageView) finder.castView(view, R.id.send_voice, "field 'sendVoiceAnim'");
+    view = finder.findRequiredView(source, R.id.send_voice_cancel, "field 'sendVoiceCancel'");
+    target.sendVoiceCancel = (ImageView) finder.castView(view, R.id.send_voice_cancel, "field 'sendVoiceCancel'");
+    view = finder.findRequiredView(source, R.id.send_voice_mic, "field 'sendVoiceMic'");
+    target.sendVoiceMic = (ImageView) finder.castView(view, R.id.send_voice_mic, "field 'sendVoiceMic'");
+    view = finder.findRequiredView(source, R.id.voice_show_text, "field 'voiceShowText'");
+    target.voiceShowText = (TextView) finder.castView(view, R.id.voice_show_text, "field 'voiceShowText'");
+    view = finder.findRequiredView(source, R.id.point_1, "field 'point1'");
+    target.point1 = (ImageView) finder.castView(view, R.id.point_1, "field 'point1'");
+    view = finder.findRequiredView(source, R.id.point_2, "field 'point2'");
+    target.point2 = (ImageView) finder.castView(view, R.id.point_2, "field 'point2'");
+    view = finder.findRequiredView(source, R.id.point_3, "field 'point3'");
+    target.point3 = (ImageView) finder.castView(view, R.id.point_3, "field 'point3'");
+    view = finder.findRequiredView(source, R.id.img_show, "field 'imgShow'");
+    target.imgShow = (LinearLayout) finder.castView(view, R.id.img_show, "field 'imgShow'");
     // The back button has only a method binding and no field, so only its view is kept.
-    view = finder.findRequiredView(source, R.id_2.m_back_iv, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.m_back_iv, "method 'onViewClicked'");
     unbinder.mBackIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

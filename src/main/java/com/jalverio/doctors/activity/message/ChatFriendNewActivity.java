@@ -116,14 +116,14 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
      * mark goes through it, so nothing that touches it may run before initView.
      */
     TIMConversation conversation;
-    @BindView(R.id_2.img_show)
+    @BindView(R.id.img_show)
     LinearLayout imgShow;
-    @BindView(R.id_2.img_viewPage)
+    @BindView(R.id.img_viewPage)
     ViewPager imgViewpager;
     private ChatNewAdapter chatAdapter;
-    @BindView(R.id_2.m_message_et)
+    @BindView(R.id.m_message_et)
     EditText mMessageEt;
-    @BindView(R.id_2.m_right_iv)
+    @BindView(R.id.m_right_iv)
     ImageView mRightIv;
     /**
      * Toggle states: isVoice is true while the text field is shown and the voice button would
@@ -131,29 +131,29 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
      */
     boolean isVoice = true;
     boolean isExpression = true;
-    @BindView(R.id_2.m_title_tv)
+    @BindView(R.id.m_title_tv)
     TextView mTitleTv;
-    @BindView(R.id_2.voice_iv)
+    @BindView(R.id.voice_iv)
     ImageView voiceIv;
-    @BindView(R.id_2.voice_tv)
+    @BindView(R.id.voice_tv)
     TextView voiceTv;
-    @BindView(R.id_2.expression_iv)
+    @BindView(R.id.expression_iv)
     ImageView expressionIv;
-    @BindView(R.id_2.photo_iv)
+    @BindView(R.id.photo_iv)
     ImageView photoIv;
-    @BindView(R.id_2.send_tv)
+    @BindView(R.id.send_tv)
     TextView sendTv;
-    @BindView(R.id_2.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
-    @BindView(R.id_2.voice_ll)
+    @BindView(R.id.voice_ll)
     LinearLayout voiceLL;
-    @BindView(R.id_2.send_voice)
+    @BindView(R.id.send_voice)
     ImageView sendVoiceAnim;
-    @BindView(R.id_2.send_voice_cancel)
+    @BindView(R.id.send_voice_cancel)
     ImageView sendVoiceCancel;
-    @BindView(R.id_2.send_voice_mic)
+    @BindView(R.id.send_voice_mic)
     ImageView sendVoiceMic;
-    @BindView(R.id_2.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     /**
@@ -178,13 +178,13 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
      * Request code under which the image selector is started.
      */
     public static int IMAGE_STORE = 1;
-    @BindView(R.id_2.point_1)
+    @BindView(R.id.point_1)
     ImageView point1;
-    @BindView(R.id_2.point_2)
+    @BindView(R.id.point_2)
     ImageView point2;
-    @BindView(R.id_2.point_3)
+    @BindView(R.id.point_3)
     ImageView point3;
-    @BindView(R.id_2.voice_show_text)
+    @BindView(R.id.voice_show_text)
     TextView voiceShowText;
     /**
      * Newest message returned by getTIMText; still null on the first fetch.
@@ -283,11 +283,11 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
     /**
      * One click handler for every bound clickable view, dispatched by view id.
      */
-    @OnClick({R.id_2.voice_iv, R.id_2.expression_iv, R.id_2.photo_iv, R.id_2.m_right_iv, R.id_2.send_tv, R.id_2.m_message_et, R.id_2.m_back_iv})
+    @OnClick({R.id.voice_iv, R.id.expression_iv, R.id.photo_iv, R.id.m_right_iv, R.id.send_tv, R.id.m_message_et, R.id.m_back_iv})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
-            case R.id_2.m_back_iv:
+            case R.id.m_back_iv:
                 // Back first closes an open keyboard; only a press with no keyboard showing
                 // finishes the activity.
                 if (Utils.isShowKeyboard(this, mMessageEt)) {
@@ -298,7 +298,7 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
                 break;
             // Tapping the field hides the expression panel and resets its toggle; the icons are
             // reset only when the soft input is reported as shown.
-            case R.id_2.m_message_et:
+            case R.id.m_message_et:
                 imgViewpager.setVisibility(View.GONE);
                 imgShow.setVisibility(View.GONE);
                 isExpression = true;
@@ -309,11 +309,11 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
                 break;
             // The voice and photo buttons only record the wanted action in permissType and request
             // permissions; showVoice or sendImage runs from the grant callback.
-            case R.id_2.voice_iv:
+            case R.id.voice_iv:
                 permissType = 1;
                 PermissionUtils.requestMultiPermissions(voicePermissions, this, this);
                 break;
-            case R.id_2.expression_iv:
+            case R.id.expression_iv:
                 // Opening the panel hides the keyboard, returns the voice button to its voice
                 // state and shows the panel 200 ms later; closing it hides the panel and brings
                 // the keyboard back.
@@ -345,12 +345,12 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
                 break;
             // Request code 200 lets onActivityResult close this chat when the detail screen
             // returns result 200.
-            case R.id_2.m_right_iv:
+            case R.id.m_right_iv:
                 intent.setClass(this, FriendDetailActivity.class);
                 intent.putExtra("userId", friendUserId);
                 startActivityForResult(intent, 200);
                 break;
-            case R.id_2.send_tv:
+            case R.id.send_tv:
                 // Empty input shows a toast asking for content; otherwise a send starts only when
                 // no other text send is pending.
                 if (TextUtils.isEmpty(mMessageEt.getText().toString())) {
@@ -363,7 +363,7 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
                 }
 
                 break;
-            case R.id_2.photo_iv:
+            case R.id.photo_iv:
                 permissType = 0;
                 PermissionUtils.requestMultiPermissions(requestPermissions, this,this);
                 break;

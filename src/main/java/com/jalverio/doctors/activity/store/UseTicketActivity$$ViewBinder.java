@@ -32,8 +32,8 @@ public class UseTicketActivity$$ViewBinder<T extends UseTicketActivity> implemen
     View view;
     // The description string names the field and handler method in the error raised when the id is
     // missing from the layout, so every listed view must exist there.
-    view = finder.findRequiredView(source, R.id_2.m_general_tv, "field 'mGeneralTv' and method 'onViewClicked'");
-    target.mGeneralTv = (TextView) finder.castView(view, R.id_2.m_general_tv, "field 'mGeneralTv'");
+    view = finder.findRequiredView(source, R.id.m_general_tv, "field 'mGeneralTv' and method 'onViewClicked'");
+    target.mGeneralTv = (TextView) finder.castView(view, R.id.m_general_tv, "field 'mGeneralTv'");
     unbinder.generalTvView = view;
     // DebouncingOnClickListener suppresses clicks that follow another in quick succession, so
     // rapid taps on a tab do not run onViewClicked twice.
@@ -43,8 +43,8 @@ public class UseTicketActivity$$ViewBinder<T extends UseTicketActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.m_new_tv, "field 'mNewTv' and method 'onViewClicked'");
-    target.mNewTv = (TextView) finder.castView(view, R.id_2.m_new_tv, "field 'mNewTv'");
+    view = finder.findRequiredView(source, R.id.m_new_tv, "field 'mNewTv' and method 'onViewClicked'");
+    target.mNewTv = (TextView) finder.castView(view, R.id.m_new_tv, "field 'mNewTv'");
     unbinder.newTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class UseTicketActivity$$ViewBinder<T extends UseTicketActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.m_sales_tv, "field 'mSalesTv' and method 'onViewClicked'");
-    target.mSalesTv = (TextView) finder.castView(view, R.id_2.m_sales_tv, "field 'mSalesTv'");
+    view = finder.findRequiredView(source, R.id.m_sales_tv, "field 'mSalesTv' and method 'onViewClicked'");
+    target.mSalesTv = (TextView) finder.castView(view, R.id.m_sales_tv, "field 'mSalesTv'");
     unbinder.salesTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,10 +63,10 @@ public class UseTicketActivity$$ViewBinder<T extends UseTicketActivity> implemen
     });
     // Views with no handler are only assigned to their field and not kept in the unbinder, since
     // they have no listener to remove.
-    view = finder.findRequiredView(source, R.id_2.m_price_tv, "field 'mPriceTv'");
-    target.mPriceTv = (TextView) finder.castView(view, R.id_2.m_price_tv, "field 'mPriceTv'");
-    view = finder.findRequiredView(source, R.id_2.m_price_ll, "field 'mPriceLl' and method 'onViewClicked'");
-    target.mPriceLl = (LinearLayout) finder.castView(view, R.id_2.m_price_ll, "field 'mPriceLl'");
+    view = finder.findRequiredView(source, R.id.m_price_tv, "field 'mPriceTv'");
+    target.mPriceTv = (TextView) finder.castView(view, R.id.m_price_tv, "field 'mPriceTv'");
+    view = finder.findRequiredView(source, R.id.m_price_ll, "field 'mPriceLl' and method 'onViewClicked'");
+    target.mPriceLl = (LinearLayout) finder.castView(view, R.id.m_price_ll, "field 'mPriceLl'");
     unbinder.priceLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class UseTicketActivity$$ViewBinder<T extends UseTicketActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.m_more_iv, "field 'mMoreIv' and method 'onViewClicked'");
-    target.mMoreIv = (ImageView) finder.castView(view, R.id_2.m_more_iv, "field 'mMoreIv'");
+    view = finder.findRequiredView(source, R.id.m_more_iv, "field 'mMoreIv' and method 'onViewClicked'");
+    target.mMoreIv = (ImageView) finder.castView(view, R.id.m_more_iv, "field 'mMoreIv'");
     unbinder.moreIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,12 +83,12 @@ public class UseTicketActivity$$ViewBinder<T extends UseTicketActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.m_tip_tv, "field 'mTipTv'");
-    target.mTipTv = (TextView) finder.castView(view, R.id_2.m_tip_tv, "field 'mTipTv'");
-    view = finder.findRequiredView(source, R.id_2.m_tip_ll, "field 'mTipLl'");
-    target.mTipLl = (LinearLayout) finder.castView(view, R.id_2.m_tip_ll, "field 'mTipLl'");
-    view = finder.findRequiredView(source, R.id_2.m_goods_lv, "field 'mGoodsLv' and method 'OnItemClick'");
-    target.mGoodsLv = (ListView) finder.castView(view, R.id_2.m_goods_lv, "field 'mGoodsLv'");
+    view = finder.findRequiredView(source, R.id.m_tip_tv, "field 'mTipTv'");
+    target.mTipTv = (TextView) finder.castView(view, R.id.m_tip_tv, "field 'mTipTv'");
+    view = finder.findRequiredView(source, R.id.m_tip_ll, "field 'mTipLl'");
+    target.mTipLl = (LinearLayout) finder.castView(view, R.id.m_tip_ll, "field 'mTipLl'");
+    view = finder.findRequiredView(source, R.id.m_goods_lv, "field 'mGoodsLv' and method 'OnItemClick'");
+    target.mGoodsLv = (ListView) finder.castView(view, R.id.m_goods_lv, "field 'mGoodsLv'");
     unbinder.goodsLvView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -96,8 +96,8 @@ public class UseTicketActivity$$ViewBinder<T extends UseTicketActivity> implemen
         target.OnItemClick(p2);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.m_goods_gv, "field 'mGoodsGv' and method 'OnGvItemClick'");
-    target.mGoodsGv = (GridView) finder.castView(view, R.id_2.m_goods_gv, "field 'mGoodsGv'");
+    view = finder.findRequiredView(source, R.id.m_goods_gv, "field 'mGoodsGv' and method 'OnGvItemClick'");
+    target.mGoodsGv = (GridView) finder.castView(view, R.id.m_goods_gv, "field 'mGoodsGv'");
     unbinder.goodsGvView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -105,18 +105,18 @@ public class UseTicketActivity$$ViewBinder<T extends UseTicketActivity> implemen
         target.OnGvItemClick(p2);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id_2.refreshLayout, "field 'refreshLayout'");
-    view = finder.findRequiredView(source, R.id_2.m_price_status_iv, "field 'mPriceStatusIv'");
-    target.mPriceStatusIv = (ImageView) finder.castView(view, R.id_2.m_price_status_iv, "field 'mPriceStatusIv'");
-    view = finder.findRequiredView(source, R.id_2.m_input_et, "field 'mInputEt'");
-    target.mInputEt = (TextView) finder.castView(view, R.id_2.m_input_et, "field 'mInputEt'");
-    view = finder.findRequiredView(source, R.id_2.m_empty_iv, "field 'mEmptyIv'");
-    target.mEmptyIv = (ImageView) finder.castView(view, R.id_2.m_empty_iv, "field 'mEmptyIv'");
-    view = finder.findRequiredView(source, R.id_2.m_title_tv, "field 'mTitleTv'");
-    target.mTitleTv = (TextView) finder.castView(view, R.id_2.m_title_tv, "field 'mTitleTv'");
-    view = finder.findRequiredView(source, R.id_2.m_search_ll, "field 'mSearchLl' and method 'onViewClicked'");
-    target.mSearchLl = (LinearLayout) finder.castView(view, R.id_2.m_search_ll, "field 'mSearchLl'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.m_price_status_iv, "field 'mPriceStatusIv'");
+    target.mPriceStatusIv = (ImageView) finder.castView(view, R.id.m_price_status_iv, "field 'mPriceStatusIv'");
+    view = finder.findRequiredView(source, R.id.m_input_et, "field 'mInputEt'");
+    target.mInputEt = (TextView) finder.castView(view, R.id.m_input_et, "field 'mInputEt'");
+    view = finder.findRequiredView(source, R.id.m_empty_iv, "field 'mEmptyIv'");
+    target.mEmptyIv = (ImageView) finder.castView(view, R.id.m_empty_iv, "field 'mEmptyIv'");
+    view = finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
+    target.mTitleTv = (TextView) finder.castView(view, R.id.m_title_tv, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.m_search_ll, "field 'mSearchLl' and method 'onViewClicked'");
+    target.mSearchLl = (LinearLayout) finder.castView(view, R.id.m_search_ll, "field 'mSearchLl'");
     unbinder.searchLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,8 +124,8 @@ public class UseTicketActivity$$ViewBinder<T extends UseTicketActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.m_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
-    target.mSearchIv = (ImageView) finder.castView(view, R.id_2.m_search_iv, "field 'mSearchIv'");
+    view = finder.findRequiredView(source, R.id.m_search_iv, "field 'mSearchIv' and method 'onViewClicked'");
+    target.mSearchIv = (ImageView) finder.castView(view, R.id.m_search_iv, "field 'mSearchIv'");
     unbinder.searchIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class UseTicketActivity$$ViewBinder<T extends UseTicketActivity> implemen
     });
     // The back button has no field. It is looked up only to attach the click handler, and kept in
     // backView so unbind can remove that handler.
-    view = finder.findRequiredView(source, R.id_2.m_back_iv, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.m_back_iv, "method 'onViewClicked'");
     unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -53,39 +53,39 @@ import java.util.List;
  * 优惠券商品列表
  */
 public class UseTicketActivity extends BaseActivity {
-    @BindView(R.id_2.m_general_tv)
+    @BindView(R.id.m_general_tv)
     TextView mGeneralTv;
-    @BindView(R.id_2.m_new_tv)
+    @BindView(R.id.m_new_tv)
     TextView mNewTv;
-    @BindView(R.id_2.m_sales_tv)
+    @BindView(R.id.m_sales_tv)
     TextView mSalesTv;
-    @BindView(R.id_2.m_price_tv)
+    @BindView(R.id.m_price_tv)
     TextView mPriceTv;
-    @BindView(R.id_2.m_price_ll)
+    @BindView(R.id.m_price_ll)
     LinearLayout mPriceLl;
-    @BindView(R.id_2.m_more_iv)
+    @BindView(R.id.m_more_iv)
     ImageView mMoreIv;
-    @BindView(R.id_2.m_tip_tv)
+    @BindView(R.id.m_tip_tv)
     TextView mTipTv;
-    @BindView(R.id_2.m_tip_ll)
+    @BindView(R.id.m_tip_ll)
     LinearLayout mTipLl;
-    @BindView(R.id_2.m_goods_lv)
+    @BindView(R.id.m_goods_lv)
     ListView mGoodsLv;
-    @BindView(R.id_2.m_goods_gv)
+    @BindView(R.id.m_goods_gv)
     GridView mGoodsGv;
-    @BindView(R.id_2.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id_2.m_price_status_iv)
+    @BindView(R.id.m_price_status_iv)
     ImageView mPriceStatusIv;
-    @BindView(R.id_2.m_input_et)
+    @BindView(R.id.m_input_et)
     TextView mInputEt;
-    @BindView(R.id_2.m_empty_iv)
+    @BindView(R.id.m_empty_iv)
     ImageView mEmptyIv;
-    @BindView(R.id_2.m_title_tv)
+    @BindView(R.id.m_title_tv)
     TextView mTitleTv;
-    @BindView(R.id_2.m_search_ll)
+    @BindView(R.id.m_search_ll)
     LinearLayout mSearchLl;
-    @BindView(R.id_2.m_search_iv)
+    @BindView(R.id.m_search_iv)
     ImageView mSearchIv;
     /**
      * 1-based page number sent as curPage. Every sort change, refresh and new intent resets it to
@@ -205,7 +205,7 @@ public class UseTicketActivity extends BaseActivity {
         requestItems();
     }
 
-    @OnItemClick(R.id_2.m_goods_lv)
+    @OnItemClick(R.id.m_goods_lv)
     public void OnItemClick(int position) {
         Intent intent = new Intent(UseTicketActivity.this, GoodsDetailsActivity.class);
         intent.putExtra("productId", items.get(position).productId);
@@ -215,7 +215,7 @@ public class UseTicketActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnItemClick(R.id_2.m_goods_gv)
+    @OnItemClick(R.id.m_goods_gv)
     public void OnGvItemClick(int position) {
         Intent intent = new Intent(UseTicketActivity.this, GoodsDetailsActivity.class);
         intent.putExtra("productId", items.get(position).productId);
@@ -225,16 +225,16 @@ public class UseTicketActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick({R.id_2.m_back_iv, R.id_2.m_general_tv, R.id_2.m_new_tv, R.id_2.m_sales_tv,
-            R.id_2.m_more_iv, R.id_2.m_price_ll, R.id_2.m_search_ll, R.id_2.m_search_iv})
+    @OnClick({R.id.m_back_iv, R.id.m_general_tv, R.id.m_new_tv, R.id.m_sales_tv,
+            R.id.m_more_iv, R.id.m_price_ll, R.id.m_search_ll, R.id.m_search_iv})
     public void onViewClicked(View view) {
         // A sort tab acts only when it is not already active. It makes its own flag the only true
         // one, sets tag and the tab colours, resets the price arrow, and reloads from page 1.
         switch (view.getId()) {
-            case R.id_2.m_back_iv:
+            case R.id.m_back_iv:
                 finish();
                 break;
-            case R.id_2.m_general_tv:
+            case R.id.m_general_tv:
                 if (!generalStatus) {
                     generalStatus = true;
                     newStatus = false;
@@ -249,7 +249,7 @@ public class UseTicketActivity extends BaseActivity {
                     requestItems();
                 }
                 break;
-            case R.id_2.m_sales_tv:
+            case R.id.m_sales_tv:
                 if (!salesStatus) {
                     salesStatus = true;
                     generalStatus = false;
@@ -264,7 +264,7 @@ public class UseTicketActivity extends BaseActivity {
                     requestItems();
                 }
                 break;
-            case R.id_2.m_new_tv:
+            case R.id.m_new_tv:
                 if (!newStatus) {
                     generalStatus = false;
                     newStatus = true;
@@ -279,7 +279,7 @@ public class UseTicketActivity extends BaseActivity {
                     requestItems();
                 }
                 break;
-            case R.id_2.m_price_ll:
+            case R.id.m_price_ll:
                 // The first click on price switches to price order. Later clicks, while tag is
                 // already "price", flip the direction and reload. Example: the first click sends
                 // priceSort 1 with the up icon, the next sends -1 with the down icon, and a third
@@ -312,7 +312,7 @@ public class UseTicketActivity extends BaseActivity {
                     requestItems();
                 }
                 break;
-            case R.id_2.m_more_iv:
+            case R.id.m_more_iv:
                 // Switching between list and grid reuses items without a new request. It also sets
                 // tag to "more", so later refreshes and load-mores send no sort parameters until a
                 // sort tab is clicked.
@@ -333,14 +333,14 @@ public class UseTicketActivity extends BaseActivity {
                     goodsAdapter.notifyDataSetChanged();
                 }
                 break;
-            case R.id_2.m_search_iv:
+            case R.id.m_search_iv:
                 // The search icon only swaps the header back to the search box; opening the search
                 // screen happens when that box is clicked.
                 mTitleTv.setVisibility(View.GONE);
                 mSearchLl.setVisibility(View.VISIBLE);
                 mSearchIv.setVisibility(View.INVISIBLE);
                 break;
-            case R.id_2.m_search_ll:
+            case R.id.m_search_ll:
                 Intent intent = new Intent();
                 intent.setClass(UseTicketActivity.this, SearchActivity.class);
                 // Passes from 4 and the coupon extras to SearchActivity. onNewIntent reads extras
