@@ -17,4 +17,19 @@ public class RealmFriendInfo extends RealmObject{
     public String isFlag;
     public String myGroupId;
 
+    public String realmGet$userId() { return userId; } public void realmSet$userId(String v) { userId = v; }
+    public String realmGet$nickName() { return nickName; } public void realmSet$nickName(String v) { nickName = v; }
+    public String realmGet$mobile() { return mobile; } public void realmSet$mobile(String v) { mobile = v; }
+    public String realmGet$photourl() { return photourl; } public void realmSet$photourl(String v) { photourl = v; }
+    public String realmGet$gender() { return gender; } public void realmSet$gender(String v) { gender = v; }
+    public String realmGet$areaName() { return areaName; } public void realmSet$areaName(String v) { areaName = v; }
+    public String realmGet$isFlag() { return isFlag; } public void realmSet$isFlag(String v) { isFlag = v; }
+    public String realmGet$myGroupId() { return myGroupId; } public void realmSet$myGroupId(String v) { myGroupId = v; }
+    public void setUserId(String v) { userId = v; }
+    public void setMobile(String v) { mobile = v; }
+    public void setPhotourl(String v) { photourl = v; }
+    public void setNickName(String v) { nickName = v; }
+    public void setGender(String v) { gender = v; }
+    public void setAreaName(String v) { areaName = v; }
+    public void setIsFlag(String v) { isFlag = v; }
 }

@@ -152,7 +152,7 @@ public class HttpRequestUtil {
      */
     public static void wechatPostRequest(final String api, final RequestParams params, final WechatRequestCallback wechatRequestCallback) {
         if (Utils.isHasNet(BaseApplication.context)) {
-            url = "https://api.weixin.qq.com/sns/" + api;   //微信接口
+            url = Api.WECHAT_URL + api;   //微信接口
             HttpRequest.post(url, params, new BaseHttpRequestCallback<WechatRepo>() {
                         @Override
                         public void onStart() {
@@ -195,7 +195,7 @@ public class HttpRequestUtil {
      */
     public static void wechatGetRequest(final String api, final RequestParams params, final WechatRequestCallback wechatRequestCallback) {
         if (Utils.isHasNet(BaseApplication.context)) {
-            url = "https://api.weixin.qq.com/sns/" + api;   //微信接口
+            url = Api.WECHAT_URL + api;   //微信接口
             HttpRequest.post(url, params, new BaseHttpRequestCallback<WechatRepo>() {
                         @Override
                         public void onStart() {

@@ -32,4 +32,23 @@ public class MessageHistory extends RealmObject {
     public String tag;
     public String myGroupId;
     public boolean isSelf;
+
+    public String realmGet$msgId() { return msgId; }
+    public String realmGet$formUserId() { return formUserId; } public void realmSet$formUserId(String v) { formUserId = v; }
+    public String realmGet$elemType() { return elemType; } public void realmSet$elemType(String v) { elemType = v; }
+    public int realmGet$type() { return type; } public void realmSet$type(int v) { type = v; }
+    public String realmGet$text() { return text; } public void realmSet$text(String v) { text = v; }
+    public String realmGet$nickName() { return nickName; } public void realmSet$nickName(String v) { nickName = v; }
+    public String realmGet$logo() { return logo; } public void realmSet$logo(String v) { logo = v; }
+    public String realmGet$result() { return result; } public void realmSet$result(String v) { result = v; }
+    public String realmGet$Sender() { return Sender; } public void realmSet$Sender(String v) { Sender = v; }
+    public void realmSet$time(long v) { time = v; }
+    public long realmGet$timestamp() { return timestamp; } public void realmSet$timestamp(long v) { timestamp = v; }
+    public String realmGet$Original() { return Original; } public void realmSet$Original(String v) { Original = v; }
+    public String realmGet$Thumb() { return Thumb; } public void realmSet$Thumb(String v) { Thumb = v; }
+    public long realmGet$getDuration() { return getDuration; } public void realmSet$getDuration(long v) { getDuration = v; }
+    public String realmGet$voiceUrl() { return voiceUrl; } public void realmSet$voiceUrl(String v) { voiceUrl = v; }
+    public String realmGet$tag() { return tag; } public void realmSet$tag(String v) { tag = v; }
+    public void realmSet$myGroupId(String v) { myGroupId = v; }
+    public boolean realmGet$isSelf() { return isSelf; } public void realmSet$isSelf(boolean v) { isSelf = v; }
 }
