@@ -63,7 +63,6 @@ public class Realm {
         commitTransaction();
     }
 
-    @SuppressWarnings("unchecked")
     public <E extends RealmObject> E createObject(Class<E> clazz, Object primaryKey) {
         checkWrite();
         try {

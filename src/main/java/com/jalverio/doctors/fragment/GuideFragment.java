@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +22,7 @@ import cn.finalteam.okhttpfinal.RequestParams;
 import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.HasRecommendActivity;
 import com.jalverio.doctors.activity.home.MainActivity;
+import com.jalverio.doctors.adapter.FragmentAdapter;
 import com.jalverio.doctors.model.AccountInfo;
 import com.jalverio.doctors.model.RefreshEvent;
 import com.jalverio.doctors.utils.HttpRequestUtil;
@@ -166,45 +165,6 @@ public class GuideFragment extends Fragment {
         });
     }
 
-
-    /**
-     * Holds the caller's lists by reference, so later edits to them change what the pager shows
-     * once it is notified.
-     */
-    public class FragmentAdapter extends FragmentPagerAdapter {
-        private List<Fragment> list_fragment;
-        private List<String> list_Title;
-
-        public FragmentAdapter(FragmentManager fm, List<Fragment> list_fragment, List<String> list_Title) {
-            super(fm);
-            this.list_fragment = list_fragment;
-            this.list_Title = list_Title;
-        }
-
-
-        @Override
-        public Fragment getItem(int i) {
-            return list_fragment.get(i);
-        }
-
-
-        @Override
-        public int getCount() {
-
-            return list_fragment.size();
-
-        }
-
-        /**
-         * 标签页标题
-         */
-        @Override
-        public CharSequence getPageTitle(int position) {
-            // The modulo keeps a short title list from throwing; if titles are empty this divides
-            // by zero.
-            return list_Title.get(position % list_Title.size());
-        }
-    }
 
     @OnClick(R.id.m_right_tv)
     public void onViewClicked(View view) {

@@ -5,6 +5,7 @@ package com.jalverio.doctors.model;
  */
 public class ShareInfo {
     public String logo;
+    public String belongTo;
     public String title;
     public String brief;
     public String linkoutUrl;

@@ -15,7 +15,13 @@ public class ParentDoctorInfo //孕育
     public String mobile;
     public String name;
     public String userId;
+    public String userName;
+    public String descwords;
+    public String userUrl;
 
-
-
+    public String getUserUrl() {
+        if (userUrl != null && !userUrl.startsWith("http"))
+            return "http://" + userUrl;
+        return userUrl;
+    }
 }

@@ -101,5 +101,12 @@ public class ProductInfo implements Serializable {
 
 	public List<ProductInfo> productFavoriteTimeList;
 	public List<ProductInfo> productViewedTimeList;
-
+	/**
+	 * scoreType "1" marks a product bought with points; productScore and minProductScore are
+	 * points as text.
+	 */
+	public String scoreType;
+	public String productScore;
+	public String minProductScore;
+	public String belongTo;
 }

@@ -248,4 +248,30 @@ public class ResponseData {
 
 	public String reviewCountSum;
 
+	// 积分、任务
+	public int scoreBalnce;
+	public int scoreTotal;
+	public int contributionTotal;
+	public int packetScore;
+	public HomeUserInfo user;
+	public TaskInfo task;
+	public List<BagTaskInfo> taskList;
+	public List<UserScoreRankInfo> userScoreRank;
+	public AppIntroductionInfo appIntroduction;
+	public List<SearchInfo> articlesCollectionList;
+	public String adUrl;
+	public String adImgUrl;
+	public String isShow;
+
+	// 医生空间
+	public ZoneNewsPage zoneNews;
+	public List<ZoneNewsPage> zoneNewsPage;
+	public List<ZoneNewsUserList> zoneNewsUserList;
+	public String zoneNewsId;
+	public String showPicUrl;
+	public String filename2;
+	public List<CoverList> coverList;
+	public List<ActivityItems> activityItems;
+	public List<ActivityItems> dataList;
+	public List<RegisterPic> activityRegisterPicList;
 }

@@ -84,4 +84,5 @@ public class UserInfos {
 
 	public String newPassWord;
 	public String password;
+	public String scoreBalance;
 }

@@ -26,7 +26,7 @@ import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.home.BaseActivity;
-import com.jalverio.doctors.adapter.BaseCategoryAdapter;
+import com.jalverio.doctors.adapter.BaseFragmentAdapter;
 import com.jalverio.doctors.utils.HttpRequestUtil;
 import com.personal.baseutils.Api;
 import com.personal.baseutils.listener.LoginRequestCallback;
@@ -70,7 +70,7 @@ public class ClassroomActivity extends BaseActivity {
     @BindView(R.id.textView)
     TextView textView;
 
-    private BaseCategoryAdapter categoryAdapter;
+    private BaseFragmentAdapter categoryAdapter;
     private List<Fragment> fragmentList = new ArrayList<>();
     private List<CourseLabeInfo> courseTagInfoList = new ArrayList<>();
 
@@ -163,7 +163,7 @@ public class ClassroomActivity extends BaseActivity {
             tabLayout.addTab(tabLayout.newTab().setText(courseTagInfoList.get(0).getLabelName()));
         }
 
-        categoryAdapter = new BaseCategoryAdapter(getSupportFragmentManager(),fragmentList);
+        categoryAdapter = new BaseFragmentAdapter(getSupportFragmentManager(),fragmentList);
 
         viewPager.setAdapter(categoryAdapter);
         // Syncing runs both ways: swiping the pager updates the selected tab, and selecting a tab

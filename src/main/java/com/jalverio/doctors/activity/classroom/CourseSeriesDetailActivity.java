@@ -40,7 +40,7 @@ import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.PayActivity;
 import com.jalverio.doctors.activity.patient.SharePatientActivity;
 import com.jalverio.doctors.activity.store.PayStatusActivity;
-import com.jalverio.doctors.adapter.BaseCategoryAdapter;
+import com.jalverio.doctors.adapter.BaseFragmentAdapter;
 import com.jalverio.doctors.dialog.ChoosePayDialog;
 import com.jalverio.doctors.dialog.ConfirmDialog;
 import com.jalverio.doctors.dialog.ShareDialog;
@@ -238,7 +238,7 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
 
             }
         });
-        BaseCategoryAdapter categoryAdapter = new BaseCategoryAdapter(getSupportFragmentManager(), fragmentList);
+        BaseFragmentAdapter categoryAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(categoryAdapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // Runs share() at once when all permissions are held; otherwise it requests them, and

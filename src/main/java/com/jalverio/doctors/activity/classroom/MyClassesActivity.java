@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.home.BaseActivity;
-import com.jalverio.doctors.adapter.BaseCategoryAdapter;
+import com.jalverio.doctors.adapter.BaseFragmentAdapter;
 import com.jalverio.doctors.utils.BarTextColorUtils;
 import com.personal.baseutils.model.CourseLabeInfo;
 
@@ -38,7 +38,7 @@ public class MyClassesActivity extends BaseActivity {
     ViewPager viewPager;
     private List<Fragment> fragmentList = new ArrayList<>();
     private List<CourseLabeInfo> courseTagInfoList = new ArrayList<>();
-    private BaseCategoryAdapter categoryAdapter;
+    private BaseFragmentAdapter categoryAdapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class MyClassesActivity extends BaseActivity {
             tabLayout.addTab(tabLayout.newTab().setText(courseTagInfoList.get(i).getLabelName()));
             fragmentList.add(myClassFragment);
         }
-        categoryAdapter = new BaseCategoryAdapter(getSupportFragmentManager(), fragmentList);
+        categoryAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(categoryAdapter);
         // Swiping the pager moves the tab indicator here, and the listener below does the reverse
         // when a tab is tapped. Without both, tabs and pages would drift apart.

@@ -25,7 +25,7 @@ import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.home.BaseActivity;
-import com.jalverio.doctors.adapter.SeriseCourseAdapter;
+import com.jalverio.doctors.adapter.MyClassesAdapter;
 import com.jalverio.doctors.dialog.ClassTypeDialog;
 import com.jalverio.doctors.utils.BarTextColorUtils;
 import com.jalverio.doctors.utils.CommonUtils;
@@ -58,7 +58,7 @@ public class SeriseCourseActivity extends BaseActivity {
     @BindView(R.id.m_backgroud_ll)
     LinearLayout mBackgroudLl;
 
-    private SeriseCourseAdapter courseAdapter;
+    private MyClassesAdapter courseAdapter;
     private int page = 1;
     private ClassTypeDialog dialog;
     /**
@@ -85,7 +85,7 @@ public class SeriseCourseActivity extends BaseActivity {
         mTitleTv.setText("系列课程");
         mRightTv.setText("筛选课程");
         mRightTv.setVisibility(View.VISIBLE);
-        courseAdapter = new SeriseCourseAdapter(this);
+        courseAdapter = new MyClassesAdapter(this);
         listView.setAdapter(courseAdapter);
 
         CommonUtils.setRefreshHeaderAndFooter(refreshLayout);

@@ -35,7 +35,7 @@ import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.PayActivity;
 import com.jalverio.doctors.activity.patient.SharePatientActivity;
 import com.jalverio.doctors.activity.store.PayStatusActivity;
-import com.jalverio.doctors.adapter.BaseCategoryAdapter;
+import com.jalverio.doctors.adapter.BaseFragmentAdapter;
 import com.jalverio.doctors.dialog.ChoosePayDialog;
 import com.jalverio.doctors.dialog.ShareDialog;
 import com.jalverio.doctors.model.AccountInfo;
@@ -218,7 +218,7 @@ public class SeriseCourseDetail extends PayActivity implements ShareDialog.OnSha
 
             }
         });
-        BaseCategoryAdapter categoryAdapter = new BaseCategoryAdapter(getSupportFragmentManager(), fragmentList);
+        BaseFragmentAdapter categoryAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(categoryAdapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.jalverio.doctors.R;
-import com.jalverio.doctors.adapter.SeriseCourseAdapter;
+import com.jalverio.doctors.adapter.MyClassesAdapter;
 import com.jalverio.doctors.utils.HttpRequestUtil;
 import com.personal.baseutils.Api;
 import com.personal.baseutils.listener.LoginRequestCallback;
@@ -40,7 +40,7 @@ public class SeriseCourseFragment extends Fragment {
     ListView listview;
     @BindView(R.id.loading)
     LoadingLayout loading;
-    SeriseCourseAdapter courseAdapter;
+    MyClassesAdapter courseAdapter;
     /**
      * One-based page index sent as curPage; reset to 1 on refresh and incremented on load-more.
      */
@@ -63,7 +63,7 @@ public class SeriseCourseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_series_course, container, false);
         ButterKnife.bind(this, view);
-        courseAdapter = new SeriseCourseAdapter(getActivity());
+        courseAdapter = new MyClassesAdapter(getActivity());
         listview.setAdapter(courseAdapter);
         // The first request runs before listeners are attached, so its result is always treated as
         // page 1 and clears the list.

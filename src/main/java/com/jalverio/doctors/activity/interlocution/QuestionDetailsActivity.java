@@ -1,7 +1,7 @@
 /*
  * Loads one question by its topicId extra and fills a detail screen with the asker, the question
  * text, reward, pictures, time, counts and the expert replies. onCreate reads topicId after
- * binding the views, and initView attaches PicAdapter and InterlocutionDetailsAdapter before
+ * binding the views, and initView attaches the photo adapter and InterlocutionDetailsAdapter before
  * calling requestDetails, which posts topicId and the user id while a progress indicator is shown.
  * The success callback stores the response in askTopicAdd, which the share button later reads. It
  * also tags each reply according to whether the current user wrote it, then hands the rebuilt
@@ -30,7 +30,7 @@ import cn.finalteam.okhttpfinal.RequestParams;
 import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.home.BaseActivity;
 import com.jalverio.doctors.adapter.InterlocutionDetailsAdapter;
-import com.jalverio.doctors.adapter.PicAdapter;
+import com.jalverio.doctors.adapter.InterlocutionDetailsQuertionAdapter;
 import com.jalverio.doctors.dialog.ShareDialog;
 import com.jalverio.doctors.model.AccountInfo;
 import com.jalverio.doctors.utils.BarTextColorUtils;
@@ -87,7 +87,7 @@ public class QuestionDetailsActivity extends BaseActivity {
      * action reads it.
      */
     AskTopicAddListInfo askTopicAdd;
-    PicAdapter picAdapter;
+    InterlocutionDetailsQuertionAdapter picAdapter;
     InterlocutionDetailsAdapter detailsAdapter;
     @BindView(R.id.no_view)
     ImageView noView;
@@ -111,7 +111,7 @@ public class QuestionDetailsActivity extends BaseActivity {
         mTitleTv.setText("问答详情");
         mRightIv.setVisibility(View.VISIBLE);
         mRightIv.setImageResource(R.mipmap.share_gray);
-        picAdapter = new PicAdapter(this);
+        picAdapter = new InterlocutionDetailsQuertionAdapter(this);
         mPicGv.setAdapter(picAdapter);
 
         detailsAdapter = new InterlocutionDetailsAdapter(this);

@@ -22,7 +22,6 @@ import cn.finalteam.okhttpfinal.RequestParams;
 import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.home.BaseActivity;
 import com.jalverio.doctors.adapter.InterlocutionAdapter;
-import com.jalverio.doctors.adapter.InterlocutionBannerAdapter;
 import com.jalverio.doctors.adapter.InterlocutionHortraAdapter;
 import com.jalverio.doctors.dialog.BespeakAnswerDialog;
 import com.jalverio.doctors.dialog.ConfirmDialog;
@@ -65,7 +64,7 @@ public class interlouctionactivity extends BaseActivity {
     LinearLayout show_dot;
     ListViewForScrollView wd_interlocution_list1;
 
-    InterlocutionBannerAdapter bannerAdapter;
+    InterlocutionAdapter bannerAdapter;
     InterlocutionHortraAdapter interlocutionHortraAdapter;
     InterlocutionAdapter interlocutionAdapter;
     List<AskTopicAddListInfo> viewpager_list = new ArrayList<>();
@@ -156,7 +155,7 @@ public class interlouctionactivity extends BaseActivity {
             }
         });
 
-        bannerAdapter = new InterlocutionBannerAdapter(this);
+        bannerAdapter = new InterlocutionAdapter(this);
         wait_list.setAdapter(bannerAdapter);
 
 
@@ -439,7 +438,7 @@ public class interlouctionactivity extends BaseActivity {
                     wait_list.setVisibility(View.VISIBLE);
                     noViewPager.setVisibility(View.GONE);
                     List<AskTopicAddListInfo> list1 = viewpager_list;
-                    bannerAdapter.setListG(list1);
+                    bannerAdapter.setItems(list1);
                     bannerAdapter.notifyDataSetChanged();
                 } else {
                     wait_list.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ import butterknife.OnClick;
 
 import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.home.SplashActivity;
-import com.jalverio.doctors.adapter.BaseCategoryAdapter;
+import com.jalverio.doctors.adapter.BaseFragmentAdapter;
 import com.jalverio.doctors.utils.PermissionUtils;
 import com.personal.baseutils.utils.AppManager;
 import com.personal.baseutils.utils.ToastUtil;
@@ -289,7 +289,7 @@ public class ChatFriendActivity extends AppCompatActivity implements Observer,Pe
         });
         // The emoji fragment is the only page in the panel's ViewPager.
         fragments.add(expressionListFragment);
-        BaseCategoryAdapter categoryAdapter = new BaseCategoryAdapter(getSupportFragmentManager(), fragments);
+        BaseFragmentAdapter categoryAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
         imgViewpager.setAdapter(categoryAdapter);
     }
 

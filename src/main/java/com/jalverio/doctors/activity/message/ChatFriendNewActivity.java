@@ -51,7 +51,7 @@ import com.czt.mp3recorder.MP3Recorder;
 import com.google.gson.Gson;
 import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.home.BaseActivity;
-import com.jalverio.doctors.adapter.BaseCategoryAdapter;
+import com.jalverio.doctors.adapter.BaseFragmentAdapter;
 import com.jalverio.doctors.model.AccountInfo;
 import com.jalverio.doctors.model.RefreshEvent;
 import com.jalverio.doctors.model.ShareInfo;
@@ -845,7 +845,7 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
         fragments.add(listFragment1);
         fragments.add(listFragment2);
         fragments.add(listFragment3);
-        BaseCategoryAdapter categoryAdapter = new BaseCategoryAdapter(getSupportFragmentManager(), fragments);
+        BaseFragmentAdapter categoryAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
         imgViewpager.setAdapter(categoryAdapter);
         // Page indicator: the selected page's dot gets circle_theme and the others circle_gray.
         imgViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -41,7 +41,7 @@ import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.home.SplashActivity;
-import com.jalverio.doctors.adapter.BaseCategoryAdapter;
+import com.jalverio.doctors.adapter.BaseFragmentAdapter;
 import com.jalverio.doctors.model.AccountInfo;
 import com.jalverio.doctors.model.RealmFriendInfo;
 import com.jalverio.doctors.model.RealmGroupInfo;
@@ -372,7 +372,7 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
         });
         fragments.add(expressionListFragment);
         // The expression fragment is the pager's only page.
-        BaseCategoryAdapter baseCategoryAdapter = new BaseCategoryAdapter(getSupportFragmentManager(), fragments);
+        BaseFragmentAdapter baseCategoryAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
         imgViewpager.setAdapter(baseCategoryAdapter);
 
     }

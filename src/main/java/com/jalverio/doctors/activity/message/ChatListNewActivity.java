@@ -53,7 +53,7 @@ import com.czt.mp3recorder.MP3Recorder;
 import com.google.gson.Gson;
 import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.home.BaseActivity;
-import com.jalverio.doctors.adapter.BaseCategoryAdapter;
+import com.jalverio.doctors.adapter.BaseFragmentAdapter;
 import com.jalverio.doctors.model.AccountInfo;
 import com.jalverio.doctors.model.RealmFriendInfo;
 import com.jalverio.doctors.model.RealmGroupInfo;
@@ -575,7 +575,7 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
 
         // The adapter receives the pages in list order, which fixes the position numbers used by
         // the page listener below.
-        BaseCategoryAdapter categoryAdapter = new BaseCategoryAdapter(getSupportFragmentManager(), fragments);
+        BaseFragmentAdapter categoryAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
         imgViewpager.setAdapter(categoryAdapter);
         imgViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -27,7 +27,7 @@ import butterknife.OnItemClick;
 import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.jalverio.doctors.R;
-import com.jalverio.doctors.adapter.SearchFriendAdapter;
+import com.jalverio.doctors.adapter.FriendListAdapter;
 import com.jalverio.doctors.model.AccountInfo;
 import com.jalverio.doctors.utils.HttpRequestUtil;
 import com.personal.baseutils.Api;
@@ -56,7 +56,7 @@ public class SearchFriendFragment extends Fragment {
     @BindView(R.id.null_view)
     ImageView nullView;
 
-    SearchFriendAdapter friendAdapter;
+    FriendListAdapter friendAdapter;
 
     /**
      * Page number sent as curPage. It is reset to 1 for a new search or refresh and raised by one
@@ -83,7 +83,7 @@ public class SearchFriendFragment extends Fragment {
 
     private void initView() {
 
-        friendAdapter = new SearchFriendAdapter(getActivity());
+        friendAdapter = new FriendListAdapter(getActivity());
         newList.setAdapter(friendAdapter);
         // nullView is shown in place of the list whenever the adapter has no rows, including
         // before the first search.
@@ -148,7 +148,7 @@ public class SearchFriendFragment extends Fragment {
                 for (int i = 0; i < response.responseData.tenCentUserList.size(); i++) {
                     userInfos.add(response.responseData.tenCentUserList.get(i));
                 }
-                friendAdapter.setGroupInfos(userInfos);
+                friendAdapter.setArrayList(userInfos);
                 friendAdapter.notifyDataSetChanged();
 
                 // Both finish calls are made because this callback cannot tell whether a refresh

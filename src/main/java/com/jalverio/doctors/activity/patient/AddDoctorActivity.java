@@ -277,7 +277,7 @@ public class AddDoctorActivity extends BaseActivity {
             public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
                 // A complete mobile number: look up an existing user to prefill the form
                 if (s.length() == 11) {
-                    getUser();
+                    getUserData();
                 } else {
                     // Any other length re-enables the fields a lookup may have locked, but keeps
                     // the values it filled in.
@@ -468,7 +468,7 @@ public class AddDoctorActivity extends BaseActivity {
      * Looks up an existing user by the current phone text. It copies each field the server has
      * into the form and disables that field so it cannot be edited.
      */
-    private void getUser() {
+    private void getUserData() {
         RequestParams params = new RequestParams();
         params.addFormDataPart("mobile", phone.getText().toString());
         HttpRequestUtil.httpRequest(1, Api.getUser, params, new LoginRequestCallback() {

@@ -375,7 +375,7 @@ public class AddPatientActivity extends BaseActivity {
                 // change that leaves the length at 11. Any other length unlocks the fields the
                 // lookup may have locked.
                 if (charSequence.length() == 11) {
-                    getUser();
+                    getUserData();
                     getUserDisease();
                 } else {
                     name.setEnabled(true);
@@ -561,7 +561,7 @@ public class AddPatientActivity extends BaseActivity {
      * Looks up an account by the typed mobile and locks each field it fills: the name, the region
      * only when all three ids exist, the birthday, and the gender unless it is "2".
      */
-    private void getUser() {
+    private void getUserData() {
         RequestParams params = new RequestParams();
         params.addFormDataPart("mobile", phone.getText().toString());
         HttpRequestUtil.httpRequest(1, Api.getUser, params, new LoginRequestCallback() {

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.home.BaseActivity;
-import com.jalverio.doctors.adapter.PagerAdapter;
+import com.jalverio.doctors.adapter.FragmentAdapter;
 import com.jalverio.doctors.fragment.ChoiceTickectFragment;
 import com.jalverio.doctors.model.CouponEvent;
 import com.jalverio.doctors.utils.BarTextColorUtils;
@@ -47,7 +47,7 @@ public class ChooseTicketActivity extends BaseActivity {
 
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titleList = new ArrayList<>();
-    PagerAdapter pagerAdapter;
+    FragmentAdapter pagerAdapter;
     /**
      * Starting page index; it is not reassigned in this class, so the pager opens on page 0.
      */
@@ -87,7 +87,7 @@ public class ChooseTicketActivity extends BaseActivity {
         fragments.add(notUsedFragment);
         titleList.add("未使用");
         titleList.add("使用记录");
-        pagerAdapter = new PagerAdapter(getSupportFragmentManager(), fragments, titleList);
+        pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments, titleList);
         mViewPager.setAdapter(pagerAdapter);
         // With two pages and a limit of 2, both fragments stay alive while the user switches
         // between them.

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.home.BaseActivity;
-import com.jalverio.doctors.adapter.PagerAdapter;
+import com.jalverio.doctors.adapter.FragmentAdapter;
 import com.jalverio.doctors.fragment.TicketFragment;
 import com.jalverio.doctors.model.CouponEvent;
 import com.jalverio.doctors.utils.BarTextColorUtils;
@@ -48,7 +48,7 @@ public class TicketActivity extends BaseActivity {
     @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
-    PagerAdapter pagerAdapter;
+    FragmentAdapter pagerAdapter;
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titleList = new ArrayList<>();
     /**
@@ -86,7 +86,7 @@ public class TicketActivity extends BaseActivity {
         titleList.add("未使用");
         titleList.add("使用记录");
         titleList.add("已过期");
-        pagerAdapter = new PagerAdapter(getSupportFragmentManager(), fragments, titleList);
+        pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments, titleList);
         mViewPager.setAdapter(pagerAdapter);
         // A limit of 2 keeps all three pages' fragments alive, so none is rebuilt when switching
         // pages.

@@ -1,0 +1,6 @@
+package com.personal.baseutils.model;
+
+public class CoursePersonnelInfo {
+    public String logo;
+    public String name;
+}

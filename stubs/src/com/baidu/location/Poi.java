@@ -1,0 +1,14 @@
+/* Stand-in for Baidu location's Poi: a named point of interest near a fix. */
+package com.baidu.location;
+
+public class Poi {
+    private final String name;
+
+    Poi(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
