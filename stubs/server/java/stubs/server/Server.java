@@ -912,6 +912,15 @@ public class Server {
             r.msg = "删除成功";
             return o();
         });
+        AccountApi.routes(this);
+        WorkbenchApi.routes(this);
+        CompanyApi.routes(this);
+        GuideApi.routes(this);
+        StoreApi.routes(this);
+        MessageApi.routes(this);
+        ClassroomApi.routes(this);
+        MineApi.routes(this);
+        OtherApi.routes(this);
     }
 
     /** WeChat's sns API as the app's WeChat login uses it: authorize (gives a code), oauth2/access_token, userinfo. */
