@@ -1,7 +1,7 @@
 /* Stand-in for the Tencent IM service behind the SDK: one in-process store of the session, profiles, friendships,
-   groups and every user's conversations. Groups are made by the app's server, so a group becomes known when a user
-   opens its conversation (a Private group) or applies to join it (an AVChatRoom, the kind the app applies to),
-   and that user is then a member. */
+   groups and every user's conversations. Groups are made by the app's server, which sets their owner and members
+   (serverGroup); a group not known so becomes known when a user opens its conversation (a Private group) or applies
+   to join it (an AVChatRoom, the kind the app applies to), and that user is then a member. */
 package com.tencent;
 
 import java.util.*;
@@ -53,6 +53,14 @@ public final class IMStore {
 
     static TIMGroupDetailInfo group(String id, String type) {
         return groups.computeIfAbsent(id, k -> new TIMGroupDetailInfo(type, me));
+    }
+
+    /** The app's server keeps its groups' owner and members here, as it does through the IM service's REST API. */
+    public static void serverGroup(String id, String owner, Collection<String> members) {
+        TIMGroupDetailInfo g = groups.get(id);
+        if (g == null || !owner.equals(g.getGroupOwner())) groups.put(id, g = new TIMGroupDetailInfo("Private", owner));
+        g.members.clear();
+        g.members.addAll(members);
     }
 
     static boolean offline(TIMCallBack cb) {

@@ -634,7 +634,11 @@ public class Server {
             c.add("pictureList", pics);
             return o("PartnerUserApplyModel", c);
         });
-        open("get_Auth", r -> o("partnerreferenceList", refs(get("applications", "userId", r.need("userId"), "申请")).deepCopy()));
+        open("get_Auth", r -> {
+            JsonArray l = refs(get("applications", "userId", r.need("userId"), "申请")).deepCopy();
+            for (JsonElement e : l) e.getAsJsonObject().addProperty("referenceType", "1".equals(s(e.getAsJsonObject(), "referenceType")) ? "雇主" : "医生");
+            return o("partnerreferenceList", l);
+        });
         open("register_Certification", r -> {
             JsonObject a = get("applications", "phone", r.need("phone"), "申请");
             JsonArray l = new JsonArray();
@@ -671,13 +675,14 @@ public class Server {
         });
         api.put("getPortrait", r -> {
             JsonObject u = get("users", "userId", r.need("userId"), "用户");
-            return o("tenCentImUserInfo", o("userId", s(u, "userId"), "nickName", nick(u), "photourl", s(u, "photourl"), "mobile", s(u, "mobile"), "gender", s(u, "gender")));
+            return o("tenCentImUserInfo", MessageApi.im(this, u, r.p("ownerUserId")));
         });
         api.put("joinGroup", r -> {
             String u = s(who(r), "userId"), f = r.p("authFlag");
             int n = 0;
             for (JsonObject g : all("groups", g -> f != null && f.equals(s(g, "authFlag")) && !members(g).contains(new JsonPrimitive(u)))) {
                 members(g).add(u);
+                MessageApi.im(this, g);
                 n++;
             }
             return o("count", n);
@@ -686,7 +691,7 @@ public class Server {
             String u = s(who(r), "userId");
             JsonArray l = new JsonArray();
             for (JsonObject g : all("groups", g -> members(g).contains(new JsonPrimitive(u)))) {
-                JsonObject c = g.deepCopy();
+                JsonObject c = MessageApi.im(this, g).deepCopy();
                 c.remove("members");
                 c.addProperty("memberNums", String.valueOf(members(g).size()));
                 c.addProperty("sGroupId", s(g, "groupId"));
@@ -737,10 +742,12 @@ public class Server {
                     && (city == null || !p.has("cities") || p.getAsJsonArray("cities").contains(new JsonPrimitive(city)))));
         });
         api.put("privacyGet", r -> { JsonObject st = setting(who(r)); return o("UserType", st, "userTypeSetting", st.deepCopy()); });
-        api.put("privacySet", r -> { JsonObject u = who(r); copy(u, r, "privacyIncome", "privacyRules", "privacyPrice"); return o("userTypeSetting", setting(u)); });
+        api.put("privacySet", r -> { JsonObject u = who(r); copy(u, r, "privacyIncome", "privacyRules", "privacyPrice"); return o("UserType", setting(u), "userTypeSetting", setting(u)); });
         api.put("getMyScore", r -> {
             String u = s(who(r), "userId");
-            JsonObject p = page(r, "userScoreLogList", newest(all("scores", x -> u.equals(s(x, "userId")))));
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject x : newest(all("scores", x -> u.equals(s(x, "userId"))))) l.add(MineApi.dated(x));
+            JsonObject p = page(r, "userScoreLogList", l);
             p.addProperty("totalScore", String.valueOf(score(u)));
             return p;
         });
@@ -899,7 +906,7 @@ public class Server {
         api.put("editStaff", r -> {
             JsonObject x = get("reps", "id", r.need("id"), "医药代表");
             if (!s(x, "providerId").equals(s(provider(r, "userId"), "providerId"))) throw no("医药代表不存在");
-            copy(x, r, "name", "mobile", "provinceId", "cityId", "areaId", "gender", "companyAccount");
+            copy(x, r, "name", "mobile", "provinceId", "cityId", "areaId", "gender", "companyAccount", "accountLevel");
             places(x, "provinceId", "cityId", "areaId");
             r.msg = "修改成功";
             return o("serviceProvicerContact", rep(x));

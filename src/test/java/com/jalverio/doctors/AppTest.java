@@ -11,13 +11,16 @@ import android.widget.TextView;
 
 import com.jalverio.doctors.activity.home.LoginActivity;
 import com.jalverio.doctors.activity.home.MainActivity;
+import com.personal.baseutils.Api;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.Server;
@@ -40,6 +43,11 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = Server.start();
         server.reset();
+        Api.token = null;
+        // A new app starts with no EventBus subscribers: drop the screens of earlier tests.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds: the server's answers reach the app there. */

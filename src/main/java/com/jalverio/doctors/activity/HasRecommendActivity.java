@@ -215,7 +215,7 @@ public class HasRecommendActivity extends BaseActivity implements HasRecommendAd
     private void share() {
         // The link combines the row's shareId, the startId returned by shareCircle and the user's
         // uniqueCode. share is only reached after shareCircle has stored startId.
-        String url = Api.SHARE_URL+Api.share_recommend+ "?"+startkitInfos.get(index).shareId+"&startId="+startId+"&fromunique=" +
+        String url = Api.SHARE_URL+Api.share_recommend+ "?shareId="+startkitInfos.get(index).shareId+"&startId="+startId+"&fromunique=" +
                 AccountInfo.getInstance().loadAccount().uniqueCode;
         ShareDialog shareDialog = new ShareDialog(this);
         shareDialog.setListener(this);

@@ -11,6 +11,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -68,7 +70,7 @@ public class Utils {
     }
 
     private static String format(long millis, String pattern) {
-        return new SimpleDateFormat(isEmpty(pattern) ? "yyyy-MM-dd HH:mm" : pattern, Locale.CHINA).format(new Date(millis));
+        return new SimpleDateFormat(isEmpty(pattern) ? "yyyy-MM-dd HH:mm:ss" : pattern, Locale.CHINA).format(new Date(millis));
     }
 
     /** Seconds since the epoch to text. */
@@ -268,7 +270,7 @@ public class Utils {
         return BitmapFactory.decodeFile(path, o);
     }
 
-    /** Opens the system crop screen; the cropped bitmap comes back as extra "data" under request code 3. */
+    /** Opens the system crop screen; the cropped bitmap comes back as extra "data" and in small.jpg on external storage, under request code 3. */
     public static void startPhotoZoom(Activity activity, Uri uri, int w, int h) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
@@ -278,6 +280,7 @@ public class Utils {
         intent.putExtra("outputX", w);
         intent.putExtra("outputY", h);
         intent.putExtra("return-data", true);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "small.jpg")));
         activity.startActivityForResult(intent, 3);
     }
 

@@ -117,7 +117,7 @@ public class CommissionDetailFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Clearing before the fetch makes the response rebuild the list from scratch.
                 items.clear();
-                pageNum=0;
+                pageNum=1;
                 MoneyList();
             }
         });

@@ -94,9 +94,7 @@ public class NearSystemUtils {
                     // 数据查询不到的时候进行服务器查询然后再进行显示
                     RequestParams params = new RequestParams();
                     String ownerUseId = AccountInfo.getInstance().loadAccount().userId;
-                    // The lookup is by the conversation peer, while the local lookup above used
-                    // the change info identifier.
-                    params.addFormDataPart("userId",mContversation.getPeer());
+                    params.addFormDataPart("userId",changeInfo.getIdentifier());
                     params.addFormDataPart("ownerUserId",ownerUseId);
                     // The request is asynchronous. This method returns the item at line 125 before
                     // onSuccess runs, so callers first see the item with no text.
@@ -105,10 +103,7 @@ public class NearSystemUtils {
                         public void onSuccess(LoginResponse response) {
                             IMUserInfo userInfo = response.responseData.tenCentImUserInfo;
                             if (system.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_ADD_FRIEND_REQ){//添加好友申请
-                                // In this branch the sender is compared with the changed user's
-                                // identifier. The cached branch below compares the sender with the
-                                // logged-in account instead.
-                                if (!changeInfo.getIdentifier().equals(message.getSender())){
+                                if (!AccountInfo.getInstance().loadAccount().userId.equals(message.getSender())){
                                     item.text = changeInfo.getWording()+" 添加您为好友";
                                 }else {
                                     item.text = "您向 "+userInfo.nickName+" 发起了一条好友申请";
@@ -127,9 +122,7 @@ public class NearSystemUtils {
                             final RealmFriendInfo friend = new RealmFriendInfo();
                             friend.realmSet$userId(userInfo.userId);
                             friend.realmSet$mobile(userInfo.mobile);
-                            // The photourl column is filled from the mobile field, exactly as
-                            // written.
-                            friend.realmSet$photourl(userInfo.mobile);
+                            friend.realmSet$photourl(userInfo.photourl);
                             friend.realmSet$areaName(userInfo.areaName);
                             friend.realmSet$nickName(userInfo.nickName);
                             friend.realmSet$myGroupId(userInfo.userId);
@@ -363,14 +356,14 @@ public class NearSystemUtils {
                     // 数据查询不到的时候进行服务器查询然后再进行显示
                     RequestParams params = new RequestParams();
                     String ownerUseId = AccountInfo.getInstance().loadAccount().userId;
-                    params.addFormDataPart("userId",mContversation.getPeer());
+                    params.addFormDataPart("userId",changeInfo.getIdentifier());
                     params.addFormDataPart("ownerUserId",ownerUseId);
                     HttpRequestUtil.httpRequest(1, Api.getPortrait, params, new LoginRequestCallback() {
                         @Override
                         public void onSuccess(LoginResponse response) {
                             IMUserInfo userInfo = response.responseData.tenCentImUserInfo;
                             if (system.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_ADD_FRIEND_REQ){//添加好友申请
-                                if (!changeInfo.getIdentifier().equals(message.getSender())){
+                                if (!AccountInfo.getInstance().loadAccount().userId.equals(message.getSender())){
                                     item.text = changeInfo.getWording()+" 添加您为好友";
                                 }else {
                                     item.text = "您向 "+userInfo.nickName+" 发起了一条好友申请";
@@ -393,7 +386,7 @@ public class NearSystemUtils {
                             final RealmFriendInfo friend = new RealmFriendInfo();
                             friend.realmSet$userId(userInfo.userId);
                             friend.realmSet$mobile(userInfo.mobile);
-                            friend.realmSet$photourl(userInfo.mobile);
+                            friend.realmSet$photourl(userInfo.photourl);
                             friend.realmSet$areaName(userInfo.areaName);
                             friend.realmSet$nickName(userInfo.nickName);
                             friend.realmSet$myGroupId(userInfo.userId);

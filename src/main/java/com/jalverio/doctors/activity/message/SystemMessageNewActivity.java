@@ -304,6 +304,7 @@ public class SystemMessageNewActivity extends BaseActivity implements SystemMess
                         else {
                             // The user is not stored locally, so the profile is requested from
                             // Api.getPortrait with the user's identifier and the owner's userId.
+                            final MessageHistory row = history;
                             RequestParams params = new RequestParams();
                             String ownerUserId = AccountInfo.getInstance().loadAccount().userId;
                             params.addFormDataPart("userId", changeInfo.getIdentifier());
@@ -331,37 +332,41 @@ public class SystemMessageNewActivity extends BaseActivity implements SystemMess
                                         }
                                     });
 
-                                    history.realmSet$time(msg.timestamp());
-                                    history.realmSet$formUserId(changeInfo.getIdentifier());
-                                    history.realmSet$logo(userInfo.photourl);
-                                    history.realmSet$nickName(userInfo.nickName);
+                                    realm.beginTransaction();
+                                    row.realmSet$time(msg.timestamp());
+                                    row.realmSet$formUserId(changeInfo.getIdentifier());
+                                    row.realmSet$logo(userInfo.photourl);
+                                    row.realmSet$nickName(userInfo.nickName);
                                     if (e.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_ADD_FRIEND_REQ) {
                                         if (!msg.getSender().equals(AccountInfo.getInstance().loadAccount().userId)) {
-                                            history.realmSet$text(changeInfo.getWording() + " 添加您为好友");
-                                            history.realmSet$tag("1");
-                                            history.realmSet$result("验证");
+                                            row.realmSet$text(changeInfo.getWording() + " 添加您为好友");
+                                            row.realmSet$tag("1");
+                                            row.realmSet$result("验证");
                                         }else {
-                                            history.realmSet$text("您向 "+ userInfo.nickName+" 发起了一条好友申请");
-                                            history.realmSet$tag("2");
-                                            history.realmSet$result("等待验证");
+                                            row.realmSet$text("您向 "+ userInfo.nickName+" 发起了一条好友申请");
+                                            row.realmSet$tag("2");
+                                            row.realmSet$result("等待验证");
                                         }
                                     }
                                     else if(e.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_ADD_FRIEND){
-                                        history.realmSet$text("您已添加 "+ userInfo.nickName+" 为好友");
-                                        history.realmSet$tag("2");
-                                        history.realmSet$result("已添加");
+                                        row.realmSet$text("您已添加 "+ userInfo.nickName+" 为好友");
+                                        row.realmSet$tag("2");
+                                        row.realmSet$result("已添加");
                                     } else if (e.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_DEL_FRIEND_REQ){
-                                        history.realmSet$text("您已拒绝 "+userInfo.nickName+" 的好友申请");
-                                        history.realmSet$tag("2");
-                                        history.realmSet$result("已拒绝");
+                                        row.realmSet$text("您已拒绝 "+userInfo.nickName+" 的好友申请");
+                                        row.realmSet$tag("2");
+                                        row.realmSet$result("已拒绝");
                                     }
                                     else if (e.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_DEL_FRIEND){
                                         if (AccountInfo.getInstance().loadAccount().userId.equals(msg.getSender())){
-                                            history.realmSet$text("您已删除 "+ userInfo.nickName+" 的好友");
-                                            history.realmSet$tag("2");
-                                            history.realmSet$result("已删除");
+                                            row.realmSet$text("您已删除 "+ userInfo.nickName+" 的好友");
+                                            row.realmSet$tag("2");
+                                            row.realmSet$result("已删除");
                                         }
                                     }
+                                    realm.commitTransaction();
+                                    histories.clear();
+                                    getHistoryMessage();
                                 }
                                 @Override
                                 public void onFailure(int errorCode, String msg) {}

@@ -1,0 +1,152 @@
+package com.jalverio.doctors.message;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalverio.doctors.AppTest;
+import com.jalverio.doctors.R;
+import com.jalverio.doctors.activity.home.LoginActivity;
+import com.jalverio.doctors.activity.home.MainActivity;
+import com.jalverio.doctors.activity.message.MessageEvent;
+import com.jalverio.doctors.model.NearContactInfo;
+import com.personal.baseutils.Api;
+import com.tencent.IMStore;
+import com.tencent.ilivesdk.core.ILiveLoginManager;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import io.realm.Realm;
+
+/** Chat tests start from an empty IM store and empty local (Realm) stores: both live in the process. */
+public abstract class ChatBase extends AppTest {
+    static final String OTHER_MOBILE = "13800000002";
+
+    @Before
+    public void emptyStores() throws Exception {
+        for (String f : new String[]{"profiles", "friends", "requests", "groups", "convs"}) ((Map<?, ?>) field(IMStore.class, f).get(null)).clear();
+        field(IMStore.class, "me").set(null, null);
+        field(IMStore.class, "online").set(null, false);
+        field(ILiveLoginManager.class, "id").set(ILiveLoginManager.getInstance(), null);
+        ((Map<?, ?>) field(Realm.class, "STORES").get(null)).clear();
+        MessageEvent.getInstance().deleteObservers();
+        Api.token = "";
+    }
+
+    static Field field(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** Logs in as another user, as after a logout: the screens of the first user no longer hear messages. */
+    static MainActivity logInAs(String mobile) {
+        MessageEvent.getInstance().deleteObservers();
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        while (shadowOf(login).getNextStartedActivity() != null) ;
+        type(login, R.id.mobile_et, mobile);
+        type(login, R.id.password_et, PASSWORD);
+        click(login, R.id.login_btn);
+        return follow(login, MainActivity.class);
+    }
+
+    /** The message tab, once its list has rows. */
+    static ListView messages(MainActivity main) {
+        click(main, R.id.message_ll);
+        waitFor("the conversations", () -> main.findViewById(R.id.near_lv) != null && ((ListView) main.findViewById(R.id.near_lv)).getCount() > 0);
+        return main.findViewById(R.id.near_lv);
+    }
+
+    /** Taps an item of the message tab's top-right menu and opens the screen it starts. */
+    static <T extends Activity> T menu(MainActivity main, int item, Class<T> next) {
+        click(main, R.id.m_right_iv);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        return follow(main, next);
+    }
+
+    static void tapRow(AdapterView<?> l, int pos) {
+        l.performItemClick(l.getAdapter().getView(pos, null, l), pos, pos);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int indexOf(AdapterView<?> l, String text) {
+        for (int i = 0; i < l.getCount(); i++) if (row(l, i).contains(text)) return i;
+        throw new AssertionError(text + " not listed");
+    }
+
+    /** The system notifications' row of the message tab. */
+    static int systemRow(ListView l) {
+        for (int i = 0; i < l.getCount(); i++) if ("SYSTEM".equals(((NearContactInfo) l.getItemAtPosition(i)).messageType)) return i;
+        return -1;
+    }
+
+    /** The view of the first fragment of this class the activity shows. */
+    static View page(FragmentActivity a, Class<?> fragment) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (fragment.isInstance(f)) return f.getView();
+        throw new AssertionError(fragment.getSimpleName() + " not shown");
+    }
+
+    /** Taps the latest dialog's button. */
+    static void dialogButton(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view under v showing this text (a swipe menu's button, say). */
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it for a result. */
+    static void returnResult(Activity caller, Activity done) {
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int count(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v instanceof RecyclerView ? ((RecyclerView) v).getAdapter().getItemCount() : ((AdapterView<?>) v).getCount();
+    }
+
+    /** The texts shown in a row of a list (its view as the adapter makes it). */
+    static String row(AdapterView<?> l, int pos) {
+        return texts(l.getAdapter().getView(pos, null, l));
+    }
+
+    /** The texts of the visible views under v, joined by '|'. */
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** The texts of the chat's message at pos, as its list shows it. */
+    static String bubble(Activity chat, int pos) {
+        RecyclerView rv = chat.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(h, pos);
+        return texts(h.itemView);
+    }
+}

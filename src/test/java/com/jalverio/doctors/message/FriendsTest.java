@@ -1,0 +1,82 @@
+package com.jalverio.doctors.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.jalverio.doctors.R;
+import com.jalverio.doctors.activity.home.MainActivity;
+import com.jalverio.doctors.activity.message.AddFriendActivity;
+import com.jalverio.doctors.activity.message.ChatFriendNewActivity;
+import com.jalverio.doctors.activity.message.FriendDetailActivity;
+import com.jalverio.doctors.activity.message.FriendListActivity;
+import com.jalverio.doctors.activity.message.SearchFriendFragment;
+import com.jalverio.doctors.activity.message.SystemMessageNewActivity;
+import com.jalverio.doctors.activity.message.TIMAddFriendActivity;
+
+import org.junit.Test;
+
+/** Friends: profile, delete, search, request, accept. */
+public class FriendsTest extends ChatBase {
+
+    boolean friends(String a, String b) {
+        for (JsonElement e : server.table("friends")) {
+            String u = e.getAsJsonObject().get("userId").getAsString(), f = e.getAsJsonObject().get("friendId").getAsString();
+            if (u.equals(a) && f.equals(b) || u.equals(b) && f.equals(a)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aDeletedFriendAskedAgainAndAcceptingIsAFriendAgain() {
+        MainActivity main = logIn();
+        ChatFriendNewActivity chat = FriendChatTest.chatWithFriend(main, "李华医生");
+        click(chat, R.id.m_right_iv);
+        FriendDetailActivity profile = follow(chat, FriendDetailActivity.class);
+        waitFor("the profile", () -> profile.findViewById(R.id.delete_friend).getVisibility() == View.VISIBLE);
+        assertTrue(text(profile, R.id.name).contains("李华医生") || text(profile, R.id.nick_name).contains("李华医生"));
+        click(profile, R.id.delete_friend);
+        dialogButton(R.id.positive);
+        waitFor("the deletion", () -> "删除好友成功".equals(lastToast()));
+        assertFalse(friends("1001", "1002"));
+
+        AddFriendActivity add = menu(main, R.id.m_add_friend_tv, AddFriendActivity.class);
+        View search = page(add, SearchFriendFragment.class);
+        ((TextView) search.findViewById(R.id.keyword)).setText("13800000002");
+        search.findViewById(R.id.send_imageView).performClick();
+        ListView found = search.findViewById(R.id.new_list);
+        waitFor("the search result", () -> found.getCount() == 1);
+        assertTrue(row(found, 0).contains("李华医生"));
+        tapRow(found, 0);
+        FriendDetailActivity stranger = follow(add, FriendDetailActivity.class);
+        waitFor("the add button", () -> stranger.findViewById(R.id.add).getVisibility() == View.VISIBLE);
+        click(stranger, R.id.add);
+        TIMAddFriendActivity ask = follow(stranger, TIMAddFriendActivity.class);
+        assertEquals("我是张明医生", text(ask, R.id.m_work_et));
+        click(ask, R.id.m_right_tv);
+        assertEquals("等待对方验证", lastToast());
+        assertFalse(friends("1001", "1002"));
+
+        MainActivity other = logInAs(OTHER_MOBILE);
+        ListView list = messages(other);
+        waitFor("the notice", () -> systemRow(list) >= 0);
+        tapRow(list, systemRow(list));
+        SystemMessageNewActivity notices = follow(other, SystemMessageNewActivity.class);
+        ListView rows = notices.findViewById(R.id.system_lv);
+        waitFor("the request", () -> rows.getCount() == 1 && row(rows, 0).contains("我是张明医生 添加您为好友"));
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.agree).performClick();
+        waitFor("the answer", () -> "添加好友成功".equals(lastToast()));
+        assertTrue(friends("1001", "1002"));
+
+        MainActivity mine = logInAs(DOCTOR_MOBILE);
+        messages(mine);
+        FriendListActivity myFriends = menu(mine, R.id.m_friend_tv, FriendListActivity.class);
+        waitFor("the new friend", () -> count(myFriends, R.id.friend_list) == 2);
+        indexOf(myFriends.findViewById(R.id.friend_list), "李华医生");
+    }
+}

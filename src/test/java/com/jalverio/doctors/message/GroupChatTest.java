@@ -1,0 +1,62 @@
+package com.jalverio.doctors.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.jalverio.doctors.R;
+import com.jalverio.doctors.activity.home.MainActivity;
+import com.jalverio.doctors.activity.message.ChatListNewActivity;
+import com.jalverio.doctors.activity.message.GroupListActivity;
+import com.jalverio.doctors.activity.message.GroupPeopleActivity;
+
+import org.junit.Test;
+
+/** Group chat (ChatListNewActivity). */
+public class GroupChatTest extends ChatBase {
+
+    static ChatListNewActivity groupChat(MainActivity main, String name) {
+        messages(main);
+        GroupListActivity groups = menu(main, R.id.m_group_tv, GroupListActivity.class);
+        waitFor("the groups", () -> count(groups, R.id.friend_list) > 0);
+        ListView l = groups.findViewById(R.id.friend_list);
+        tapRow(l, indexOf(l, name));
+        return follow(groups, ChatListNewActivity.class);
+    }
+
+    @Test
+    public void groupTextWithAMentionReachesTheMembers() {
+        ChatListNewActivity mine = groupChat(logIn(), "医生交流群");
+        assertEquals("医生交流群", text(mine, R.id.m_title_tv));
+        type(mine, R.id.m_message_et, "@");
+        GroupPeopleActivity picker = follow(mine, GroupPeopleActivity.class);
+        waitFor("the members", () -> count(picker, R.id.people_list) == 1);
+        ListView people = picker.findViewById(R.id.people_list);
+        tapRow(people, indexOf(people, "李华医生"));
+        returnResult(mine, picker);
+        assertEquals("@李华医生 ", text(mine, R.id.m_message_et));
+        type(mine, R.id.m_message_et, "@李华医生 请看病例");
+        click(mine, R.id.send_tv);
+        waitFor("the sent message", () -> count(mine, R.id.recyclerView) == 1);
+        assertTrue(bubble(mine, 0).contains("@李华医生 请看病例"));
+        assertFalse(bubble(mine, 0).contains("@("));
+        JsonObject push = server.table("pushes").get(0).getAsJsonObject();
+        assertEquals("1002", push.get("userId").getAsString());
+        assertTrue(push.get("customContent").getAsString().contains("\"type\":\"23\""));
+
+        MainActivity other = logInAs(OTHER_MOBILE);
+        ListView list = messages(other);
+        waitFor("the group's row", () -> row(list, 0).contains("医生交流群"));
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(texts(row).contains("张明医生:@李华医生 请看病例"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.at_show).getVisibility());
+        tapRow(list, 0);
+        ChatListNewActivity theirs = follow(other, ChatListNewActivity.class);
+        waitFor("the message with its sender", () -> count(theirs, R.id.recyclerView) == 1 && bubble(theirs, 0).contains("张明医生"));
+        assertTrue(bubble(theirs, 0).contains("@李华医生 请看病例"));
+    }
+}

@@ -1,0 +1,77 @@
+package com.jalverio.doctors.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.jalverio.doctors.R;
+import com.jalverio.doctors.activity.home.MainActivity;
+import com.jalverio.doctors.activity.home.ProductListActivity;
+import com.jalverio.doctors.activity.home.SearchActivity;
+import com.jalverio.doctors.activity.home.SubdivisionActivity;
+import com.jalverio.doctors.activity.store.GoodsDetailsActivity;
+import com.personal.baseutils.model.ProductInfo;
+
+import org.junit.Test;
+
+/** The store tab: home by city, search, categories, sorting a product list. */
+public class StoreHomeTest extends StoreTest {
+
+    static String name(ListView l, int i) { return ((ProductInfo) l.getAdapter().getItem(i)).productName; }
+
+    @Test
+    public void storeHomeShowsBannerCategoriesAndTheGoodsOfTheCity() {
+        MainActivity main = logIn();
+        click(main, R.id.shop_ll);
+        waitRows(main, R.id.m_remind_lv, 2);
+        waitRows(main, R.id.m_product_categories, 2);
+        assertEquals("家用电子血压计", name(main.findViewById(R.id.m_remind_lv), 0));
+        pick((ListView) main.findViewById(R.id.m_remind_lv), 1);
+        assertEquals("7002", go(main, GoodsDetailsActivity.class).getIntent().getStringExtra("productId"));
+    }
+
+    @Test
+    public void searchListsTheGoodsOfTheKeywordAndRemembersIt() {
+        MainActivity main = logIn();
+        click(main, R.id.shop_ll);
+        click(main, R.id.m_search_ll);
+        SearchActivity search = go(main, SearchActivity.class);
+        waitFor("the hot words", () -> find(search.findViewById(R.id.search_hot), "血压计") != null);
+        EditText et = search.findViewById(R.id.m_search_et);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容!", lastToast());
+        et.setText("奶粉");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ProductListActivity list = go(search, ProductListActivity.class);
+        waitRows(list, R.id.m_goods_lv, 1);
+        assertEquals("婴儿配方奶粉1段", name(list.findViewById(R.id.m_goods_lv), 0));
+        assertEquals("奶粉", newest("searches").get("keyWord").getAsString());
+    }
+
+    @Test
+    public void categoryOpensItsSubcategoriesThenTheGoodsSortedByPriceAndSales() {
+        MainActivity main = logIn();
+        click(main, R.id.shop_ll);
+        waitRows(main, R.id.m_product_categories, 2);
+        pick((GridView) main.findViewById(R.id.m_product_categories), 1);
+        SubdivisionActivity sub = go(main, SubdivisionActivity.class);
+        waitRows(sub, R.id.m_sub_type_gv, 1);
+        pick((GridView) sub.findViewById(R.id.m_sub_type_gv), 0);
+        ProductListActivity list = go(sub, ProductListActivity.class);
+        assertEquals("维生素", text(list, R.id.m_search_et));
+        ListView goods = list.findViewById(R.id.m_goods_lv);
+        waitRows(list, R.id.m_goods_lv, 2);
+
+        click(list, R.id.m_price_ll);
+        waitFor("cheapest first", () -> goods.getCount() == 2 && "孕妇复合维生素".equals(name(goods, 0)));
+        click(list, R.id.m_price_ll);
+        waitFor("dearest first", () -> goods.getCount() == 2 && "家用电子血压计".equals(name(goods, 0)));
+        click(list, R.id.m_sales_tv);
+        waitFor("best selling first", () -> goods.getCount() == 2 && "孕妇复合维生素".equals(name(goods, 0)));
+        assertTrue(goods.getCount() == 2);
+    }
+}
