@@ -199,6 +199,10 @@ final class MineApi {
             return o("userInfo", o("moneyBalance", v(u, "moneyBalance")));
         });
 
+        // my orders' H5 pay: the store's WeChat pay of the order
+        Server.H pay = s.api.get("wechatPay");
+        s.api.put("wx_pay", r -> { if (pay == null) throw no("暂不支持微信支付"); return pay.run(r); });
+
         // delivery addresses
         s.api.put("addrManage", r -> {
             String u = v(s.who(r), "userId");

@@ -6,7 +6,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The server stand-in's endpoints of the screens nothing in the app starts (issue 19). */
@@ -97,6 +101,129 @@ final class OtherApi {
             r.msg = "添加成功";
             return o("serviceProvicerContact", staff(s, x));
         });
+        space(s);
+
+        // the older screens: health articles (their likes), company info
+        H detail = s.api.get("articleDetail");
+        s.api.put("articleDetail", r -> {
+            JsonObject rd = detail.run(r), a = rd.getAsJsonObject("articles");
+            String id = s(a, "articleId");
+            a.addProperty("countLike", String.valueOf(s.all("articleLikes", x -> id.equals(s(x, "articleId"))).size()));
+            a.addProperty("likeFlag", !s.all("articleLikes", x -> id.equals(s(x, "articleId")) && s.me(r, "userId").equals(s(x, "userId"))).isEmpty());
+            StringBuilder b = new StringBuilder();
+            if (!a.has("articleContex") && a.has("articlesDescList")) for (JsonElement e : a.getAsJsonArray("articlesDescList")) {
+                JsonObject d = e.getAsJsonObject();
+                b.append(d.has("descImg") ? "<p><img src=\"" + s(d, "descImg") + "\"/></p>" : "<p>" + s(d, "descText") + "</p>");
+            }
+            if (b.length() > 0) a.addProperty("articleContex", b.toString());
+            return rd;
+        });
+        s.api.put("articleGood", r -> {
+            String id = s(s.get("learnArticles", "articleId", r.need("articleId"), "文章"), "articleId"), u = s.me(r, "userId");
+            if (!s.all("articleLikes", x -> id.equals(s(x, "articleId")) && u.equals(s(x, "userId"))).isEmpty()) throw no("已点赞");
+            s.add("articleLikes", o("articleId", id, "userId", u, "timeCreate", now()));
+            r.msg = "点赞成功";
+            return o();
+        });
+        s.api.put("articleUngood", r -> {
+            String id = r.need("articleId"), u = s.me(r, "userId");
+            List<JsonObject> l = s.all("articleLikes", x -> id.equals(s(x, "articleId")) && u.equals(s(x, "userId")));
+            if (l.isEmpty()) throw no("尚未点赞");
+            s.t("articleLikes").remove(l.get(0));
+            r.msg = "已取消点赞";
+            return o();
+        });
+        s.api.put("getCompanyService", r -> o("serviceList", arr(s.all("services", x -> true))));
+        s.api.put("saveUserinfos", r -> {
+            JsonObject u = s.who(r);
+            put(u, "provinceName", r.p("pName"));
+            put(u, "cityName", r.p("cName"));
+            return o("userInfo", s.pub(u));
+        });
+    }
+
+    static void space(Server s) {
+        s.api.put("getZoneNewsPage", r -> {
+            String u = s.me(r, "doctorId"), st = r.need("status");
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject z : newest(s.all("zoneNews", z -> u.equals(s(z, "userId")) && st.equals(s(z, "status"))))) l.add(post(s, z));
+            return page(r, "zoneNewsPage", l);
+        });
+        s.api.put("getZoneNews", r -> o("zoneNews", post(s, s.get("zoneNews", "zoneNewsId", r.need("zoneNewsId"), "信息"))));
+        s.api.put("getZoneNewsUserList", r -> {
+            String id = r.need("zoneNewsId");
+            return page(r, "zoneNewsUserList", newest(s.all("zoneNewsUsers", x -> id.equals(s(x, "zoneNewsId")))));
+        });
+        s.api.put("getActivityRegister", r -> {
+            String id = r.need("zoneNewsId"), u = r.need("userId");
+            List<JsonObject> l = s.all("activityRegisters", x -> id.equals(s(x, "zoneNewsId")) && u.equals(s(x, "userId")));
+            if (l.isEmpty()) throw no("报名信息不存在");
+            JsonObject who = s.user(u);
+            JsonArray pics = new JsonArray();
+            for (JsonElement p : l.get(0).getAsJsonArray("pics")) pics.add(o("url", p.getAsString()));
+            return o("userInfo", o("userId", u, "name", s(who, "name"), "photourl", s(who, "photourl")), "dataList", l.get(0).get("data").deepCopy(),
+                    "activityRegisterPicList", pics);
+        });
+        s.api.put("getActivityItems", r -> o("activityItems", arr(s.all("spaceItems", x -> true))));
+        s.api.put("insertOrUpdateZoneNews", r -> {
+            String u = s(r.user, "userId");
+            JsonObject z = r.p("zoneNewsId") == null ? null : own(s, r);
+            r.need("titlePicUrl");
+            r.need("contents");
+            if (z == null) z = s.add("zoneNews", o("zoneNewsId", s.id(), "userId", u, "visitorCount", 0, "createdTime", now(), "timeCreate", now()));
+            for (String k : new String[]{"picText", "limitNum", "activityItemsStr"}) z.remove(k);
+            copy(z, r, "status", "newsType", "title", "picText", "titlePicUrl", "contents", "limitNum", "activityItemsStr");
+            z.addProperty("showPicUrl", s(z, "titlePicUrl"));
+            JsonArray pics = new JsonArray();
+            if (r.p("picListJsonStr") != null)
+                for (JsonElement e : JsonParser.parseString(r.p("picListJsonStr")).getAsJsonArray())
+                    pics.add(s(JsonParser.parseString(e.getAsString()).getAsJsonObject(), "url"));
+            z.add("pics", pics);
+            r.msg = "2".equals(s(z, "status")) ? "发布成功" : "保存成功";
+            return o("zoneNewsId", s(z, "zoneNewsId"), "showPicUrl", s(z, "showPicUrl"));
+        });
+        s.api.put("updateZoneNewsStatus", r -> {
+            JsonObject z = own(s, r);
+            z.addProperty("status", r.need("status"));
+            return o("zoneNewsId", s(z, "zoneNewsId"));
+        });
+        s.api.put("deleteZoneNews", r -> { s.t("zoneNews").remove(own(s, r)); r.msg = "删除成功"; return o(); });
+        s.api.put("getCoverList", r -> o("coverList", arr(s.all("covers", x -> true))));
+        s.api.put("getUserCoverList", r -> {
+            String u = s(r.user, "userId");
+            return o("coverList", arr(newest(s.all("userCovers", x -> u.equals(s(x, "userId"))))));
+        });
+        s.api.put("addCover", r -> {
+            JsonObject c = s.add("userCovers", o("historyTitlePicId", Integer.parseInt(s.id()), "userId", s(r.user, "userId"), "picUrl", r.need("picUrl"), "timeCreate", now()));
+            return o("cover", c);
+        });
+        s.api.put("deleteCover", r -> {
+            String u = s(r.user, "userId"), id = r.need("historyTitlePicId");
+            List<JsonObject> l = s.all("userCovers", x -> id.equals(s(x, "historyTitlePicId")) && u.equals(s(x, "userId")));
+            if (l.isEmpty()) throw no("封面不存在");
+            s.t("userCovers").remove(l.get(0));
+            return o();
+        });
+    }
+
+    static JsonObject own(Server s, Req r) throws Refuse {
+        JsonObject z = s.get("zoneNews", "zoneNewsId", r.need("zoneNewsId"), "信息");
+        if (!s(z, "userId").equals(s(r.user, "userId"))) throw no("信息不存在");
+        return z;
+    }
+
+    static JsonObject post(Server s, JsonObject z) {
+        JsonObject c = z.deepCopy();
+        JsonArray pics = new JsonArray(), items = new JsonArray();
+        for (JsonElement p : z.getAsJsonArray("pics")) pics.add(o("url", p.getAsString()));
+        c.remove("pics");
+        c.add("zoneNewsPicList", pics);
+        List<String> keys = Arrays.asList(String.valueOf(s(z, "activityItemsStr")).split(","));
+        for (JsonObject x : s.all("spaceItems", x -> keys.contains(s(x, "value")))) items.add(x);
+        c.add("activityItems", items);
+        c.add("activity", o("limitNum", s(z, "limitNum"), "activityItemsStr", s(z, "activityItemsStr")));
+        c.addProperty("createdTimeMessage", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(z.get("createdTime").getAsLong()));
+        return c;
     }
 
     static String status(JsonObject e) {

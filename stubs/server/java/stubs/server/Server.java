@@ -604,7 +604,7 @@ public class Server {
                 Files.write(new File(dir, n).toPath(), f.getValue());
                 if (url == null) url = host + "pic/" + n;
             }
-            return o("fileTypeName", url, "filename", url);
+            return o("fileTypeName", url, "filename", url, "filename2", url);
         });
 
         // partner application (base zc)
@@ -737,9 +737,8 @@ public class Server {
         open("getAds", r -> o("adsMaterialsList", arr(all("ads", a -> eq(r.p("adsId"), a, "adsId")))));
         open("Selected_goods", r -> {
             String label = r.p("labelId"), city = r.p("cityName");
-            return page(r, "productList", all("products", p -> eq(r.p("storeId"), p, "storeId")
-                    && (label == null || p.getAsJsonArray("labelIds").contains(new JsonPrimitive(label)))
-                    && (city == null || !p.has("cities") || p.getAsJsonArray("cities").contains(new JsonPrimitive(city)))));
+            return page(r, "productList", StoreApi.goods(this, r, p -> (label == null || p.getAsJsonArray("labelIds").contains(new JsonPrimitive(label)))
+                    && StoreApi.inCity(p, city)));
         });
         api.put("privacyGet", r -> { JsonObject st = setting(who(r)); return o("UserType", st, "userTypeSetting", st.deepCopy()); });
         api.put("privacySet", r -> { JsonObject u = who(r); copy(u, r, "privacyIncome", "privacyRules", "privacyPrice"); return o("UserType", setting(u), "userTypeSetting", setting(u)); });

@@ -30,6 +30,13 @@ final class StoreApi {
         JsonObject c = p.deepCopy(), d = s.find("productDetails", "productId", s(p, "productId"));
         if (d != null) for (String k : d.keySet()) if (!k.equals("descList")) c.add(k, d.get(k).deepCopy());
         c.addProperty("saleVolume", sales(s, s(p, "productId")));
+        List<JsonObject> vs = s.all("productAttrs", a -> s(p, "productId").equals(s(a, "productId")));
+        if (vs.isEmpty()) return c;
+        for (String[] k : new String[][]{{"priceDiscount", "PriceDiscount"}, {"priceMarket", "PriceMarket"}}) {
+            c.addProperty("min" + k[1], s(java.util.Collections.min(vs, by(k[0])), k[0]));
+            c.addProperty("max" + k[1], s(java.util.Collections.max(vs, by(k[0])), k[0]));
+        }
+        c.addProperty("minPricePartner", s(c, "minPriceDiscount"));
         return c;
     }
 
@@ -60,16 +67,14 @@ final class StoreApi {
 
     static boolean expired(JsonObject c) { return at(s(c, "timeExpireReceived")) < now(); }
 
-    static int picked(Server s, String couponId) { return s.all("userCoupons", x -> couponId.equals(s(x, "couponId"))).size(); }
-
     /** The coupon as the user sees it: status 已领取 / 已过期 / 已抢完 / 待领取 and how many were picked. */
     static JsonObject coupon(Server s, JsonObject c, String u) {
         JsonObject x = c.deepCopy();
         String id = s(c, "couponId");
-        int n = picked(s, id);
+        int n = s.all("userCoupons", y -> id.equals(s(y, "couponId"))).size();
         String lim = s(c, "limitedNumber");
         x.addProperty("pickNumber", String.valueOf(n));
-        x.addProperty("status", !s.all("userCoupons", y -> id.equals(s(y, "couponId")) && y.get("userId").getAsString().equals(u)).isEmpty() ? "已领取"
+        x.addProperty("status", !s.all("userCoupons", y -> id.equals(s(y, "couponId")) && String.valueOf(u).equals(s(y, "userId"))).isEmpty() ? "已领取"
                 : expired(c) ? "已过期" : lim != null && !lim.equals("-1") && n >= Integer.parseInt(lim) ? "已抢完" : "待领取");
         return x;
     }
@@ -107,7 +112,7 @@ final class StoreApi {
                 "productattr", s.find("productAttrs", "productSubId", s(row, "productSubId")).deepCopy(), "productattrList", variants(s, s(row, "productId")));
     }
 
-    static JsonObject cart(Server s, Req r, String u) {
+    static JsonObject cart(Server s, String u) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject x : newest(s.all("carts", x -> u.equals(s(x, "userId"))))) rows.add(cartRow(s, x));
         JsonArray l = new JsonArray();
@@ -224,11 +229,11 @@ final class StoreApi {
                     if (i < qs.length) x.addProperty("quantity", String.valueOf(Math.max(1, Integer.parseInt(qs[i]))));
                 }
             }
-            return cart(s, r, u);
+            return cart(s, u);
         };
         s.api.put("cartList", cart);
         s.api.put("addCart", cart);
-        s.api.put("getShopList", r -> cart(s, r, s(s.get("users", "userId", r.need("userId"), "用户"), "userId")));
+        s.api.put("getShopList", r -> cart(s, s(s.get("users", "userId", r.need("userId"), "用户"), "userId")));
 
         // coupons
         s.open("couponList", r -> {
@@ -362,6 +367,7 @@ final class StoreApi {
         s.api.put("wechatPay", r -> {
             JsonObject o = unpaid(s, r.need("orderId"), r);
             String ts = String.valueOf(now() / 1000);
+            o.getAsJsonObject("paymentlog").addProperty("prepayid", "wx" + s(o, "compoundOrderId"));
             return o("Result", o("code", "SUCCESS", "data", o("appid", "YOUR_WECHAT_APP_ID", "partnerid", "1900000109", "prepayid", "wx" + s(o, "compoundOrderId"),
                     "noncestr", Long.toHexString(RND.nextLong()), "timestamp", ts, "sign", Integer.toHexString((s(o, "compoundOrderId") + ts).hashCode()))));
         });

@@ -62,7 +62,7 @@ public class SimpleDraweeView extends ImageView {
                 BitmapFactory.Options bounds = new BitmapFactory.Options();
                 bounds.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(file.getPath(), bounds);
-                Glide.with(getContext()).load(file).into(SimpleDraweeView.this);
+                setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
                 if (listener != null) listener.onFinalImageSet(uri.toString(), new ImageInfo(bounds.outWidth, bounds.outHeight), null);
             }
 

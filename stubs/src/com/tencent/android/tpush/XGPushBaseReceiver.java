@@ -1,4 +1,4 @@
-/* Stand-in for XG push's XGPushBaseReceiver: the hooks an app receiver overrides; no push service delivers here. */
+/* Stand-in for XG push's XGPushBaseReceiver: the hooks an app receiver overrides; XGPushManager.push calls them. */
 package com.tencent.android.tpush;
 
 import android.content.BroadcastReceiver;

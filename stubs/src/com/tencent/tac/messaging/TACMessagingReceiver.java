@@ -1,4 +1,4 @@
-/* Stand-in for TAC messaging's TACMessagingReceiver: the hooks an app receiver overrides; no push service delivers here. */
+/* Stand-in for TAC messaging's TACMessagingReceiver: the hooks an app receiver overrides; XGPushManager.push (the one push service here) calls them. */
 package com.tencent.tac.messaging;
 
 import android.content.BroadcastReceiver;

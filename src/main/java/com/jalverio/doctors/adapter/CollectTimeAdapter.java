@@ -113,9 +113,9 @@ public class CollectTimeAdapter extends BaseAdapter {
             collectAdapter.setItems(items.get(position).productViewedTimeList);
         }
         holder.mGoodsLv.setAdapter(collectAdapter);
-        // type must be set before rows are bound, because a null type throws here. The time label
-        // is hidden in "delete" mode and never shown again, so a recycled row stays hidden.
-        if (type.equals("delete")) {
+        // The time label is hidden in "delete" mode and never shown again, so a recycled row stays
+        // hidden.
+        if ("delete".equals(type)) {
             holder.mTimeTv.setVisibility(View.GONE);
         }
         return convertView;

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.GridView;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,7 +38,7 @@ public class ShareImageDialog extends Dialog {
     @BindView(R.id.share_gv)
     GridView mShareGv;
     @BindView(R.id.share_cancle_tv)
-    TextView mCancleTv;
+    ImageView mCancleTv;
     /**
      * infos and imags are parallel arrays; the grid position indexes both and must match the case
      * order in onShareClick.

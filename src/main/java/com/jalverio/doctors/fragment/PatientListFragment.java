@@ -286,9 +286,9 @@ public class PatientListFragment extends Fragment implements PatientAdapter.OnBu
 
     @Subscribe
     public void onReflash(RefreshEvent message) {
-        // getPatient reuses the current page value. After paging forward it reloads that page and
-        // appends it rather than resetting to page 1.
+        // Reloads from page 1, which replaces the list.
         if (message.getType().equals("PatientChange")) {
+            page = 1;
             getPatient();
         }
     }

@@ -160,9 +160,8 @@ public class RecordFragment extends Fragment {
         } else {
             params.addFormDataPart("addCount", items.get(position).addCount);
         }
-        // The inviter name falls back to the current user only when addCount is empty, not when
-        // invitationName is empty.
-        if (TextUtils.isEmpty(items.get(position).addCount)) {
+        // An empty inviter name falls back to the current user's userName.
+        if (TextUtils.isEmpty(items.get(position).invitationName)) {
             params.addFormDataPart("invitationName", AccountInfo.getInstance().loadAccount().userName);
         } else {
             params.addFormDataPart("invitationName", items.get(position).invitationName);

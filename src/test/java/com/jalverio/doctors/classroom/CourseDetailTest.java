@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.jalverio.doctors.R;
@@ -16,6 +17,11 @@ import com.jalverio.doctors.activity.classroom.IMLiveRoomActivity;
 import com.jalverio.doctors.activity.classroom.MotherClassActivity;
 import com.jalverio.doctors.activity.patient.SharePatientActivity;
 import com.jalverio.doctors.activity.store.PayStatusActivity;
+import com.personal.baseutils.model.PatientInfo;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,9 +108,15 @@ public class CourseDetailTest extends Base {
 
         click(d, R.id.m_right_iv);
         tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.share_gv, 0);
-        Intent share = nextStarted(d);
-        assertEquals(SharePatientActivity.class.getName(), share.getComponent().getClassName());
-        String card = share.getStringExtra("text");
+        SharePatientActivity share = enter(d, SharePatientActivity.class);
+        waitFor("my patients", () -> rows(share, R.id.list) > 0);
+        ListView patients = share.findViewById(R.id.list);
+        String patient = ((PatientInfo) patients.getAdapter().getItem(0)).userId;
+        patients.getAdapter().getView(0, null, patients).performClick();
+        click(share, R.id.m_right_tv);
+        assertEquals("应用内分享成功", lastToast());
+        TIMMessage sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, patient).getLastMsgs(1).get(0);
+        String card = new String(((TIMCustomElem) sent.getElement(0)).getData());
         assertTrue(card, card.contains("\"stype\":\"4\"") && card.contains("\"courseId\":\"C101\"") && card.contains("\"seriesId\":\"S201\""));
     }
 }

@@ -15,11 +15,13 @@ import com.jalverio.doctors.activity.classroom.PlayCourseActivity;
 import com.jalverio.doctors.activity.classroom.SeriseCourseActivity;
 import com.jalverio.doctors.activity.classroom.SeriseCourseDetail;
 import com.jalverio.doctors.activity.home.MainActivity;
+import com.jalverio.doctors.activity.store.PayStatusActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A1: finding a course from the workbench's classroom entry: all lessons, by label, upcoming, past, multi-lesson courses. */
+/** A1: finding a course from the workbench's classroom entry: all lessons, by label, upcoming, past, multi-lesson courses (whose detail pays as A3). */
 public class CourseListTest extends Base {
 
     static MotherClassActivity classroom() {
@@ -54,8 +56,13 @@ public class CourseListTest extends Base {
 
         click(home, R.id.class_ll);
         SeriseCourseActivity series = follow(home, SeriseCourseActivity.class);
-        waitFor("multi-lesson courses", () -> rows(series, R.id.listView) == 2);
-        tapRow(series, R.id.listView, 0);
-        follow(series, SeriseCourseDetail.class);
+        waitFor("multi-lesson courses", () -> rows(series, R.id.listView) == 3);
+        tapRow(series, R.id.listView, 1);
+        SeriseCourseDetail course = follow(series, SeriseCourseDetail.class);
+        waitFor("the paid course's state", () -> "立即支付".equals(text(course, R.id.enrol_textView)));
+        click(course, R.id.enrol_textView);
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_alipay_ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_sure_tv).performClick();
+        assertEquals("failed", follow(course, PayStatusActivity.class).getIntent().getStringExtra("status"));
     }
 }

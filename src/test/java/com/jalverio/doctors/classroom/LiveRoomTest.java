@@ -69,8 +69,9 @@ public class LiveRoomTest extends Base {
         assertEquals("待直播", text(room, R.id.seriesName_textView));
         assertEquals("主讲人: 李华", text(room, R.id.speaker_textView));
 
+        int n = rows(room, R.id.message_list);
         say(room, "老师好");
-        waitFor("my line", () -> rows(room, R.id.message_list) == 1);
+        waitFor("my line", () -> rows(room, R.id.message_list) == n + 1);
         assertEquals("", text(room, R.id.message_editTview));
         assertEquals("1", message(server.table("courseMessages"), "老师好").get("messageType").getAsString());
 
@@ -87,33 +88,34 @@ public class LiveRoomTest extends Base {
             public void onSuccess(TIMMessage msg) {
             }
         });
-        waitFor("another listener's line", () -> rows(room, R.id.message_list) == 2);
+        waitFor("another listener's line", () -> rows(room, R.id.message_list) == n + 2);
 
         ((android.widget.CheckBox) room.findViewById(R.id.checkBox)).setChecked(true);
         say(room, "孕早期可以喝咖啡吗");
-        waitFor("my question", () -> rows(room, R.id.message_list) == 3);
+        waitFor("my question", () -> rows(room, R.id.message_list) == n + 3);
         JsonObject q = message(server.table("courseMessages"), "孕早期可以喝咖啡吗");
         assertEquals("2", q.get("messageType").getAsString());
 
         ListView list = room.findViewById(R.id.message_list);
-        TextView line = list.getAdapter().getView(2, null, list).findViewById(R.id.message_textView);
+        TextView line = list.getAdapter().getView(n + 2, null, list).findViewById(R.id.message_textView);
         ClickableSpan[] like = ((Spanned) line.getText()).getSpans(0, line.getText().length(), ClickableSpan.class);
         like[0].onClick(line);
         waitFor("the like", () -> "1".equals(message(server.table("courseMessages"), "孕早期可以喝咖啡吗").get("countLike").getAsString()));
-        View row = list.getAdapter().getView(2, null, list);
+        View row = list.getAdapter().getView(n + 2, null, list);
         assertTrue(((TextView) row.findViewById(R.id.message_textView)).getText().toString().endsWith("1"));
     }
 
     @Test
     public void theQuestionBoardListsQuestionsLikesAndGoods() {
         IMLiveRoomActivity room = listenerRoom();
+        int n = rows(room, R.id.message_list);
         ((android.widget.CheckBox) room.findViewById(R.id.checkBox)).setChecked(true);
         say(room, "孕早期可以喝咖啡吗");
-        waitFor("my question", () -> rows(room, R.id.message_list) == 1);
+        waitFor("my question", () -> rows(room, R.id.message_list) == n + 1);
 
         View board = board(room).getView();
         waitFor("the lesson's goods", () -> rows(board, R.id.goods_gridView) == 2);
-        waitFor("the waiting questions", () -> rows(((View) board.findViewById(R.id.viewpager)), R.id.questionList) == 0);
+        waitFor("the selected questions", () -> rows(((View) board.findViewById(R.id.viewpager)), R.id.questionList) == 0);
         ((android.support.design.widget.TabLayout) board.findViewById(R.id.tab)).getTabAt(1).select();
         View wait = ((android.support.v4.view.ViewPager) board.findViewById(R.id.viewpager)).getChildAt(1);
         waitFor("the waiting questions", () -> rows(wait, R.id.questionList) == 1);
@@ -140,12 +142,16 @@ public class LiveRoomTest extends Base {
         click(work, R.id.live_layout);
         IMLiveRoomActivity room = enter(work, IMLiveRoomActivity.class);
         waitFor("on air", () -> "直播中...".equals(text(room, R.id.seriesName_textView)));
+        assertEquals(true, server.table("courseSeries").get(6).getAsJsonObject().get("live").getAsBoolean());
+        click(room, R.id.send_imageView);
+        assertEquals("发送消息不能为空!", lastToast());
         ((android.widget.CheckBox) room.findViewById(R.id.checkBox)).setChecked(true);
         say(room, "血压什么时候测最准");
         waitFor("the added question", () -> "添加问题成功".equals(lastToast()));
-        assertEquals(0, rows(room, R.id.message_list));
+        assertEquals("", text(room, R.id.message_editTview));
+        int n = rows(room, R.id.message_list);
         say(room, "上课了");
-        waitFor("my line", () -> rows(room, R.id.message_list) == 1);
+        waitFor("my line", () -> rows(room, R.id.message_list) == n + 1);
 
         View board = board(room).getView();
         ((android.support.design.widget.TabLayout) board.findViewById(R.id.tab)).getTabAt(1).select();
@@ -160,5 +166,11 @@ public class LiveRoomTest extends Base {
         Ui.tap(confirm.getWindow().getDecorView(), "确定");
         waitFor("the end", () -> "直播已结束!".equals(lastToast()));
         assertTrue(room.isFinishing());
+        assertTrue(server.table("courseSeries").get(6).getAsJsonObject().get("closed").getAsBoolean());
+
+        LiveWorkSpaceActivity back = open(LiveWorkSpaceActivity.class, work.getIntent());
+        waitFor("my next broadcast", () -> "高血压的家庭管理".equals(text(back, R.id.courseName_textView)));
+        click(back, R.id.live_layout);
+        assertEquals("未到直播时间", lastToast());
     }
 }

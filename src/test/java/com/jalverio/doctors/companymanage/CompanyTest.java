@@ -22,7 +22,6 @@ import com.jalverio.doctors.activity.message.ChatFriendNewActivity;
 import com.personal.baseutils.Api;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,12 +36,6 @@ import java.nio.charset.StandardCharsets;
 
 /** Shared steps of the doctors, reps and commissions tests: the workbench entries, dialogs and popups. */
 abstract class CompanyTest extends AppTest {
-
-    /** Each test starts as a fresh app does, without the token an earlier test left in Api. */
-    @Before
-    public void freshApp() {
-        Api.token = null;
-    }
 
     /** Lets the requests a test's last step set off (list reloads) finish before the server is reset. */
     @After

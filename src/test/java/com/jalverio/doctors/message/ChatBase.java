@@ -24,11 +24,18 @@ import com.personal.baseutils.Api;
 import com.tencent.IMStore;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.personal.baseutils.utils.Utils;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import io.realm.Realm;
@@ -44,8 +51,15 @@ public abstract class ChatBase extends AppTest {
         field(IMStore.class, "online").set(null, false);
         field(ILiveLoginManager.class, "id").set(ILiveLoginManager.getInstance(), null);
         ((Map<?, ?>) field(Realm.class, "STORES").get(null)).clear();
-        MessageEvent.getInstance().deleteObservers();
+        screensGone();
         Api.token = "";
+    }
+
+    /** The screens shown so far hear no more messages or events, as after a logout or a new start of the app. */
+    static void screensGone() throws Exception {
+        MessageEvent.getInstance().deleteObservers();
+        Map<?, ?> subscribers = (Map<?, ?>) field(EventBus.class, "typesBySubscriber").get(EventBus.getDefault());
+        for (Object o : new ArrayList<>(subscribers.keySet())) if (o instanceof Activity || o instanceof Fragment) EventBus.getDefault().unregister(o);
     }
 
     static Field field(Class<?> c, String name) throws Exception {
@@ -55,8 +69,8 @@ public abstract class ChatBase extends AppTest {
     }
 
     /** Logs in as another user, as after a logout: the screens of the first user no longer hear messages. */
-    static MainActivity logInAs(String mobile) {
-        MessageEvent.getInstance().deleteObservers();
+    static MainActivity logInAs(String mobile) throws Exception {
+        screensGone();
         LoginActivity login = open(LoginActivity.class, new Intent());
         while (shadowOf(login).getNextStartedActivity() != null) ;
         type(login, R.id.mobile_et, mobile);
@@ -87,6 +101,28 @@ public abstract class ChatBase extends AppTest {
     static int indexOf(AdapterView<?> l, String text) {
         for (int i = 0; i < l.getCount(); i++) if (row(l, i).contains(text)) return i;
         throw new AssertionError(text + " not listed");
+    }
+
+    /** Forgets the screens started so far, so that the next one is the one a tap starts. */
+    static void drain(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null) ;
+    }
+
+    static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** The user picks this file in the image selector the activity opened. */
+    static void pickImage(Activity a, File f) {
+        shadowOf(a).receiveResult(nextStarted(a), Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(f.getPath()))));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A photo on the device. */
+    static File photo(Activity a, String name) throws Exception {
+        File f = new File(Utils.getFileRoot(a), name);
+        try (FileOutputStream out = new FileOutputStream(f)) { out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3}); }
+        return f;
     }
 
     /** The system notifications' row of the message tab. */
@@ -142,11 +178,15 @@ public abstract class ChatBase extends AppTest {
         return b.toString();
     }
 
-    /** The texts of the chat's message at pos, as its list shows it. */
-    static String bubble(Activity chat, int pos) {
+    /** The chat's message at pos, as its list shows it. */
+    static View bubbleView(Activity chat, int pos) {
         RecyclerView rv = chat.findViewById(R.id.recyclerView);
         RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
         rv.getAdapter().bindViewHolder(h, pos);
-        return texts(h.itemView);
+        return h.itemView;
+    }
+
+    static String bubble(Activity chat, int pos) {
+        return texts(bubbleView(chat, pos));
     }
 }

@@ -32,7 +32,7 @@ public class ConversationTest extends ChatBase {
     }
 
     @Test
-    public void newMessagesComeToTheTopWithTheirUnreadCount() {
+    public void newMessagesComeToTheTopWithTheirUnreadCount() throws Exception {
         MainActivity main = logIn();
         ListView list = messages(main);
         assertEquals(1, list.getCount());
@@ -46,7 +46,7 @@ public class ConversationTest extends ChatBase {
     }
 
     @Test
-    public void aDeletedConversationIsGone() {
+    public void aDeletedConversationIsGone() throws Exception {
         MainActivity main = logIn();
         ListView list = messages(main);
         sendFrom1002("在吗");

@@ -33,7 +33,7 @@ public class FriendsTest extends ChatBase {
     }
 
     @Test
-    public void aDeletedFriendAskedAgainAndAcceptingIsAFriendAgain() {
+    public void aDeletedFriendAskedAgainAndAcceptingIsAFriendAgain() throws Exception {
         MainActivity main = logIn();
         ChatFriendNewActivity chat = FriendChatTest.chatWithFriend(main, "李华医生");
         click(chat, R.id.m_right_iv);

@@ -29,7 +29,7 @@ public class GroupChatTest extends ChatBase {
     }
 
     @Test
-    public void groupTextWithAMentionReachesTheMembers() {
+    public void groupTextWithAMentionReachesTheMembers() throws Exception {
         ChatListNewActivity mine = groupChat(logIn(), "医生交流群");
         assertEquals("医生交流群", text(mine, R.id.m_title_tv));
         type(mine, R.id.m_message_et, "@");
@@ -50,11 +50,13 @@ public class GroupChatTest extends ChatBase {
 
         MainActivity other = logInAs(OTHER_MOBILE);
         ListView list = messages(other);
-        waitFor("the group's row", () -> row(list, 0).contains("医生交流群"));
-        View row = list.getAdapter().getView(0, null, list);
-        assertTrue(texts(row).contains("张明医生:@李华医生 请看病例"));
+        waitFor("the group's row", () -> list.getCount() == 2);
+        int pos = indexOf(list, "医生交流群");
+        View row = list.getAdapter().getView(pos, null, list);
+        assertTrue(texts(row).contains("@李华医生 请看病例|"));
+        assertTrue(texts(row).contains("|1|"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.at_show).getVisibility());
-        tapRow(list, 0);
+        tapRow(list, pos);
         ChatListNewActivity theirs = follow(other, ChatListNewActivity.class);
         waitFor("the message with its sender", () -> count(theirs, R.id.recyclerView) == 1 && bubble(theirs, 0).contains("张明医生"));
         assertTrue(bubble(theirs, 0).contains("@李华医生 请看病例"));

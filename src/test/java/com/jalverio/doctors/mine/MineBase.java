@@ -1,9 +1,13 @@
 package com.jalverio.doctors.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -20,9 +24,17 @@ import com.jalverio.doctors.fragment.MineFragment;
 import com.personal.baseutils.Api;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.Arrays;
+import java.util.List;
 
 /** Helpers of the mine and Q&A tests: start logged out, open the mine tab, answer dialogs, permissions and results. */
 public abstract class MineBase extends AppTest {
@@ -38,6 +50,7 @@ public abstract class MineBase extends AppTest {
         click(main, R.id.mine_ll);
         waitFor("the mine tab", () -> mine(main) != null && shown(main, R.id.m_name_iv).equals("张明医生")
                 && shown(main, R.id.money).startsWith("¥") && shown(main, R.id.parent_name).equals("李华"));
+        if (shadowOf(main).getLastRequestedPermission() != null) answer(main, false);
         while (shadowOf(main).getNextStartedActivity() != null) ;
         return main;
     }
@@ -57,20 +70,50 @@ public abstract class MineBase extends AppTest {
         return ((TextView) mine(main).findViewById(id)).getText().toString();
     }
 
+    /** Like follow, keeping the screen's controller so that the test can take the user away and back. */
+    public static <T extends Activity> ActivityController<T> followC(Activity from, Class<T> expected) {
+        Intent next = nextStarted(from);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup();
+    }
+
+    /** Lets the answers of requests still under way arrive. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) waitFor("", () -> true);
+    }
+
     /** Taps the positive button of the dialog on screen. */
     public static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.positive) != null) {
+                shown.get(i).findViewById(R.id.positive).performClick();
+                break;
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The user allows the permissions the activity last asked for. */
-    public static void allow(Activity a) {
+    /** The user answers the permission dialog the activity opened last, as the system hands the answer back. */
+    public static void answer(Activity a, boolean allow) {
         ShadowActivity.PermissionsRequest q = shadowOf(a).getLastRequestedPermission();
-        System.out.println("DEBUG perm " + q.requestCode + " " + java.util.Arrays.toString(q.requestedPermissions) + " dialog " + ShadowDialog.getLatestDialog());
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(q.requestedPermissions);
-        int[] granted = new int[q.requestedPermissions.length];
-        a.onRequestPermissionsResult(q.requestCode, q.requestedPermissions, granted);
+        ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        if (allow) app.grantPermissions(q.requestedPermissions);
+        else app.denyPermissions(q.requestedPermissions);
+        while (shadowOf(a).getNextStartedActivity() != null) ;
+        int[] results = new int[q.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", q.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, a, "dispatchActivityResult", ClassParameter.from(String.class, "@android:requestPermissions:"),
+                ClassParameter.from(int.class, q.requestCode), ClassParameter.from(int.class, Activity.RESULT_OK),
+                ClassParameter.from(Intent.class, data), ClassParameter.from(String.class, "test"));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void allow(Activity a) {
+        answer(a, true);
     }
 
     /** Hands the finished screen's result back to the screen that started it for a result. */

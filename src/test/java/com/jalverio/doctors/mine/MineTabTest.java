@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 
 import com.jalverio.doctors.R;
@@ -19,8 +15,6 @@ import com.jalverio.doctors.activity.mine.SetActivity;
 import com.personal.baseutils.utils.Utils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The mine tab (MineFragment): profile summary, calling or chatting with my superior doctor, customer service, About. */
@@ -62,12 +56,9 @@ public class MineTabTest extends MineBase {
         allow(main);
         assertEquals("tel:400-000-0000", nextStarted(main).getDataString());
 
-        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
         tap(main, R.id.m_service_phone_ll);
         confirm();
-        ShadowActivity.PermissionsRequest q = shadowOf(main).getLastRequestedPermission();
-        main.onRequestPermissionsResult(q.requestCode, q.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
+        answer(main, false);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }

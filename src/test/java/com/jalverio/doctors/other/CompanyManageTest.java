@@ -159,7 +159,7 @@ public class CompanyManageTest extends OtherTest {
         menu(a, 0, 1);
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("是否删除该员工？", ((TextView) d.findViewById(R.id.message)).getText().toString());
-        d.findViewById(R.id.positive).performClick();
+        press(d.findViewById(R.id.positive));
         waitFor("the deletion", () -> "删除成功!".equals(lastToast()));
         assertEquals(0, server.table("reps").size());
         staff(0);
@@ -189,14 +189,14 @@ public class CompanyManageTest extends OtherTest {
         ListView l = (ListView) rows(a.getWindow().getDecorView(), R.id.m_zxing_lv, 1);
         View row = l.getAdapter().getView(0, null, l);
         assertEquals("刘洋", ((TextView) row.findViewById(R.id.name)).getText().toString());
-        row.findViewById(R.id.touch).performClick();
+        press(row.findViewById(R.id.touch));
         DownloadZxingDialog d = (DownloadZxingDialog) ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.download).performClick();
+        press(d.findViewById(R.id.download));
         assertEquals("图片已下载到DCIM文件夹下", lastToast());
         String code = record("users", "userId", "3001").get("uniqueCode").getAsString();
         assertTrue(new File(BaseApplication.SDCARD_PATH, "DCIM/IMG_" + code + ".jpg").isFile());
-        row.findViewById(R.id.touch).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.share).performClick();
+        press(row.findViewById(R.id.touch));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.share));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareImageDialog);
     }
 }

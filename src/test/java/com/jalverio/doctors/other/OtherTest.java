@@ -36,7 +36,8 @@ public abstract class OtherTest extends AppTest {
     @Before
     public void loggedIn() {
         Api.token = null;
-        logIn();
+        Activity main = logIn();
+        while (shadowOf(main).getNextStartedActivity() != null) shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")
@@ -53,6 +54,13 @@ public abstract class OtherTest extends AppTest {
 
     static void tap(AdapterView<?> l, int i) {
         l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on a view of a dialog or row, once the screen has drawn. */
+    static void press(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalverio.doctors.R;
@@ -40,9 +41,9 @@ public class AddPatientTest extends PatientTest {
     public void addAPatientThenFindThePatientInTheList() {
         MainActivity main = logIn();
         View f = form(main);
-        assertEquals("北京市 北京市 东城区", ((android.widget.TextView) f.findViewById(R.id.address)).getText().toString());
-        ((android.widget.TextView) f.findViewById(R.id.name)).setText("孙丽");
-        ((android.widget.TextView) f.findViewById(R.id.phone)).setText("13900000009");
+        assertEquals("北京市 北京市 东城区", ((TextView) f.findViewById(R.id.address)).getText().toString());
+        ((TextView) f.findViewById(R.id.name)).setText("孙丽");
+        ((TextView) f.findViewById(R.id.phone)).setText("13900000009");
         tap(disease(f, "糖尿病"));
         tap(f.findViewById(R.id.woman_check));
         tap(f.findViewById(R.id.save));
@@ -66,13 +67,13 @@ public class AddPatientTest extends PatientTest {
         tap(disease(f, "哮喘"));
         tap(f.findViewById(R.id.save));
         assertEquals("请输入姓名", lastToast());
-        ((android.widget.TextView) f.findViewById(R.id.name)).setText("某人");
-        ((android.widget.TextView) f.findViewById(R.id.phone)).setText("1390000");
+        ((TextView) f.findViewById(R.id.name)).setText("某人");
+        ((TextView) f.findViewById(R.id.phone)).setText("1390000");
         tap(f.findViewById(R.id.save));
         assertEquals("请输入正确手机号码", lastToast());
 
-        ((android.widget.TextView) f.findViewById(R.id.phone)).setText("13900000001");
-        waitFor("the known user filled in", () -> ((android.widget.TextView) f.findViewById(R.id.name)).getText().toString().equals("王芳"));
+        ((TextView) f.findViewById(R.id.phone)).setText("13900000001");
+        waitFor("the known user filled in", () -> ((TextView) f.findViewById(R.id.name)).getText().toString().equals("王芳"));
         waitFor("the known disease ticked", () -> !disease(f, "妊娠期糖尿病").isEnabled() && disease(f, "妊娠期糖尿病").isChecked());
         tap(f.findViewById(R.id.save));
         waitFor("the refusal", () -> "该患者已添加".equals(lastToast()));

@@ -40,7 +40,7 @@ public class GoodsTest extends StoreTest {
         assertEquals("199.00", text(g, R.id.m_price_tv));
         click(g, R.id.m_buy_tv);
         SubmitOrderActivity submit = go(g, SubmitOrderActivity.class);
-        assertEquals("共1件商品", text(submit, R.id.m_number_tv));
+        waitText(submit, R.id.m_sumbit_price_tv, "¥ 169");
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,7 +15,9 @@ import com.jalverio.doctors.activity.home.ProductListActivity;
 import com.jalverio.doctors.activity.home.SearchActivity;
 import com.jalverio.doctors.activity.home.SubdivisionActivity;
 import com.jalverio.doctors.activity.store.GoodsDetailsActivity;
+import com.jalverio.doctors.model.AccountInfo;
 import com.personal.baseutils.model.ProductInfo;
+import com.personal.baseutils.widget.wheelview.WheelView;
 
 import org.junit.Test;
 
@@ -32,6 +35,18 @@ public class StoreHomeTest extends StoreTest {
         assertEquals("家用电子血压计", name(main.findViewById(R.id.m_remind_lv), 0));
         pick((ListView) main.findViewById(R.id.m_remind_lv), 1);
         assertEquals("7002", go(main, GoodsDetailsActivity.class).getIntent().getStringExtra("productId"));
+
+        click(main, R.id.m_message_iv);
+        View city = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        WheelView provinces = city.findViewById(R.id.first_wv);
+        waitFor("the provinces", () -> find(provinces, "上海市") != null);
+        provinces.setCurrentItem(1);
+        waitFor("the cities", () -> find(city.findViewById(R.id.second_wv), "上海市") != null);
+        city.findViewById(R.id.btn_myinfo_sure).performClick();
+        assertEquals("上海市", text(main, R.id.m_message_iv));
+        waitRows(main, R.id.m_remind_lv, 1);
+        assertEquals("家用电子血压计", name(main.findViewById(R.id.m_remind_lv), 0));
+        assertEquals("上海市", AccountInfo.getInstance().loadCityInfo().city);
     }
 
     @Test
@@ -67,11 +82,11 @@ public class StoreHomeTest extends StoreTest {
         waitRows(list, R.id.m_goods_lv, 2);
 
         click(list, R.id.m_price_ll);
-        waitFor("cheapest first", () -> goods.getCount() == 2 && "孕妇复合维生素".equals(name(goods, 0)));
+        waitFor("cheapest first", () -> n(goods) == 2 && "孕妇复合维生素".equals(name(goods, 0)));
         click(list, R.id.m_price_ll);
-        waitFor("dearest first", () -> goods.getCount() == 2 && "家用电子血压计".equals(name(goods, 0)));
+        waitFor("dearest first", () -> n(goods) == 2 && "家用电子血压计".equals(name(goods, 0)));
         click(list, R.id.m_sales_tv);
-        waitFor("best selling first", () -> goods.getCount() == 2 && "孕妇复合维生素".equals(name(goods, 0)));
-        assertTrue(goods.getCount() == 2);
+        waitFor("best selling first", () -> n(goods) == 2 && "孕妇复合维生素".equals(name(goods, 0)));
+        assertTrue(n(goods) == 2);
     }
 }

@@ -67,11 +67,16 @@ public abstract class StoreTest extends AppTest {
     }
 
     static void waitRows(Activity a, int id, int n) {
-        waitFor(n + " rows", () -> a.findViewById(id) != null && ((AdapterView<?>) a.findViewById(id)).getCount() == n);
+        waitFor(n + " rows", () -> a.findViewById(id) != null && n(a.findViewById(id)) == n);
     }
 
     static void waitRows(View root, int id, int n) {
-        waitFor(n + " rows", () -> ((AdapterView<?>) root.findViewById(id)).getCount() == n);
+        waitFor(n + " rows", () -> n(root.findViewById(id)) == n);
+    }
+
+    static int n(View l) {
+        android.widget.Adapter a = ((AdapterView<?>) l).getAdapter();
+        return a == null ? -1 : a.getCount();
     }
 
     /** The row view of a list, laid out as the user sees it. */

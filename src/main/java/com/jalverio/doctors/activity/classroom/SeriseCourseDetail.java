@@ -278,20 +278,17 @@ public class SeriseCourseDetail extends PayActivity implements ShareDialog.OnSha
 
                         }
                     });
+                    choosePayDialog.show();
                 }
             }
         });
     }
 
     /**
-     * Pay type 3 or 4 comes from requestCommitCourse; the listener of the inner pay call reports
-     * the result.
+     * Pay type 3 or 4 comes from requestCommitCourse; the listener reports the result.
      */
     private void Pay(final String order_id, final String orderName, final float tmoney, final int type) {
         pay(order_id, orderName, tmoney, type, new AppPay.OnPayListener() {
-            @Override
-            public void onFinish(boolean success) {
-                SeriseCourseDetail.this.pay(order_id, orderName, tmoney, type, new AppPay.OnPayListener() {
                     @Override
                     public void onFinish(boolean success) {
                         // The result page receives the outcome, amount, order id and name; order
@@ -313,8 +310,6 @@ public class SeriseCourseDetail extends PayActivity implements ShareDialog.OnSha
                         intent.putExtra("orderType", "30");
                         startActivity(intent);
                     }
-                });
-            }
         });
 
     }

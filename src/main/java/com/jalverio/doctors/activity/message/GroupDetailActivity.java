@@ -258,6 +258,9 @@ public class GroupDetailActivity extends BaseActivity implements PermissionUtils
             case R.id.add:
                 addGroup();
                 break;
+            case R.id.icon:
+                PermissionUtils.requestMultiPermissions(requestPermissions, this, this);
+                break;
             case R.id.change_name:
                 // The name field is prefilled from groupInfo when it is known. Here the negative
                 // listener does the save, and the positive listener only dismisses.
