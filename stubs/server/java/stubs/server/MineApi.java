@@ -90,7 +90,9 @@ final class MineApi {
         for (JsonObject x : s.all("expertReplies", x -> id.equals(v(x, "topicId")))) {
             String st = state(x), u = v(x, "userId");
             if (st.equals("-1") && !u.equals(viewer)) continue;
-            ex.add(expert(s, x));
+            JsonObject e = expert(s, x), eu = s.user(u);
+            e.add("courseUserInfo", o("userId", u, "name", nick(eu), "photoUrl", v(eu, "photourl"), "hospitalName", v(eu, "hospitalName")));
+            ex.add(e);
             if (!st.equals("-1")) booked++;
             if (st.equals("1")) answered++;
             if (st.equals("1") && u.equals(viewer)) hb = "1";

@@ -677,6 +677,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
 
                         }
                     });
+                    if (realm.where(MessageModel.class).equalTo("myGroupId", userInfo.userId).findFirst() != null) return;
                     NearContactInfo nearContactInfo = new NearContactInfo();
                     nearContactInfo.sGroupId = userInfo.userId;
                     nearContactInfo.myGroupId = userInfo.userId;

@@ -68,11 +68,12 @@ public abstract class QaBase extends MineBase {
     }
 
     /** Taps the label tab at this position. */
+    @SuppressWarnings("unchecked")
     static void label(Activity a, int position) {
-        RecyclerView r = labels(a);
-        r.measure(0, 0);
-        r.layout(0, 0, 2000, 200);
-        r.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_interlocution_all).performClick();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> ad = (RecyclerView.Adapter<RecyclerView.ViewHolder>) labels(a).getAdapter();
+        RecyclerView.ViewHolder h = ad.createViewHolder(labels(a), ad.getItemViewType(position));
+        ad.bindViewHolder(h, position);
+        h.itemView.findViewById(R.id.btn_interlocution_all).performClick();
         waitFor("", () -> true);
     }
 

@@ -82,7 +82,7 @@ public abstract class ChatBase extends AppTest {
     /** The message tab, once its list has rows. */
     static ListView messages(MainActivity main) {
         click(main, R.id.message_ll);
-        waitFor("the conversations", () -> main.findViewById(R.id.near_lv) != null && ((ListView) main.findViewById(R.id.near_lv)).getCount() > 0);
+        waitFor("the conversations", () -> main.findViewById(R.id.near_lv) != null && ((ListView) main.findViewById(R.id.near_lv)).getAdapter().getCount() > 0);
         return main.findViewById(R.id.near_lv);
     }
 
@@ -99,7 +99,7 @@ public abstract class ChatBase extends AppTest {
     }
 
     static int indexOf(AdapterView<?> l, String text) {
-        for (int i = 0; i < l.getCount(); i++) if (row(l, i).contains(text)) return i;
+        for (int i = 0; i < l.getAdapter().getCount(); i++) if (row(l, i).contains(text)) return i;
         throw new AssertionError(text + " not listed");
     }
 
@@ -127,7 +127,7 @@ public abstract class ChatBase extends AppTest {
 
     /** The system notifications' row of the message tab. */
     static int systemRow(ListView l) {
-        for (int i = 0; i < l.getCount(); i++) if ("SYSTEM".equals(((NearContactInfo) l.getItemAtPosition(i)).messageType)) return i;
+        for (int i = 0; i < l.getAdapter().getCount(); i++) if ("SYSTEM".equals(((NearContactInfo) l.getItemAtPosition(i)).messageType)) return i;
         return -1;
     }
 
@@ -161,7 +161,7 @@ public abstract class ChatBase extends AppTest {
 
     static int count(Activity a, int id) {
         View v = a.findViewById(id);
-        return v instanceof RecyclerView ? ((RecyclerView) v).getAdapter().getItemCount() : ((AdapterView<?>) v).getCount();
+        return v instanceof RecyclerView ? ((RecyclerView) v).getAdapter().getItemCount() : ((AdapterView<?>) v).getAdapter().getCount();
     }
 
     /** The texts shown in a row of a list (its view as the adapter makes it). */

@@ -35,10 +35,10 @@ public class ConversationTest extends ChatBase {
     public void newMessagesComeToTheTopWithTheirUnreadCount() throws Exception {
         MainActivity main = logIn();
         ListView list = messages(main);
-        assertEquals(1, list.getCount());
+        assertEquals(1, list.getAdapter().getCount());
         assertTrue(row(list, 0).contains("欢迎使用"));
         sendFrom1002("在吗");
-        waitFor("the new conversation", () -> list.getCount() == 2);
+        waitFor("the new conversation", () -> list.getAdapter().getCount() == 2);
         sendFrom1002("明天的会诊改到下午");
         waitFor("the newest message", () -> row(list, 0).contains("明天的会诊改到下午"));
         assertTrue(row(list, 0).contains("李华医生"));
@@ -50,14 +50,14 @@ public class ConversationTest extends ChatBase {
         MainActivity main = logIn();
         ListView list = messages(main);
         sendFrom1002("在吗");
-        waitFor("the new conversation", () -> list.getCount() == 2);
+        waitFor("the new conversation", () -> list.getAdapter().getCount() == 2);
         int pos = indexOf(list, "李华医生");
         find(list.getAdapter().getView(pos, null, list), "删除").performClick();
-        waitFor("the row gone", () -> list.getCount() == 1);
+        waitFor("the row gone", () -> list.getAdapter().getCount() == 1);
         assertFalse(row(list, 0).contains("李华医生"));
         click(main, R.id.cart_ll);
         click(main, R.id.message_ll);
-        waitFor("the reload", () -> list.getCount() == 1);
+        waitFor("the reload", () -> list.getAdapter().getCount() == 1);
         assertTrue(com.tencent.TIMManager.getInstance().getConversionList().isEmpty());
     }
 }

@@ -64,7 +64,7 @@ public class FriendChatTest extends ChatBase {
 
         MainActivity other = logInAs(OTHER_MOBILE);
         ListView list = messages(other);
-        waitFor("the new conversation", () -> list.getCount() == 2);
+        waitFor("the new conversation", () -> list.getAdapter().getCount() == 2);
         int pos = row(list, 0).contains("张明医生") ? 0 : 1;
         assertTrue(row(list, pos).contains("您好，明天会诊"));
         assertTrue(row(list, pos).contains("1"));
@@ -78,7 +78,7 @@ public class FriendChatTest extends ChatBase {
     static ChatFriendNewActivity friendOpens() throws Exception {
         MainActivity other = logInAs(OTHER_MOBILE);
         ListView list = messages(other);
-        waitFor("the conversation", () -> list.getCount() == 2);
+        waitFor("the conversation", () -> list.getAdapter().getCount() == 2);
         tapRow(list, indexOf(list, "张明医生"));
         ChatFriendNewActivity read = follow(other, ChatFriendNewActivity.class);
         waitFor("the message", () -> count(read, R.id.recyclerView) == 1);
@@ -174,7 +174,7 @@ public class FriendChatTest extends ChatBase {
         });
         MainActivity main = logIn();
         ListView list = messages(main);
-        waitFor("the conversation", () -> list.getCount() == 2);
+        waitFor("the conversation", () -> list.getAdapter().getCount() == 2);
         assertTrue(row(list, indexOf(list, "李华医生")).contains("[分享]"));
         tapRow(list, indexOf(list, "李华医生"));
         ChatFriendNewActivity chat = follow(main, ChatFriendNewActivity.class);
@@ -204,6 +204,6 @@ public class FriendChatTest extends ChatBase {
         click(chat, R.id.send_tv);
         waitFor("the sent question", () -> count(chat, R.id.recyclerView) == 1);
         waitFor("the service row on top", () -> row(list, 0).contains("处方怎么开？"));
-        assertEquals(1, list.getCount());
+        assertEquals(1, list.getAdapter().getCount());
     }
 }

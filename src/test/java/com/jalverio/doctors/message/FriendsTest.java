@@ -50,7 +50,7 @@ public class FriendsTest extends ChatBase {
         ((TextView) search.findViewById(R.id.keyword)).setText("13800000002");
         search.findViewById(R.id.send_imageView).performClick();
         ListView found = search.findViewById(R.id.new_list);
-        waitFor("the search result", () -> found.getCount() == 1);
+        waitFor("the search result", () -> found.getAdapter().getCount() == 1);
         assertTrue(row(found, 0).contains("李华医生"));
         tapRow(found, 0);
         FriendDetailActivity stranger = follow(add, FriendDetailActivity.class);
@@ -68,7 +68,7 @@ public class FriendsTest extends ChatBase {
         tapRow(list, systemRow(list));
         SystemMessageNewActivity notices = follow(other, SystemMessageNewActivity.class);
         ListView rows = notices.findViewById(R.id.system_lv);
-        waitFor("the request", () -> rows.getCount() == 1 && row(rows, 0).contains("我是张明医生 添加您为好友"));
+        waitFor("the request", () -> rows.getAdapter().getCount() == 1 && row(rows, 0).contains("我是张明医生 添加您为好友"));
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.agree).performClick();
         waitFor("the answer", () -> "添加好友成功".equals(lastToast()));
         assertTrue(friends("1001", "1002"));

@@ -50,7 +50,7 @@ public class GroupChatTest extends ChatBase {
 
         MainActivity other = logInAs(OTHER_MOBILE);
         ListView list = messages(other);
-        waitFor("the group's row", () -> list.getCount() == 2);
+        waitFor("the group's row", () -> list.getAdapter().getCount() == 2);
         int pos = indexOf(list, "医生交流群");
         View row = list.getAdapter().getView(pos, null, list);
         assertTrue(texts(row).contains("@李华医生 请看病例|"));

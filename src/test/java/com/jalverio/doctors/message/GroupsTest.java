@@ -50,7 +50,7 @@ public class GroupsTest extends ChatBase {
         click(groups, R.id.m_right_iv);
         CreateGroupActivity create = follow(groups, CreateGroupActivity.class);
         ListView friends = create.findViewById(R.id.listView);
-        waitFor("the friends", () -> friends.getCount() == 2);
+        waitFor("the friends", () -> friends.getAdapter().getCount() == 2);
         friends.getAdapter().getView(indexOf(friends, "李华医生"), null, friends).findViewById(R.id.select_ll).performClick();
         click(create, R.id.m_right_tv);
         assertEquals("请至少选择两个好友建群", lastToast());
@@ -72,7 +72,7 @@ public class GroupsTest extends ChatBase {
         ((TextView) search.findViewById(R.id.keyword)).setText("患者群");
         search.findViewById(R.id.send_imageView).performClick();
         ListView found = search.findViewById(R.id.new_list);
-        waitFor("the group found", () -> found.getCount() == 1);
+        waitFor("the group found", () -> found.getAdapter().getCount() == 1);
         assertTrue(row(found, 0).contains("张明医生的患者群"));
         tapRow(found, 0);
         GroupDetailActivity detail = follow(add, GroupDetailActivity.class);

@@ -46,13 +46,13 @@ public class SystemMessageTest extends ChatBase {
         tapRow(list, systemRow(list));
         SystemMessageNewActivity notices = follow(main, SystemMessageNewActivity.class);
         ListView rows = notices.findViewById(R.id.system_lv);
-        waitFor("the notice", () -> rows.getCount() == 1);
+        waitFor("the notice", () -> rows.getAdapter().getCount() == 1);
         View row = rows.getAdapter().getView(0, null, rows);
         assertTrue(texts(row).contains("李华医生|我是李华医生 添加您为好友|"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.agree).getVisibility());
 
         find(row, "删除").performClick();
-        waitFor("the notice gone", () -> rows.getCount() == 0);
+        waitFor("the notice gone", () -> rows.getAdapter().getCount() == 0);
         click(main, R.id.cart_ll);
         click(main, R.id.message_ll);
         waitFor("the reload", () -> !row(list, systemRow(list)).contains("添加您为好友"));

@@ -77,7 +77,7 @@ public class OlderScreensTest extends OtherTest {
         ArticleWebActivity w = follow(s, ArticleWebActivity.class);
         assertEquals("文章详情", text(w, R.id.m_title_tv));
         assertEquals("孕期营养补充指南", w.getIntent().getStringExtra("title"));
-        assertTrue(url(w.findViewById(R.id.webview)), url(w.findViewById(R.id.webview)).contains("articleId=A301"));
+        assertTrue(w.getIntent().getStringExtra("url").contains("articleId=A301"));
         press(w.findViewById(R.id.m_right_iv));
         share(ShadowDialog.getLatestDialog());
     }

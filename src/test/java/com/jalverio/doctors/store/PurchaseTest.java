@@ -1,7 +1,6 @@
 package com.jalverio.doctors.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.widget.ListView;
@@ -63,6 +62,6 @@ public class PurchaseTest extends StoreTest {
         click(retry, R.id.m_sure_tv);
         waitFor("the retry", () -> org.robolectric.shadows.ShadowToast.showedToast("支付失败!"));
         assertEquals("重新支付", text(status, R.id.m_detail_tv));
-        assertFalse(newest("orders").get("orderStatus").getAsString().equals("2"));
+        assertEquals("1", newest("orders").get("orderStatus").getAsString());
     }
 }

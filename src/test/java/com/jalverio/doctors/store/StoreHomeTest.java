@@ -1,7 +1,6 @@
 package com.jalverio.doctors.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
@@ -87,6 +86,5 @@ public class StoreHomeTest extends StoreTest {
         waitFor("dearest first", () -> n(goods) == 2 && "家用电子血压计".equals(name(goods, 0)));
         click(list, R.id.m_sales_tv);
         waitFor("best selling first", () -> n(goods) == 2 && "孕妇复合维生素".equals(name(goods, 0)));
-        assertTrue(n(goods) == 2);
     }
 }

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -105,9 +104,9 @@ public abstract class StoreTest extends AppTest {
         return a.get(a.size() - 1).getAsJsonObject();
     }
 
-    /** The product page of 7001 (家用电子血压计) as opened from the store's goods list. */
+    /** The product page as the goods lists open it (extra productId), once its details have arrived. */
     static GoodsDetailsActivity goods(String productId) {
-        GoodsDetailsActivity g = open(GoodsDetailsActivity.class, new android.content.Intent().putExtra("productId", productId));
+        GoodsDetailsActivity g = open(GoodsDetailsActivity.class, new Intent().putExtra("productId", productId));
         waitFor("the product", () -> !text(g, R.id.m_title_tv).isEmpty());
         return g;
     }
