@@ -34,9 +34,9 @@ final class MineApi {
 
     static double num(String v) { try { return Double.parseDouble(v); } catch (Exception e) { return 0; } }
 
-    static JsonObject mine(Server s, Server.Req r, String table, String k, String v, String what) throws Server.Refuse {
+    static JsonObject mine(Server s, Server.Req r, String table, String k, String val, String what) throws Server.Refuse {
         String u = v(s.who(r), "userId");
-        List<JsonObject> l = s.all(table, x -> u.equals(v(x, "userId")) && v != null && v.equals(v(x, k)));
+        List<JsonObject> l = s.all(table, x -> u.equals(v(x, "userId")) && val != null && val.equals(v(x, k)));
         if (l.isEmpty()) throw no(what + "不存在");
         return l.get(0);
     }
@@ -46,11 +46,11 @@ final class MineApi {
         String u = v(s.who(r), "userId");
         Map<String, JsonArray> days = new LinkedHashMap<>();
         for (JsonElement e : page(r, "l", newest(s.all(table, x -> u.equals(v(x, "userId"))))).getAsJsonArray("l")) {
-            JsonObject x = e.getAsJsonObject(), p = s.find("products", "productId", v(x, "productId")), c = p == null ? o("productIsOn", "0") : p.deepCopy();
+            JsonObject x = e.getAsJsonObject(), p = s.find("products", "productId", v(x, "productId")), c = p == null ? o() : p.deepCopy();
             c.addProperty("id", v(x, "id"));
             c.addProperty("productId", v(x, "productId"));
             c.addProperty("productIsOn", p == null ? "0" : "1");
-            if (p != null) c.addProperty("priceDiscount", v(p, "minPriceDiscount"));
+            c.addProperty("priceDiscount", p == null ? "0.00" : v(p, "minPriceDiscount"));
             days.computeIfAbsent(at(x).substring(0, 10), d -> new JsonArray()).add(c);
         }
         List<JsonObject> l = new ArrayList<>();
@@ -291,7 +291,9 @@ final class MineApi {
         s.api.put("getHbAnswerList", r -> {
             String u = v(s.who(r), "userId");
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject x : newest(s.all("expertReplies", x -> u.equals(v(x, "userId"))))) {
+            List<JsonObject> mine = s.all("expertReplies", x -> u.equals(v(x, "userId")));
+            mine.sort((a, b) -> Long.compare(millis(b), millis(a)));
+            for (JsonObject x : mine) {
                 JsonObject e = expert(s, x), t = topic(s, s.find("askTopics", "topicId", v(x, "topicId")), u);
                 e.add("askTopicAdd", t);
                 e.addProperty("openCount", v(t, "openCount"));

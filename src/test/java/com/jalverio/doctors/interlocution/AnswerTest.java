@@ -11,8 +11,8 @@ import android.media.MediaPlayer;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.jalverio.doctors.R;
@@ -27,6 +27,7 @@ import com.jalverio.doctors.utils.ShowPicActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -77,11 +78,11 @@ public class AnswerTest extends QaBase {
         assertArrayEquals(Files.readAllBytes(recorded.toPath()), fetch(url));
 
         interlocutionAnswerActivity again = open(interlocutionAnswerActivity.class, new Intent().putExtra("topicId", "8002"));
-        waitFor("my answer", () -> again.findViewById(R.id.m_play_ll).getVisibility() == View.VISIBLE);
+        waitFor("my answer", () -> again.findViewById(R.id.m_tip_ll).getVisibility() == View.GONE && !text(again, R.id.tv_time_long).isEmpty());
         press(again);
         assertEquals("播放录音", lastToast());
         assertTrue(playing().isReallyPlaying());
-        assertEquals(url, playing().getDataSource().equals(org.robolectric.shadows.util.DataSource.toDataSource(url)) ? url : null);
+        assertEquals(DataSource.toDataSource(url), playing().getDataSource());
         press(again);
         assertEquals("播放停止", lastToast());
     }
@@ -114,7 +115,8 @@ public class AnswerTest extends QaBase {
         assertEquals("李华医生", row(d, R.id.m_answer_lv, 0, R.id.m_name_tv));
         rowView(d, R.id.m_answer_lv, 1).findViewById(R.id.m_play_rl).performClick();
         assertEquals("正在播放", row(d, R.id.m_answer_lv, 1, R.id.m_play_status_tv));
-        assertTrue(playing().getDataSource().equals(org.robolectric.shadows.util.DataSource.toDataSource("http://" + record(server.table("expertReplies"), "replyId", "8106").get("replyUrl").getAsString().replaceFirst("^https?://", ""))));
+        String url = "http://" + record(server.table("expertReplies"), "replyId", "8106").get("replyUrl").getAsString().replaceFirst("^https?://", "");
+        assertEquals(DataSource.toDataSource(url), playing().getDataSource());
     }
 
     @Test
@@ -126,12 +128,12 @@ public class AnswerTest extends QaBase {
         waitFor("the photos", () -> photos.getAdapter().getCount() == 2);
         photos.getAdapter().getView(1, null, photos).findViewById(R.id.img_ptoto).performClick();
         ShowPicActivity pic = follow(a, ShowPicActivity.class);
-        assertEquals(1, ((ViewPager) pic.findViewById(android.R.id.content).getRootView().findViewById(android.R.id.content)).getClass() == null ? -1 : 1);
-        assertEquals(2, pic.getIntent().getIntExtra("index", 0) + 1);
+        ViewPager pager = (ViewPager) ((ViewGroup) pic.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
 
         click(a, R.id.m_right_iv);
-        ListView share = ShadowDialog.getLatestDialog().findViewById(R.id.share_gv);
-        share.performItemClick(null, 1, 1);
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_gv)).performItemClick(null, 1, 1);
         waitFor("the WeChat share", () -> "微信分享成功了".equals(lastToast()));
         click(a, R.id.m_right_iv);
         ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_gv)).performItemClick(null, 0, 0);

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -25,15 +26,20 @@ import com.tencent.IMStore;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.personal.baseutils.utils.Utils;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
@@ -45,32 +51,69 @@ public abstract class ChatBase extends AppTest {
     static final String OTHER_MOBILE = "13800000002";
 
     @Before
-    public void emptyStores() throws Exception {
-        for (String f : new String[]{"profiles", "friends", "requests", "groups", "convs"}) ((Map<?, ?>) field(IMStore.class, f).get(null)).clear();
-        field(IMStore.class, "me").set(null, null);
-        field(IMStore.class, "online").set(null, false);
-        field(ILiveLoginManager.class, "id").set(ILiveLoginManager.getInstance(), null);
-        ((Map<?, ?>) field(Realm.class, "STORES").get(null)).clear();
+    public void emptyStores() {
+        for (String f : new String[]{"profiles", "friends", "requests", "groups", "convs"}) ((Map<?, ?>) get(IMStore.class, f, null)).clear();
+        imSessionEnds();
+        ((Map<?, ?>) get(Realm.class, "STORES", null)).clear();
         screensGone();
         Api.token = "";
     }
 
+    /** Answers still on their way arrive within the test that asked for them. */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 300;
+        waitFor("the last answers", () -> System.currentTimeMillis() > end);
+    }
+
     /** The screens shown so far hear no more messages or events, as after a logout or a new start of the app. */
-    static void screensGone() throws Exception {
+    static void screensGone() {
         MessageEvent.getInstance().deleteObservers();
-        Map<?, ?> subscribers = (Map<?, ?>) field(EventBus.class, "typesBySubscriber").get(EventBus.getDefault());
+        Map<?, ?> subscribers = (Map<?, ?>) get(EventBus.class, "typesBySubscriber", EventBus.getDefault());
         for (Object o : new ArrayList<>(subscribers.keySet())) if (o instanceof Activity || o instanceof Fragment) EventBus.getDefault().unregister(o);
     }
 
-    static Field field(Class<?> c, String name) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
+    /** The IM session of the user logged in so far ends (the process is started anew for the next user). */
+    static void imSessionEnds() {
+        set(IMStore.class, "me", null, null);
+        set(IMStore.class, "online", null, false);
+        set(ILiveLoginManager.class, "id", ILiveLoginManager.getInstance(), null);
+    }
+
+    static Field field(Class<?> c, String name) {
+        try {
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f;
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Object get(Class<?> c, String name, Object of) {
+        try {
+            return field(c, name).get(of);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void set(Class<?> c, String name, Object of, Object value) {
+        try {
+            field(c, name).set(of, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs in as another user, as after a logout: the screens of the first user no longer hear messages. */
-    static MainActivity logInAs(String mobile) throws Exception {
+    public static MainActivity logIn() {
+        return logInAs(DOCTOR_MOBILE);
+    }
+
+    static MainActivity logInAs(String mobile) {
         screensGone();
+        imSessionEnds();
         LoginActivity login = open(LoginActivity.class, new Intent());
         while (shadowOf(login).getNextStartedActivity() != null) ;
         type(login, R.id.mobile_et, mobile);
@@ -123,6 +166,40 @@ public abstract class ChatBase extends AppTest {
         File f = new File(Utils.getFileRoot(a), name);
         try (FileOutputStream out = new FileOutputStream(f)) { out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3}); }
         return f;
+    }
+
+    /** A web page of stickers, as pasted links point to: the sticker is the img in its div.centerDiv. */
+    static HttpServer stickerPage() throws Exception {
+        String pic = System.getProperty("doctors.server") + "pic/doctor2.png";
+        HttpServer web = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        web.createContext("/", ex -> {
+            byte[] b = ("<html><body><div class=\"centerDiv\"><img src=\"" + pic + "\"></div></body></html>").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        web.start();
+        return web;
+    }
+
+    static String stickerLink(HttpServer web) {
+        return "点击[http://localhost:" + web.getAddress().getPort() + "/e/42]查看表情";
+    }
+
+    /** Holds the talk button for the given milliseconds (sliding up first, to cancel, when cancel is set). */
+    static void holdToTalk(View talk, long ms, boolean cancel) {
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        if (cancel) talk.dispatchTouchEvent(MotionEvent.obtain(0, ms / 2, MotionEvent.ACTION_MOVE, 10, 40, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, ms, MotionEvent.ACTION_UP, 10, cancel ? 40 : 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** How many of the chat's messages show the view with this id. */
+    static int showing(Activity chat, int id) {
+        int n = 0;
+        for (int i = 0; i < count(chat, R.id.recyclerView); i++) if (bubbleView(chat, i).findViewById(id).getVisibility() == View.VISIBLE) n++;
+        return n;
     }
 
     /** The system notifications' row of the message tab. */

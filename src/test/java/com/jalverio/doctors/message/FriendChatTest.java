@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /** One-to-one chat (ChatFriendNewActivity): both sides of a conversation. */
@@ -122,8 +121,7 @@ public class FriendChatTest extends ChatBase {
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, 10, 40, 0));
         assertEquals(0, count(chat, R.id.recyclerView));
 
-        talk.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_DOWN, 10, 100, 0));
-        talk.dispatchTouchEvent(MotionEvent.obtain(0, 4000, MotionEvent.ACTION_UP, 10, 100, 0));
+        holdToTalk(talk, 3000, false);
         waitFor("the sent voice", () -> count(chat, R.id.recyclerView) == 1);
         assertTrue(bubble(chat, 0).contains("3″"));
         waitFor("the push", () -> server.table("pushes").size() == 1);
@@ -133,25 +131,16 @@ public class FriendChatTest extends ChatBase {
         View voice = bubbleView(read, 0).findViewById(R.id.receiver_voice);
         assertEquals(View.VISIBLE, voice.getVisibility());
         voice.performClick();
-        MediaPlayer player = (MediaPlayer) field(NetMediaManager.class, "mediaPlayer").get(null);
+        MediaPlayer player = (MediaPlayer) get(NetMediaManager.class, "mediaPlayer", null);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
     }
 
     @Test
     public void aStickerFromAPastedLinkIsSentAsItsPicture() throws Exception {
-        String pic = System.getProperty("doctors.server") + "pic/doctor2.png";
-        HttpServer web = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        web.createContext("/", ex -> {
-            byte[] b = ("<html><body><div class=\"centerDiv\"><img src=\"" + pic + "\"></div></body></html>").getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            ex.sendResponseHeaders(200, b.length);
-            ex.getResponseBody().write(b);
-            ex.close();
-        });
-        web.start();
+        HttpServer web = stickerPage();
         try {
             ChatFriendNewActivity chat = chatWithFriend(logIn(), "李华医生");
-            type(chat, R.id.m_message_et, "点击[http://localhost:" + web.getAddress().getPort() + "/e/42]查看表情");
+            type(chat, R.id.m_message_et, stickerLink(web));
             assertEquals("", text(chat, R.id.m_message_et));
             waitFor("the sent sticker", () -> count(chat, R.id.recyclerView) == 1);
             assertEquals(View.VISIBLE, bubbleView(chat, 0).findViewById(R.id.right_iv).getVisibility());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,10 +17,21 @@ import com.jalverio.doctors.activity.message.ChatFriendNewActivity;
 import com.jalverio.doctors.activity.message.FriendDetailActivity;
 import com.jalverio.doctors.activity.message.FriendListActivity;
 import com.jalverio.doctors.activity.message.SearchFriendFragment;
+import com.jalverio.doctors.activity.message.SearchGroupFragment;
 import com.jalverio.doctors.activity.message.SystemMessageNewActivity;
 import com.jalverio.doctors.activity.message.TIMAddFriendActivity;
 
+import com.tencent.IMStore;
+import com.tencent.TIMAddFriendRequest;
+import com.tencent.TIMFriendResult;
+import com.tencent.TIMFriendStatus;
+import com.tencent.TIMFriendshipManager;
+import com.tencent.TIMValueCallBack;
+
 import org.junit.Test;
+
+import java.util.Collections;
+import java.util.List;
 
 /** Friends: profile, delete, search, request, accept. */
 public class FriendsTest extends ChatBase {
@@ -78,5 +90,42 @@ public class FriendsTest extends ChatBase {
         FriendListActivity myFriends = menu(mine, R.id.m_friend_tv, FriendListActivity.class);
         waitFor("the new friend", () -> count(myFriends, R.id.friend_list) == 2);
         indexOf(myFriends.findViewById(R.id.friend_list), "李华医生");
+    }
+
+    @Test
+    public void searchesWithoutAMatchSaySo() throws Exception {
+        MainActivity main = logIn();
+        messages(main);
+        AddFriendActivity add = menu(main, R.id.m_add_friend_tv, AddFriendActivity.class);
+        View users = page(add, SearchFriendFragment.class), groups = page(add, SearchGroupFragment.class);
+        ((TextView) users.findViewById(R.id.keyword)).setText("13999999999");
+        users.findViewById(R.id.send_imageView).performClick();
+        waitFor("the answer", () -> "未找到用户".equals(lastToast()));
+        ((TextView) groups.findViewById(R.id.keyword)).setText("没有这个群");
+        groups.findViewById(R.id.send_imageView).performClick();
+        waitFor("the answer", () -> "未找到群组".equals(lastToast()));
+    }
+
+    @Test
+    public void whoSwitchesConfirmationOffIsAddedWithoutAsking() throws Exception {
+        MainActivity main = logIn();
+        messages(main);
+        FriendDetailActivity me = menu(main, R.id.m_my_tv, FriendDetailActivity.class);
+        waitFor("the own profile", () -> text(me, R.id.name).contains("张明"));
+        assertEquals(View.VISIBLE, me.findViewById(R.id.show_switch).getVisibility());
+        CompoundButton confirm = me.findViewById(R.id.switchButton);
+        assertTrue(confirm.isChecked());
+        confirm.performClick();
+        assertFalse(confirm.isChecked());
+
+        IMStore.login("1003");
+        TIMAddFriendRequest q = new TIMAddFriendRequest();
+        q.setIdentifier("1001");
+        TIMFriendStatus[] status = new TIMFriendStatus[1];
+        TIMFriendshipManager.getInstance().addFriend(Collections.singletonList(q), new TIMValueCallBack<List<TIMFriendResult>>() {
+            public void onError(int code, String desc) { throw new AssertionError(desc); }
+            public void onSuccess(List<TIMFriendResult> r) { status[0] = r.get(0).getStatus(); }
+        });
+        assertEquals(TIMFriendStatus.TIM_FRIEND_STATUS_SUCC, status[0]);
     }
 }

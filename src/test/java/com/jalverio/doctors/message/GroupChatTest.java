@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,7 +15,10 @@ import com.jalverio.doctors.activity.message.ChatListNewActivity;
 import com.jalverio.doctors.activity.message.GroupListActivity;
 import com.jalverio.doctors.activity.message.GroupPeopleActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Group chat (ChatListNewActivity). */
 public class GroupChatTest extends ChatBase {
@@ -60,5 +64,36 @@ public class GroupChatTest extends ChatBase {
         ChatListNewActivity theirs = follow(other, ChatListNewActivity.class);
         waitFor("the message with its sender", () -> count(theirs, R.id.recyclerView) == 1 && bubble(theirs, 0).contains("张明医生"));
         assertTrue(bubble(theirs, 0).contains("@李华医生 请看病例"));
+    }
+
+    @Test
+    public void aPhotoAStickerAndAVoiceMessageReachTheGroup() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HttpServer web = stickerPage();
+        try {
+            ChatListNewActivity mine = groupChat(logIn(), "医生交流群");
+            drain(mine);
+            click(mine, R.id.photo_iv);
+            pickImage(mine, photo(mine, "xray.jpg"));
+            waitFor("the photo", () -> count(mine, R.id.recyclerView) == 1);
+            type(mine, R.id.m_message_et, stickerLink(web));
+            waitFor("the sticker", () -> count(mine, R.id.recyclerView) == 2);
+            click(mine, R.id.voice_iv);
+            holdToTalk(mine.findViewById(R.id.voice_tv), 2000, false);
+            waitFor("the voice", () -> count(mine, R.id.recyclerView) == 3);
+            assertEquals(2, showing(mine, R.id.right_iv));
+            assertEquals(1, showing(mine, R.id.send_voice));
+
+            ListView list = messages(logInAs(OTHER_MOBILE));
+            waitFor("the group's row", () -> list.getAdapter().getCount() == 2);
+            tapRow(list, indexOf(list, "医生交流群"));
+            ChatListNewActivity theirs = follow((MainActivity) list.getContext(), ChatListNewActivity.class);
+            waitFor("the messages", () -> count(theirs, R.id.recyclerView) == 3);
+            assertEquals(2, showing(theirs, R.id.left_iv));
+            assertEquals(1, showing(theirs, R.id.receiver_voice));
+        } finally {
+            web.stop(0);
+        }
     }
 }

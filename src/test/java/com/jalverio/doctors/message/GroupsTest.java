@@ -113,6 +113,9 @@ public class GroupsTest extends ChatBase {
 
         click(detail, R.id.group_announcement);
         AddAnnouncementActivity notice = follow(detail, AddAnnouncementActivity.class);
+        type(notice, R.id.text, "");
+        click(notice, R.id.m_right_tv);
+        assertEquals("请输入公告内容", lastToast());
         type(notice, R.id.text, "周三下午义诊");
         click(notice, R.id.m_right_tv);
         waitFor("the announcement saved", notice::isFinishing);

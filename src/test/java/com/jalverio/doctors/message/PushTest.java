@@ -74,6 +74,8 @@ public class PushTest extends ChatBase {
     @Test
     public void aRepeatLoginPushLogsTheUserOut() throws Exception {
         MainActivity main = logIn();
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor("the main screen's loads", () -> System.currentTimeMillis() > settled);
         inFront(true);
         assertTrue(XGPushManager.push(app(), "1001-" + DOCTOR_MOBILE, "下线通知", "您的账号已在其他设备登录", "{\"type\":\"10\"}"));
         assertFalse(AccountInfo.getInstance().isExist());

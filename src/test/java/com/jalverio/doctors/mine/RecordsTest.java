@@ -22,6 +22,7 @@ import com.jalverio.doctors.activity.mine.CollectionFragment;
 import com.jalverio.doctors.activity.mine.CollectionRecordsActivity;
 import com.jalverio.doctors.activity.mine.MyScoreActivity;
 import com.jalverio.doctors.activity.store.GoodsDetailsActivity;
+import com.jalverio.doctors.activity.store.OrderListActivity;
 import com.jalverio.doctors.model.Global;
 import com.personal.baseutils.Api;
 
@@ -92,8 +93,8 @@ public class RecordsTest extends MineBase {
         shadowOf(goods).populateItems();
         goods.getChildAt(0).findViewById(R.id.m_delete_btn).performClick();
         confirm();
-        waitFor("one favourite deleted", () -> server.table("favorites").size() == 1);
-        assertEquals("收藏商品删除成功!", lastToast());
+        waitFor("one favourite deleted", () -> "收藏商品删除成功!".equals(lastToast()));
+        assertEquals(1, server.table("favorites").size());
 
         click(c, R.id.m_right_iv);
         confirm();
@@ -106,8 +107,8 @@ public class RecordsTest extends MineBase {
         assertEquals(2, count(grid));
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.checkBox_ll).performClick();
         click(c, R.id.m_right_tv);
-        waitFor("one record deleted", () -> server.table("browses").size() == 1);
-        assertEquals("我的足迹删除成功!", lastToast());
+        waitFor("one record deleted", () -> "我的足迹删除成功!".equals(lastToast()));
+        assertEquals(1, server.table("browses").size());
     }
 
     @Test
@@ -121,6 +122,8 @@ public class RecordsTest extends MineBase {
             tap(main, id);
             assertTrue(nextStarted(main).getStringExtra("url").startsWith(Api.BASE_URL + Api.order_mine + "?data="));
         }
+        tap(main, R.id.m_order_ll);
+        assertEquals(OrderListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         js(web, "choseAddress");
         ChooseAddressActivity choose = follow(page, ChooseAddressActivity.class);

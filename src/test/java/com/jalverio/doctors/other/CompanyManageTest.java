@@ -178,7 +178,7 @@ public class CompanyManageTest extends OtherTest {
         waitFor("the saved member", f::isFinishing);
         assertEquals("编辑员工成功!", lastToast());
         assertEquals("2", record("reps", "userId", "3001").get("accountLevel").getAsString());
-        waitFor("the list reloaded", () -> "管理人员".equals(member(a, 0).companyPosition));
+        waitFor("the list reloaded", () -> ((ListView) a.findViewById(R.id.m_employees_lv)).getAdapter().getCount() == 1 && "管理人员".equals(member(a, 0).companyPosition));
     }
 
     @Test

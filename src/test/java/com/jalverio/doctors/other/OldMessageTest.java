@@ -23,11 +23,22 @@ import com.tencent.TIMValueCallBack;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
 /** The old message screens: ChatFriendActivity, ChatListActivity, SystemMessageActivity (empty IM and Realm stores, as ChatBase sets). */
 public class OldMessageTest extends ChatBase {
+
+    static Object im(String field) {
+        try {
+            Field f = IMStore.class.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     static int count(Activity a) {
         return ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
@@ -69,6 +80,7 @@ public class OldMessageTest extends ChatBase {
             public void onSuccess(List<TIMFriendResult> r) { }
         });
         logIn();
+        waitFor("the app's IM login", () -> "1001".equals(im("me")) && Boolean.TRUE.equals(im("online")));
         SystemMessageActivity a = open(SystemMessageActivity.class, new Intent());
         assertEquals("系统消息", text(a, R.id.m_title_tv));
         ListView rows = a.findViewById(R.id.system_lv);

@@ -27,7 +27,9 @@ import com.jalverio.doctors.activity.mine.ShowAgreementActivity;
 import com.jalverio.doctors.activity.store.BrowseRecordsActivity;
 import com.jalverio.doctors.activity.store.CollectionActivity;
 import com.jalverio.doctors.dialog.ShareDialog;
+import com.jalverio.doctors.model.AccountInfo;
 import com.personal.baseutils.Api;
+import com.personal.baseutils.widget.wheelview.WheelView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -139,8 +141,12 @@ public class OlderScreensTest extends OtherTest {
         click(c, R.id.m_area_ll);
         PopupWindow regions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         waitFor("the regions", () -> CompanyManageTest.shows(regions.getContentView().findViewById(R.id.second_wv), "北京市"));
+        ((WheelView) regions.getContentView().findViewById(R.id.first_wv)).setCurrentItem(1);
+        waitFor("the cities", () -> CompanyManageTest.shows(regions.getContentView().findViewById(R.id.second_wv), "上海市"));
         regions.getContentView().findViewById(R.id.btn_myinfo_sure).performClick();
-        waitFor("the saved region", () -> "北京市".equals(record("users", "userId", "1001").get("provinceName").getAsString()) && text(c, R.id.m_area_tv).equals("北京市北京市"));
+        assertEquals("上海市上海市", text(c, R.id.m_area_tv));
+        waitFor("the saved region", () -> "上海市 上海市".equals(AccountInfo.getInstance().loadAccount().address));
+        assertEquals("上海市", record("users", "userId", "1001").get("provinceName").getAsString());
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,11 +29,19 @@ import java.util.function.Predicate;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
-/** Steps of the tests of screens nothing in the app starts: logged in, they are opened with the extras their code reads. */
+/**
+ * Steps of the tests of screens nothing in the app starts: logged in, they are opened with the extras their code reads.
+ * Answers to screens of an earlier test are let arrive first, so that what they start is not taken for this test's screens.
+ */
 public abstract class OtherTest extends AppTest {
 
     @Before
-    public void loggedIn() {
+    public void loggedIn() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         Api.token = null;
         Activity main = logIn();
         while (shadowOf(main).getNextStartedActivity() != null) shadowOf(Looper.getMainLooper()).idle();

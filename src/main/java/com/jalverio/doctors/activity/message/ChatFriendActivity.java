@@ -267,7 +267,7 @@ public class ChatFriendActivity extends AppCompatActivity implements Observer,Pe
 
             }
         });
-        ExpressionListFragment expressionListFragment = new ExpressionListFragment();
+        ExpressionListFragment expressionListFragment = ExpressionListFragment.getInstance(1);
         expressionListFragment.setListener(new ExpressionListFragment.OnShowEmjoListener() {
             @Override
             public void onShowEmjo(String emotion) {

@@ -352,7 +352,7 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
             }
         });
 
-        ExpressionListFragment expressionListFragment = new ExpressionListFragment();
+        ExpressionListFragment expressionListFragment = ExpressionListFragment.getInstance(1);
         expressionListFragment.setListener(new ExpressionListFragment.OnShowEmjoListener() {
             @Override
             public void onShowEmjo(String emjo) {
