@@ -14,6 +14,7 @@ import com.jalverio.doctors.activity.home.MainActivity;
 import com.personal.baseutils.Api;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import cn.finalteam.okhttpfinal.HttpRequest;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubs.server.Server;
 
 /**
@@ -48,6 +52,15 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** The app's requests still under way end in this test, not in the next one's app against the reset server. */
+    @After
+    public void finishRequests() throws Exception {
+        Field f = HttpRequest.class.getDeclaredField("CLIENT");
+        f.setAccessible(true);
+        Dispatcher d = ((OkHttpClient) f.get(null)).dispatcher();
+        for (int i = 0; i < 3; i++) waitFor("the last requests", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
     }
 
     /** Runs the main looper until the condition holds: the server's answers reach the app there. */

@@ -119,7 +119,9 @@ public abstract class ChatBase extends AppTest {
         type(login, R.id.mobile_et, mobile);
         type(login, R.id.password_et, PASSWORD);
         click(login, R.id.login_btn);
-        return follow(login, MainActivity.class);
+        MainActivity main = follow(login, MainActivity.class);
+        waitFor("the IM login", () -> ILiveLoginManager.getInstance().isLogin());
+        return main;
     }
 
     /** The message tab, once its list has rows. */

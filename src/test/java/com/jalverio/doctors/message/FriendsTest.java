@@ -50,8 +50,8 @@ public class FriendsTest extends ChatBase {
         ChatFriendNewActivity chat = FriendChatTest.chatWithFriend(main, "李华医生");
         click(chat, R.id.m_right_iv);
         FriendDetailActivity profile = follow(chat, FriendDetailActivity.class);
-        waitFor("the profile", () -> profile.findViewById(R.id.delete_friend).getVisibility() == View.VISIBLE);
-        assertTrue(text(profile, R.id.name).contains("李华医生") || text(profile, R.id.nick_name).contains("李华医生"));
+        waitFor("the profile", () -> "李华医生".equals(text(profile, R.id.name)));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.delete_friend).getVisibility());
         click(profile, R.id.delete_friend);
         dialogButton(R.id.positive);
         waitFor("the deletion", () -> "删除好友成功".equals(lastToast()));
@@ -66,7 +66,9 @@ public class FriendsTest extends ChatBase {
         assertTrue(row(found, 0).contains("李华医生"));
         tapRow(found, 0);
         FriendDetailActivity stranger = follow(add, FriendDetailActivity.class);
-        waitFor("the add button", () -> stranger.findViewById(R.id.add).getVisibility() == View.VISIBLE);
+        waitFor("the profile", () -> "李华医生".equals(text(stranger, R.id.name)));
+        assertEquals(View.VISIBLE, stranger.findViewById(R.id.add).getVisibility());
+        assertEquals(View.GONE, stranger.findViewById(R.id.delete_friend).getVisibility());
         click(stranger, R.id.add);
         TIMAddFriendActivity ask = follow(stranger, TIMAddFriendActivity.class);
         assertEquals("我是张明医生", text(ask, R.id.m_work_et));

@@ -76,8 +76,8 @@ public class GroupsTest extends ChatBase {
         assertTrue(row(found, 0).contains("张明医生的患者群"));
         tapRow(found, 0);
         GroupDetailActivity detail = follow(add, GroupDetailActivity.class);
-        waitFor("the profile", () -> detail.findViewById(R.id.add).getVisibility() == View.VISIBLE);
-        assertEquals("张明医生的患者群", text(detail, R.id.name));
+        waitFor("the profile", () -> "张明医生的患者群".equals(text(detail, R.id.name)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.add).getVisibility());
         assertEquals("3名成员", text(detail, R.id.number));
         assertEquals(View.GONE, detail.findViewById(R.id.exit).getVisibility());
 
