@@ -41,8 +41,9 @@ public class ConversationTest extends ChatBase {
         waitFor("the new conversation", () -> list.getAdapter().getCount() == 2);
         sendFrom1002("明天的会诊改到下午");
         waitFor("the newest message", () -> row(list, 0).contains("明天的会诊改到下午"));
-        assertTrue(row(list, 0).contains("李华医生"));
-        assertTrue(row(list, 0).contains("2|"));
+        String row = row(list, indexOf(list, "明天的会诊改到下午"));
+        assertTrue(row.contains("李华医生"));
+        assertTrue(row.contains("2|"));
     }
 
     @Test
