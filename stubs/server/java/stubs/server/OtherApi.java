@@ -5,7 +5,6 @@ import static stubs.server.Server.*;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
@@ -257,14 +256,14 @@ final class OtherApi {
 
     static JsonObject company(Server s, Req r) throws Refuse {
         JsonObject p = s.provider(r, "userId");
-        if (r.p("providerId") != null && !r.p("providerId").equals(s(p, "providerId"))) throw no("无权查看该公司");
+        if (r.p("providerId") != null && !r.p("providerId").equals(s(p, "providerId"))) throw no("无权管理该公司");
         return p;
     }
 
     static JsonObject staff(Server s, JsonObject x) {
         JsonObject c = s.rep(x);
-        int l = Math.max(1, Math.min(4, MineApi.num(s(x, "accountLevel")) > 0 ? (int) MineApi.num(s(x, "accountLevel")) : 4));
-        c.addProperty("companyPosition", LEVELS[l - 1]);
+        int l = (int) MineApi.num(s(x, "accountLevel"));
+        c.addProperty("companyPosition", LEVELS[l >= 1 && l <= 4 ? l - 1 : 3]);
         put(c, "uniqueCode", s(s.user(s(x, "userId")), "uniqueCode"));
         List<String> names = new ArrayList<>();
         if (s(x, "serviceIds") != null) for (String id : s(x, "serviceIds").split(",")) { JsonObject v = s.find("services", "serviceId", id.trim()); if (v != null) names.add(s(v, "serviceName")); }

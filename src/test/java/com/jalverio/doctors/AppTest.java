@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.finalteam.okhttpfinal.HttpRequest;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -52,6 +53,10 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // ButterKnife's guard against double taps is static; a tap whose re-enabling never ran must not block this test.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /** The app's requests still under way end in this test, not in the next one's app against the reset server. */

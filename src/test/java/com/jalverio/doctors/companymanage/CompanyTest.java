@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.jalverio.doctors.activity.home.MainActivity;
 import com.jalverio.doctors.activity.message.ChatFriendNewActivity;
 import com.personal.baseutils.Api;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,15 +34,6 @@ import java.nio.charset.StandardCharsets;
 
 /** Shared steps of the doctors, reps and commissions tests: the workbench entries, dialogs and popups. */
 abstract class CompanyTest extends AppTest {
-
-    /** Lets the requests a test's last step set off (list reloads) finish before the server is reset. */
-    @After
-    public void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** The next screen opened from this one, past the system's permission prompts (MainActivity asks for storage). */
     static Intent next(Activity from) {

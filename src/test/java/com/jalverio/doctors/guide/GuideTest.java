@@ -18,7 +18,6 @@ import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.home.MainActivity;
 import com.jalverio.doctors.dialog.ShareDialog;
 import com.jalverio.doctors.fragment.GuideFragment;
-import com.personal.baseutils.Api;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -28,10 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Steps the recommendation tests share: the tab, its pages and rows, the share sheet, what the server holds. */
 abstract class GuideTest extends AppTest {
 
-    /** No token of an earlier test (the reset server knows none); the user lets the app store files. */
+    /** The user lets the app store files. */
     @Before
     public void freshStart() {
-        Api.token = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 

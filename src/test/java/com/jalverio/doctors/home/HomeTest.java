@@ -4,17 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.jalverio.doctors.AppTest;
-import com.personal.baseutils.Api;
 
-import org.junit.Before;
-
-/** Base of this area's tests: each starts as a fresh app does, without the token a previous test left in Api. */
+/** Base of this area's tests: taps, toasts and screens. */
 public abstract class HomeTest extends AppTest {
-
-    @Before
-    public void freshStart() {
-        Api.token = null;
-    }
 
     /** Taps a button that ignores a second tap within half a second (Utils.isFastDoubleClick). */
     static void tap(Activity a, int id) {

@@ -21,9 +21,7 @@ import com.jalverio.doctors.AppTest;
 import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.home.MainActivity;
 import com.jalverio.doctors.fragment.MineFragment;
-import com.personal.baseutils.Api;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
@@ -38,11 +36,6 @@ import java.util.List;
 
 /** Helpers of the mine and Q&A tests: start logged out, open the mine tab, answer dialogs, permissions and results. */
 public abstract class MineBase extends AppTest {
-
-    @Before
-    public void loggedOut() {
-        Api.token = null;
-    }
 
     /** Logs in and opens the mine tab, once its five requests have been answered. */
     public static MainActivity mineTab() {

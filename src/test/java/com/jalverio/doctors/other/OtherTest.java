@@ -29,19 +29,11 @@ import java.util.function.Predicate;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
-/**
- * Steps of the tests of screens nothing in the app starts: logged in, they are opened with the extras their code reads.
- * Answers to screens of an earlier test are let arrive first, so that what they start is not taken for this test's screens.
- */
+/** Steps of the tests of screens nothing in the app starts: logged in, they are opened with the extras their code reads. */
 public abstract class OtherTest extends AppTest {
 
     @Before
-    public void loggedIn() throws Exception {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    public void loggedIn() {
         Api.token = null;
         Activity main = logIn();
         while (shadowOf(main).getNextStartedActivity() != null) shadowOf(Looper.getMainLooper()).idle();
