@@ -1,3 +1,4 @@
+/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the Account and main shell (issue 9). */
 package stubs.server;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the classroom and doctor learning (issues 15, 16). */
 package stubs.server;
 
 import static stubs.server.Server.*;

@@ -1,3 +1,4 @@
+/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the doctors, reps and commissions (issue 11). */
 package stubs.server;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the messages (issue 14): friends, groups and the pushes of chat messages. */
 package stubs.server;
 
 import static stubs.server.Server.*;

@@ -1,3 +1,4 @@
+/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the mine tab and health Q&A (issues 17, 18). */
 package stubs.server;
 
 import static stubs.server.Server.arr;

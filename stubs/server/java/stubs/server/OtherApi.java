@@ -1,3 +1,4 @@
+/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the screens nothing in the app starts (issue 19). */
 package stubs.server;
 
 import static stubs.server.Server.*;

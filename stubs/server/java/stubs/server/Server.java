@@ -919,7 +919,6 @@ public class Server {
             return o();
         });
         AccountApi.routes(this);
-        WorkbenchApi.routes(this);
         CompanyApi.routes(this);
         GuideApi.routes(this);
         StoreApi.routes(this);

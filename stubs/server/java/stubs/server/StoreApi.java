@@ -1,3 +1,4 @@
+/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the store (issue 13): goods, cart, coupons, orders and payment. */
 package stubs.server;
 
 import static stubs.server.Server.*;
