@@ -10,12 +10,15 @@ import java.util.List;
 
 /** The server stand-in's endpoints of the recommendations (issue 12). */
 final class GuideApi {
+    /** One recommendation with the startId of the caller's own share of it, if any. */
+    static JsonObject detail(Server s, Req r, String shareId) throws Refuse {
+        JsonObject c = s.get("shares", "shareId", shareId, "推荐").deepCopy(), k = s.shared(s(r.user, "userId"), shareId);
+        put(c, "startId", s(k, "startId"));
+        return c;
+    }
+
     static void routes(Server s) {
-        s.api.put("startkitDetail", r -> {
-            JsonObject c = s.get("shares", "shareId", r.need("shareId"), "推荐").deepCopy(), k = s.shared(s(r.user, "userId"), s(c, "shareId"));
-            put(c, "startId", s(k, "startId"));
-            return o("startkitShare", c);
-        });
+        s.api.put("startkitDetail", r -> o("startkitShare", detail(s, r, r.need("shareId"))));
         s.api.put("trackList", r -> {
             String sh = r.need("shareId"), u = s.me(r, "userId");
             List<JsonObject> l = new ArrayList<>();

@@ -149,7 +149,23 @@ final class OtherApi {
             for (JsonObject z : newest(s.all("zoneNews", z -> u.equals(s(z, "userId")) && st.equals(s(z, "status"))))) l.add(post(s, z));
             return page(r, "zoneNewsPage", l);
         });
-        s.api.put("getZoneNews", r -> o("zoneNews", post(s, s.get("zoneNews", "zoneNewsId", r.need("zoneNewsId"), "信息"))));
+        s.api.put("getZoneNews", r -> {
+            JsonObject z = s.get("zoneNews", "zoneNewsId", r.need("zoneNewsId"), "信息");
+            // a recommended post ("3") carries the recommendation it was made from
+            return o("zoneNews", post(s, z), "startkitShare", s(z, "relationId") == null ? null : GuideApi.detail(s, r, s(z, "relationId")));
+        });
+        s.api.put("getDoctorInfo", r -> {
+            JsonObject d = s.get("users", "userId", r.need("doctorId"), "医生");
+            return o("parterDoctorUser", o("userId", s(d, "userId"), "userName", s(d, "userName"), "hospitalName", s(d, "hospitalName"),
+                    "descwords", s(d, "descwords"), "userUrl", s.host + s(d, "photourl")));
+        });
+        s.api.put("userEventBuryingPoint", r -> {
+            // a scored event (4: a recommended post shared) adds its value to the user's points
+            if (r.p("userId") != null)
+                s.add("scores", o("id", s.id(), "userId", r.p("userId"), "scoreChange", r.i("value", 0), "changeDesc", "4".equals(r.need("eventType")) ? "分享奖励" : "积分奖励",
+                        "contentIds", r.p("contentIds"), "timeCreate", now()));
+            return o();
+        });
         s.api.put("getZoneNewsUserList", r -> {
             String id = r.need("zoneNewsId");
             return page(r, "zoneNewsUserList", newest(s.all("zoneNewsUsers", x -> id.equals(s(x, "zoneNewsId")))));

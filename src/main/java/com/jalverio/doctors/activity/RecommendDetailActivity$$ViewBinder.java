@@ -36,6 +36,18 @@ public class RecommendDetailActivity$$ViewBinder<T extends com.jalverio.doctors.
     target.show = finder.castView(view, R.id.show, "field 'show'");
     view = finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
     target.scrollView = finder.castView(view, R.id.scrollView, "field 'scrollView'");
+    view = finder.findRequiredView(source, R.id.llTab, "field 'llTab'");
+    target.llTab = finder.castView(view, R.id.llTab, "field 'llTab'");
+    view = finder.findRequiredView(source, R.id.tvDetail, "field 'tvDetail'");
+    target.tvDetail = finder.castView(view, R.id.tvDetail, "field 'tvDetail'");
+    view = finder.findRequiredView(source, R.id.tvParticipation, "field 'tvParticipation'");
+    target.tvParticipation = finder.castView(view, R.id.tvParticipation, "field 'tvParticipation'");
+    view = finder.findRequiredView(source, R.id.sflParticipation, "field 'sflParticipation'");
+    target.sflParticipation = finder.castView(view, R.id.sflParticipation, "field 'sflParticipation'");
+    view = finder.findRequiredView(source, R.id.clNoPeople, "field 'clNoPeople'");
+    target.clNoPeople = finder.castView(view, R.id.clNoPeople, "field 'clNoPeople'");
+    view = finder.findRequiredView(source, R.id.lsParticipation, "field 'lsParticipation'");
+    target.lsParticipation = finder.castView(view, R.id.lsParticipation, "field 'lsParticipation'");
     view = finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
     target.mTitleTv = finder.castView(view, R.id.m_title_tv, "field 'mTitleTv'");
     // m_right_iv is both a field and a click target, so it is stored in the field and its listener
@@ -173,6 +185,12 @@ public class RecommendDetailActivity$$ViewBinder<T extends com.jalverio.doctors.
     protected void unbind(T target) {
       target.show = null;
       target.scrollView = null;
+      target.llTab = null;
+      target.tvDetail = null;
+      target.tvParticipation = null;
+      target.sflParticipation = null;
+      target.clNoPeople = null;
+      target.lsParticipation = null;
       target.mTitleTv = null;
       // The listener is removed through the stored view because the mRightIv field is cleared
       // next.

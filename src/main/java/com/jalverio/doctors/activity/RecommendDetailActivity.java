@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -28,6 +29,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
@@ -54,6 +56,7 @@ import com.jalverio.doctors.model.ShareInfo;
 import com.jalverio.doctors.utils.BarTextColorUtils;
 import com.jalverio.doctors.utils.CommonUtils;
 import com.jalverio.doctors.utils.HttpRequestUtil;
+import com.jalverio.doctors.utils.ImageTool;
 import com.jalverio.doctors.utils.PermissionUtils;
 import com.personal.baseutils.Api;
 import com.personal.baseutils.listener.LoginRequestCallback;
@@ -64,6 +67,12 @@ import com.personal.baseutils.model.StartkitInfo;
 import com.personal.baseutils.utils.ToastUtil;
 import com.personal.baseutils.utils.Utils;
 import com.personal.baseutils.widget.ListViewForScrollView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.List;
@@ -110,7 +119,7 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
     @BindView(R.id.baoming)
     LinearLayout baoming;
     @BindView(R.id.m_title_tv)
-    TextView mTitleTv;
+    protected TextView mTitleTv;
     @BindView(R.id.m_right_iv)
     ImageView mRightIv;
     @BindView(R.id.content)
@@ -120,17 +129,29 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
     @BindView(R.id.m_price_show)
     LinearLayout mPriceShow;
     @BindView(R.id.scrollView)
-    ScrollView scrollView;
+    protected ScrollView scrollView;
+    @BindView(R.id.llTab)
+    protected LinearLayout llTab;
+    @BindView(R.id.tvDetail)
+    protected TextView tvDetail;
+    @BindView(R.id.tvParticipation)
+    protected TextView tvParticipation;
+    @BindView(R.id.sflParticipation)
+    protected SmartRefreshLayout sflParticipation;
+    @BindView(R.id.clNoPeople)
+    protected ConstraintLayout clNoPeople;
+    @BindView(R.id.lsParticipation)
+    protected ListView lsParticipation;
     /**
      * Read from the intent and sent as the key of both the detail request and the enrollee-list
      * request.
      */
-    private String shareId;
+    protected String shareId;
     /**
      * Null until getDetail succeeds. The buy, share, enroll and in-app share paths all read it, so
      * they depend on the detail having loaded.
      */
-    private StartkitInfo startkitInfo;
+    protected StartkitInfo startkitInfo;
     private ShareEnrollAdapter enrollAdapter;
     /**
      * Replaced on every enrollee-list load. onEnrollCall indexes into it by the adapter position
@@ -156,7 +177,7 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
      * Overwritten in onCreate by the "startId" extra, which is null when that extra is absent, and
      * replaced again by the id that shareCircle returns.
      */
-    private String startId = "";
+    protected String startId = "";
     private ProductInfo productInfo;
 
     /**
@@ -181,14 +202,14 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
         startId = getIntent().getStringExtra("startId");
         again = getIntent().getBooleanExtra("again", false);
         initView();
-        getDetail();
+        getDetail(again);
         show.setFocusable(true);
     }
 
     /**
      * 获取详情
      */
-    private void getDetail() {
+    protected void getDetail(boolean again) {
         RequestParams params = new RequestParams();
         params.addFormDataPart("shareId", shareId);
         // On success this fills the title and time, may start the product or enrollee request, and
@@ -199,48 +220,7 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
             public void onSuccess(LoginResponse response) {
                 startkitInfo = response.responseData.startkitShare;
                 if (startkitInfo != null) {
-                    title.setText(startkitInfo.title);
-                    // timeCreate is divided by 1000 and passed as a string, so convertDate
-                    // receives whole seconds: 86400500 becomes "86400".
-                    time.setText(Utils.convertDate("" + (startkitInfo.timeCreate / 1000), "yyyy年MM月dd日 HH:mm:ss"));
-                    //是商品或者活动
-                    if (startkitInfo.productType != null && startkitInfo.productType.equals("1")) {
-                        //获取商品信息
-                        if (startkitInfo != null && !TextUtils.isEmpty(startkitInfo.productId))
-                            getGoodsDetail(startkitInfo.productId);
-                    } else if (startkitInfo.productType != null && startkitInfo.productType.equals("2")) {
-                        //获取报名人员列表
-                        getBaomingList();
-                    }
-                    // Each entry adds one view to content. If descImg is set, an image is added
-                    // and descText is ignored. If only descText is set, a text view is added. If
-                    // both are empty, nothing is added.
-                    if (startkitInfo.startkitShareListList != null) {
-                        for (int i = 0; i < startkitInfo.startkitShareListList.size(); i++) {
-                            if (!TextUtils.isEmpty(startkitInfo.startkitShareListList.get(i).descImg)) {
-                                ImageView imageView = new ImageView(RecommendDetailActivity.this);
-                                Utils.LoadPicUrl(RecommendDetailActivity.this, startkitInfo.startkitShareListList.get(i).descImg, imageView, "", "pic");
-                                // Full width with adjustViewBounds, so the image height follows
-                                // its aspect ratio once loaded.
-                                imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                                imageView.setAdjustViewBounds(true);
-                                content.addView(imageView);
-                            } else if (!TextUtils.isEmpty(startkitInfo.startkitShareListList.get(i).descText)) {
-                                TextView textView = new TextView(RecommendDetailActivity.this);
-                                textView.setText(startkitInfo.startkitShareListList.get(i).descText);
-                                textView.setTextColor(getResources().getColor(R.color.title_color));
-                                textView.setTextSize(14);
-                                textView.setLineSpacing(10, 1);
-                                // The same 15dp, converted to pixels, is used as padding on all
-                                // four sides.
-                                textView.setPadding(Utils.dip2px(RecommendDetailActivity.this, 15), Utils.dip2px(RecommendDetailActivity.this, 15), Utils.dip2px(RecommendDetailActivity.this, 15), Utils.dip2px(RecommendDetailActivity.this, 15));
-                                content.addView(textView);
-                            }
-                            // Runs after every appended entry, so the page stays scrolled to the
-                            // top while the body grows.
-                            scrollView.smoothScrollTo(0, 0);
-                        }
-                    }
+                    showDetail();
                 }
             }
 
@@ -254,6 +234,54 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
 
             }
         });
+    }
+
+    /**
+     * 显示详情
+     */
+    protected void showDetail() {
+        title.setText(startkitInfo.title);
+        // timeCreate is divided by 1000 and passed as a string, so convertDate
+        // receives whole seconds: 86400500 becomes "86400".
+        time.setText(Utils.convertDate("" + (startkitInfo.timeCreate / 1000), "yyyy年MM月dd日 HH:mm:ss"));
+        //是商品或者活动
+        if (startkitInfo.productType != null && startkitInfo.productType.equals("1")) {
+            //获取商品信息
+            if (startkitInfo != null && !TextUtils.isEmpty(startkitInfo.productId))
+                getGoodsDetail(startkitInfo.productId);
+        } else if (startkitInfo.productType != null && startkitInfo.productType.equals("2")) {
+            //获取报名人员列表
+            getBaomingList();
+        }
+        // Each entry adds one view to content. If descImg is set, an image is added
+        // and descText is ignored. If only descText is set, a text view is added. If
+        // both are empty, nothing is added.
+        if (startkitInfo.startkitShareListList != null) {
+            for (int i = 0; i < startkitInfo.startkitShareListList.size(); i++) {
+                if (!TextUtils.isEmpty(startkitInfo.startkitShareListList.get(i).descImg)) {
+                    ImageView imageView = new ImageView(RecommendDetailActivity.this);
+                    Utils.LoadPicUrl(RecommendDetailActivity.this, startkitInfo.startkitShareListList.get(i).descImg, imageView, "", "pic");
+                    // Full width with adjustViewBounds, so the image height follows
+                    // its aspect ratio once loaded.
+                    imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    imageView.setAdjustViewBounds(true);
+                    content.addView(imageView);
+                } else if (!TextUtils.isEmpty(startkitInfo.startkitShareListList.get(i).descText)) {
+                    TextView textView = new TextView(RecommendDetailActivity.this);
+                    textView.setText(startkitInfo.startkitShareListList.get(i).descText);
+                    textView.setTextColor(getResources().getColor(R.color.title_color));
+                    textView.setTextSize(14);
+                    textView.setLineSpacing(10, 1);
+                    // The same 15dp, converted to pixels, is used as padding on all
+                    // four sides.
+                    textView.setPadding(Utils.dip2px(RecommendDetailActivity.this, 15), Utils.dip2px(RecommendDetailActivity.this, 15), Utils.dip2px(RecommendDetailActivity.this, 15), Utils.dip2px(RecommendDetailActivity.this, 15));
+                    content.addView(textView);
+                }
+                // Runs after every appended entry, so the page stays scrolled to the
+                // top while the body grows.
+                scrollView.smoothScrollTo(0, 0);
+            }
+        }
     }
 
     /**
@@ -431,7 +459,7 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
     /**
      * 分享
      */
-    private void share() {
+    protected void share() {
         // The link is SHARE_URL plus the share_recommend path, with shareId, startId and the
         // account's uniqueCode appended as they are.
         String url = Api.SHARE_URL + Api.share_recommend + "?shareId=" + startkitInfo.shareId + "&startId=" + startId + "&fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode;
@@ -455,6 +483,34 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
         // Stretches the dialog to the full width of the default display.
         lp.width = display.getWidth();
         shareDialog.getWindow().setAttributes(lp);
+    }
+
+    /**
+     * Sends the item with this id to a WeChat chat as a mini-program card titled with the loaded
+     * detail's title, on a new thread because the thumbnail is fetched from picUrl.
+     */
+    protected void doWxMiniShare(String id, String picUrl) {
+        String title = startkitInfo.title;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                WXMiniProgramObject miniProgram = new WXMiniProgramObject();
+                miniProgram.webpageUrl = Api.MINIWX + id;
+                miniProgram.userName = "YOUR_MINI_PROGRAM_ID";
+                miniProgram.path = "/pages/infoDetails/infoDetails?zoneNewsId=" + id;
+                miniProgram.miniprogramType = 0;
+                WXMediaMessage msg = new WXMediaMessage(miniProgram);
+                msg.title = title;
+                msg.description = "我是分享";
+                msg.thumbData = ImageTool.getImageBytes(picUrl);
+                SendMessageToWX.Req req = new SendMessageToWX.Req();
+                req.transaction = "";
+                req.scene = SendMessageToWX.Req.WXSceneSession;
+                req.message = msg;
+                IWXAPI api = WXAPIFactory.createWXAPI(RecommendDetailActivity.this, "YOUR_WX_APP_ID");
+                api.sendReq(req);
+            }
+        }).start();
     }
 
     /**

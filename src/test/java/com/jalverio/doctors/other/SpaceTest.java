@@ -27,7 +27,11 @@ import com.jalverio.doctors.activity.space.views.PhotoViewActivity;
 import com.jalverio.doctors.activity.space.views.SelectCoverActivity;
 import com.jalverio.doctors.activity.space.views.ShareToWXDialog;
 import com.jalverio.doctors.activity.space.views.SignUpDetailActivity;
+import com.jalverio.doctors.activity.space.views.SpaceActivity;
+import com.jalverio.doctors.activity.space.views.SpaceRecommendDetailActivity;
 import com.jalverio.doctors.activity.space.views.ZoneNewsDetailActivity;
+import com.jalverio.doctors.dialog.DoctorInfoDialog;
+import com.jalverio.doctors.dialog.ShareDialog;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
@@ -37,7 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** Space: ZoneNewsDetailActivity, SignUpDetailActivity, CreateReleaseActivity, SelectCoverActivity, DraftsActivity. */
+/** Space: SpaceActivity, SpaceRecommendDetailActivity, ZoneNewsDetailActivity, SignUpDetailActivity, CreateReleaseActivity, SelectCoverActivity, DraftsActivity. */
 public class SpaceTest extends OtherTest {
 
     static void later() {
@@ -75,6 +79,53 @@ public class SpaceTest extends OtherTest {
     static ShareToWXDialog shareSheet() {
         waitFor("the share question", () -> ShadowDialog.getLatestDialog() instanceof ShareToWXDialog && ShadowDialog.getLatestDialog().isShowing());
         return (ShareToWXDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void seeMySpace() {
+        SpaceActivity sp = open(SpaceActivity.class, new Intent());
+        android.widget.AdapterView<?> l = rows(sp.getWindow().getDecorView(), R.id.lsRealse, 3);
+        assertEquals("我的空间", text(sp, R.id.m_title_tv));
+        assertEquals("张明", text(sp, R.id.tvName));
+        assertEquals("北京协和医院", text(sp, R.id.tvHospital));
+        assertEquals("简介：从事心血管内科临床工作二十年，擅长高血压和冠心病的诊治。", text(sp, R.id.tvDetail));
+        click(sp, R.id.tvDetail);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DoctorInfoDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(l, 1);
+        assertEquals("7403", follow(sp, SpaceRecommendDetailActivity.class).getIntent().getStringExtra("zoneNewsId"));
+        tap(l, 2);
+        assertEquals("7401", follow(sp, ZoneNewsDetailActivity.class).getIntent().getStringExtra("zoneNewsId"));
+        int points = server.table("scores").size();
+        press(l.getAdapter().getView(1, null, l).findViewById(R.id.tvArticleRetweet));
+        waitFor("the share's points", () -> server.table("scores").size() == points + 1);
+        assertEquals("3101", server.table("scores").get(points).getAsJsonObject().get("contentIds").getAsString());
+    }
+
+    @Test
+    public void readARecommendedPostAndWhoJoined() {
+        SpaceRecommendDetailActivity d = open(SpaceRecommendDetailActivity.class, new Intent().putExtra("zoneNewsId", "7403"));
+        waitFor("the recommendation", () -> text(d, R.id.title).equals("孕期营养指南"));
+        assertEquals("精品推荐", text(d, R.id.m_title_tv));
+        waitFor("its enrollees", () -> text(d, R.id.enroll_tv).equals("已报名人员(1)"));
+        click(d, R.id.tvParticipation);
+        assertEquals(View.GONE, d.findViewById(R.id.scrollView).getVisibility());
+        android.widget.AdapterView<?> people = rows(d.getWindow().getDecorView(), R.id.lsParticipation, 1);
+        assertEquals("陈静", ((TextView) people.getAdapter().getView(0, null, people).findViewById(R.id.tvName)).getText().toString());
+        click(d, R.id.tvDetail);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.scrollView).getVisibility());
+        click(d, R.id.m_right_iv);
+        allow(d);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+    }
+
+    @Test
+    public void aRecommendedPostNobodyJoined() {
+        SpaceRecommendDetailActivity d = open(SpaceRecommendDetailActivity.class, new Intent().putExtra("zoneNewsId", "7404"));
+        waitFor("the recommendation", () -> text(d, R.id.title).equals("新生儿护理课堂"));
+        click(d, R.id.tvParticipation);
+        waitFor("the empty state", () -> d.findViewById(R.id.clNoPeople).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, d.findViewById(R.id.sflParticipation).getVisibility());
     }
 
     @Test
@@ -225,7 +276,7 @@ public class SpaceTest extends OtherTest {
         press(shareSheet().findViewById(R.id.btnNo));
         assertTrue(c.isFinishing());
         assertEquals("春季义诊报名（延期）", record("zoneNews", "zoneNewsId", "7401").get("title").getAsString());
-        assertEquals(2, server.table("zoneNews").size());
+        assertEquals(4, server.table("zoneNews").size());
         returnTo(d, c);
         waitFor("the post reloaded", () -> text(d, R.id.tvTitle).equals("春季义诊报名（延期）"));
     }
