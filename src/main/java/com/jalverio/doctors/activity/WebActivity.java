@@ -69,7 +69,7 @@ public class WebActivity extends BaseActivity implements PermissionUtils.Permiss
 	boolean isClear = false;
 	private static final int RESULT_REQUEST=1000;
 	private static final String[] requestPermissions = {Manifest.permission.CALL_PHONE};
-	LinearLayout m_backgroud_ll;
+	protected LinearLayout m_backgroud_ll;
 	String title;
 	View mStatusBar;
 	String json;
@@ -165,8 +165,16 @@ public class WebActivity extends BaseActivity implements PermissionUtils.Permiss
 		 myJavaScriptInterface = new JavaScriptInterface(this);
 
 		mWebView.addJavascriptInterface(myJavaScriptInterface, "jsObj");
+		onWebInited(mWebView);
 
 		mWebView.loadUrl(url);
+	}
+
+	/**
+	 * Called once the web view is set up and before the page loads, so a subclass can add its own
+	 * bridges and listeners.
+	 */
+	protected void onWebInited(X5WebView webView) {
 	}
 
 

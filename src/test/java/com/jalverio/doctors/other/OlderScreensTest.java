@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -26,6 +28,8 @@ import com.jalverio.doctors.activity.mine.IncomeRuleActivity;
 import com.jalverio.doctors.activity.mine.ShowAgreementActivity;
 import com.jalverio.doctors.activity.store.BrowseRecordsActivity;
 import com.jalverio.doctors.activity.store.CollectionActivity;
+import com.jalverio.doctors.activity.store.OrderServiceActivity;
+import com.jalverio.doctors.widget.X5WebView;
 import com.jalverio.doctors.dialog.ShareDialog;
 import com.jalverio.doctors.model.AccountInfo;
 import com.personal.baseutils.Api;
@@ -44,7 +48,7 @@ import java.net.URL;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
-/** Older screens nothing starts: health articles, web pages, video, rules, company info, store favourites and history. */
+/** Older screens nothing starts: health articles, web pages, video, rules, company info, store favourites and history, after-sales. */
 public class OlderScreensTest extends OtherTest {
 
     /** A request straight to the server with the logged-in token: what another screen does. */
@@ -68,6 +72,30 @@ public class OlderScreensTest extends OtherTest {
         GridView gv = sheet.findViewById(R.id.share_gv);
         gv.performItemClick(gv.getAdapter().getView(0, null, gv), 0, 0);
         waitFor("the share's outcome", () -> "微信分享成功了".equals(lastToast()));
+    }
+
+    @Test
+    public void afterSalesPage() throws Exception {
+        OrderServiceActivity a = open(OrderServiceActivity.class, new Intent().putExtra("url", Api.BASE_URL + "h5/after_sale.html"));
+        assertEquals("申请售后", text(a, R.id.m_title_tv));
+        X5WebView web = a.findViewById(R.id.webview);
+        OrderServiceActivity page = (OrderServiceActivity) shadowOf(web).getJavascriptInterface("android");
+        page.webloadManager("{\"methods\":\"telphoneTo\",\"data\":\"4008001234\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("是否拨打4008001234?", ((TextView) ask.findViewById(R.id.message)).getText().toString());
+        press(ask.findViewById(R.id.positive));
+        Intent dial = nextStarted(a);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008001234", dial.getDataString());
+        page.webloadManager("{\"methods\":\"chatTo\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", nextStarted(a).getStringExtra("userId"));
+        Uri[][] chosen = new Uri[1][];
+        web.chromeClient.onShowFileChooser(web, v -> chosen[0] = v, null);
+        allow(a);
+        pick(a, "DCIM/receipt.png");
+        assertTrue(chosen[0][0].getPath().endsWith("DCIM/receipt.png"));
     }
 
     @Test
