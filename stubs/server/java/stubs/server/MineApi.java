@@ -1,4 +1,4 @@
-/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the mine tab and health Q&A (issues 17, 18). */
+/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the mine tab, health Q&A (issues 17, 18) and points home. */
 package stubs.server;
 
 import static stubs.server.Server.arr;
@@ -332,5 +332,53 @@ final class MineApi {
             r.msg = "评论成功";
             return o();
         });
+        // points home: picking a packet of the bag adds its points to the user's scores
+        s.api.put("getPacketList", r -> {
+            String u = v(s.who(r), "userId");
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject p : s.all("packets", x -> u.equals(v(x, "userId")))) {
+                JsonObject c = s.get("scoreTasks", "taskId", v(p, "taskId"), "任务").deepCopy();
+                c.addProperty("taskGrantId", v(p, "taskGrantId"));
+                l.add(c);
+            }
+            return o("taskList", arr(l));
+        });
+        s.api.put("pickPacket", r -> {
+            JsonObject p = mine(s, r, "packets", "taskGrantId", r.p("taskGrantId"), "红包");
+            if (!v(p, "taskId").equals(r.p("taskId"))) throw no("红包不存在");
+            drop(s.t("packets"), x -> x == p);
+            JsonObject t = s.get("scoreTasks", "taskId", v(p, "taskId"), "任务");
+            s.add("scores", o("id", s.id(), "userId", v(p, "userId"), "scoreChange", p.get("packetScore"), "changeDesc", v(t, "taskName"), "timeCreate", now()));
+            return o("task", t, "packetScore", p.get("packetScore"));
+        });
+        s.api.put("cloudUserGetUser", r -> totals(s, v(s.who(r), "userId")));
+        s.api.put("getHomeTaskList", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject x : newest(s.all("scores", x -> x.get("scoreChange").getAsInt() > 0))) {
+                JsonObject u = s.user(v(x, "userId"));
+                if (l.size() < 10) l.add(o("photoUrl", v(u, "photourl"), "memo", nick(u) + " " + v(x, "changeDesc") + " +" + v(x, "scoreChange")));
+            }
+            return o("taskList", arr(s.all("scoreTasks", x -> true)), "userScoreLogList", arr(l), "user", totals(s, v(s.who(r), "userId")));
+        });
+        s.api.put("getUserScoreLogList", r -> log(s, r, "scores"));
+        s.api.put("getUserContributionLogList", r -> log(s, r, "contributions"));
+        s.api.put("getIntroductionByType", r -> o("appIntroduction", o("content", v(s.get("introductions", "type", r.need("type"), "简介"), "content"))));
+    }
+
+    static JsonObject totals(Server s, String u) {
+        int n = 0;
+        for (JsonObject x : s.all("contributions", x -> u.equals(v(x, "userId")))) n += x.get("contributionChange").getAsInt();
+        return o("scoreTotal", s.score(u), "contributionTotal", n);
+    }
+
+    static JsonObject log(Server s, Server.Req r, String table) throws Server.Refuse {
+        String u = v(s.who(r), "userId");
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject x : newest(s.all(table, x -> u.equals(v(x, "userId"))))) {
+            JsonObject c = dated(x);
+            c.addProperty("updatedTime", v(c, "timeCreate"));
+            l.add(c);
+        }
+        return page(r, "userScoreLogList", l);
     }
 }

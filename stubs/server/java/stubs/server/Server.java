@@ -737,8 +737,10 @@ public class Server {
         open("getAds", r -> o("adsMaterialsList", arr(all("ads", a -> eq(r.p("adsId"), a, "adsId")))));
         open("Selected_goods", r -> {
             String label = r.p("labelId"), city = r.p("cityName");
-            return page(r, "productList", StoreApi.goods(this, r, p -> (label == null || p.getAsJsonArray("labelIds").contains(new JsonPrimitive(label)))
+            JsonObject l = page(r, "productList", StoreApi.goods(this, r, p -> (label == null || p.getAsJsonArray("labelIds").contains(new JsonPrimitive(label)))
                     && StoreApi.inCity(p, city)));
+            if (r.p("userId") != null) l.add("userInfo", o("userId", r.p("userId"), "scoreBalance", String.valueOf(score(r.p("userId")))));
+            return l;
         });
         api.put("privacyGet", r -> { JsonObject st = setting(who(r)); return o("UserType", st, "userTypeSetting", st.deepCopy()); });
         api.put("privacySet", r -> { JsonObject u = who(r); copy(u, r, "privacyIncome", "privacyRules", "privacyPrice"); return o("UserType", setting(u), "userTypeSetting", setting(u)); });

@@ -24,6 +24,12 @@ final class StoreApi {
 
     static String money(BigDecimal v) { return v.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString(); }
 
+    /** Whether a product is in the mall asked for (belongTo 2 is the points mall, else the store) and of the scoreType asked for, if any. */
+    static boolean mall(Req r, JsonObject p) {
+        return String.valueOf(r.p("belongTo") == null ? "1" : r.p("belongTo")).equals(s(p, "belongTo") == null ? "1" : s(p, "belongTo"))
+                && (r.p("scoreType") == null || r.p("scoreType").equals(s(p, "scoreType")));
+    }
+
     static boolean inCity(JsonObject p, String city) { return city == null || !p.has("cities") || p.getAsJsonArray("cities").contains(new JsonPrimitive(city)); }
 
     /** A product with its detail fields (attribute titles, on-sale flag, time) merged in. */
@@ -38,6 +44,7 @@ final class StoreApi {
             c.addProperty("max" + k[1], s(java.util.Collections.max(vs, by(k[0])), k[0]));
         }
         c.addProperty("minPricePartner", s(c, "minPriceDiscount"));
+        if (vs.get(0).has("productScore")) c.addProperty("minProductScore", s(java.util.Collections.min(vs, by("productScore")), "productScore"));
         return c;
     }
 
@@ -113,9 +120,9 @@ final class StoreApi {
                 "productattr", s.find("productAttrs", "productSubId", s(row, "productSubId")).deepCopy(), "productattrList", variants(s, s(row, "productId")));
     }
 
-    static JsonObject cart(Server s, String u) {
+    static JsonObject cart(Server s, String u, Req r) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject x : newest(s.all("carts", x -> u.equals(s(x, "userId"))))) rows.add(cartRow(s, x));
+        for (JsonObject x : newest(s.all("carts", x -> u.equals(s(x, "userId")) && mall(r, s.find("products", "productId", s(x, "productId")))))) rows.add(cartRow(s, x));
         JsonArray l = new JsonArray();
         if (!rows.isEmpty()) l.add(o("storeName", "商城", "shoppingCartList", arr(rows)));
         return o("shoppingCartList", l);
@@ -140,7 +147,7 @@ final class StoreApi {
 
     static List<JsonObject> goods(Server s, Req r, java.util.function.Predicate<JsonObject> f) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject p : s.all("products", p -> eq(r.p("storeId"), p, "storeId") && f.test(p))) l.add(product(s, p));
+        for (JsonObject p : s.all("products", p -> eq(r.p("storeId"), p, "storeId") && mall(r, p) && f.test(p))) l.add(product(s, p));
         return l;
     }
 
@@ -230,11 +237,12 @@ final class StoreApi {
                     if (i < qs.length) x.addProperty("quantity", String.valueOf(Math.max(1, Integer.parseInt(qs[i]))));
                 }
             }
-            return cart(s, u);
+            return cart(s, u, r);
         };
         s.api.put("cartList", cart);
         s.api.put("addCart", cart);
-        s.api.put("getShopList", r -> cart(s, s(s.get("users", "userId", r.need("userId"), "用户"), "userId")));
+        s.api.put("getShopList", r -> cart(s, s(s.get("users", "userId", r.need("userId"), "用户"), "userId"), r));
+        s.api.put("getUserScoreBlance", r -> o("scoreBalnce", s.score(s.me(r, "userId"))));
 
         // coupons
         s.open("couponList", r -> {
@@ -309,18 +317,20 @@ final class StoreApi {
             JsonArray items = new JsonArray();
             BigDecimal amount = BigDecimal.ZERO;
             StringBuilder cId = new StringBuilder();
-            int count = 0;
+            int count = 0, points = 0;
             for (String item : r.need("productIdStr").split(",")) {
                 String[] f = item.split("-");
                 JsonObject v = variant(s, f[1]), p = product(s, s.get("products", "productId", s(v, "productId"), "商品"));
                 if (!"1".equals(s(v, "attrStatus")) || !inCity(p, city)) throw no(s(p, "productName") + " 该地区不可售");
                 int q = Integer.parseInt(f[3]);
                 BigDecimal sub = n(s(v, "priceDiscount")).multiply(new BigDecimal(q));
+                points += n(s(v, "productScore")).intValue() * q;
                 amount = amount.add(sub);
                 count += q;
                 cId.append(s(p, "categoryId")).append('-').append(s(p, "productId")).append('-').append(sub).append(',');
                 items.add(o("productInfo", p, "productattr", v.deepCopy(), "unitPrice", s(v, "priceDiscount"), "itemsCount", q));
             }
+            if (points > s.score(u)) throw no("积分不足");
             BigDecimal fee = fee(amount), off = BigDecimal.ZERO;
             JsonObject uc = null;
             String couponId = r.p("couponId");
@@ -338,6 +348,7 @@ final class StoreApi {
                     "address", r.p("Address"), "receiver", r.p("Receiver"), "mobile", r.p("Mobile"), "provinceId", prov, "customerMessage", r.p("CustomerMessage"),
                     "orderdetailsList", items, "timeCreate", time()));
             if (uc != null) uc.addProperty("orderId", s(o, "orderId"));
+            if (points > 0) s.add("scores", o("id", s.id(), "userId", u, "scoreChange", -points, "changeDesc", "积分兑换", "orderId", s(o, "orderId"), "timeCreate", now()));
             r.msg = "下单成功";
             return o("order", o("orderVoId", s(o, "orderId"), "couponValue", s(o, "couponValue")));
         });
@@ -391,6 +402,7 @@ final class StoreApi {
             if (!"1".equals(s(o, "orderStatus")) && !"-11".equals(s(o, "orderStatus"))) throw no("订单当前状态不能取消");
             o.addProperty("orderStatus", "-1");
             for (JsonObject y : s.all("userCoupons", y -> s(o, "orderId").equals(s(y, "orderId")))) { y.addProperty("consumed", "-1"); y.remove("orderId"); }
+            drop(s, "scores", x -> s(o, "orderId").equals(s(x, "orderId")));
             r.msg = "取消成功";
             return o();
         });

@@ -47,6 +47,7 @@ import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.home.BaseActivity;
 import com.jalverio.doctors.activity.patient.SharePatientActivity;
 import com.jalverio.doctors.activity.store.GoodsDetailsActivity;
+import com.jalverio.doctors.activity.space.views.ShareToWXDialog;
 import com.jalverio.doctors.adapter.ShareEnrollAdapter;
 import com.jalverio.doctors.dialog.ChooseDataDialog;
 import com.jalverio.doctors.dialog.ConfirmDialog;
@@ -56,7 +57,6 @@ import com.jalverio.doctors.model.ShareInfo;
 import com.jalverio.doctors.utils.BarTextColorUtils;
 import com.jalverio.doctors.utils.CommonUtils;
 import com.jalverio.doctors.utils.HttpRequestUtil;
-import com.jalverio.doctors.utils.ImageTool;
 import com.jalverio.doctors.utils.PermissionUtils;
 import com.personal.baseutils.Api;
 import com.personal.baseutils.listener.LoginRequestCallback;
@@ -68,11 +68,6 @@ import com.personal.baseutils.utils.ToastUtil;
 import com.personal.baseutils.utils.Utils;
 import com.personal.baseutils.widget.ListViewForScrollView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.List;
@@ -486,31 +481,11 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
     }
 
     /**
-     * Sends the item with this id to a WeChat chat as a mini-program card titled with the loaded
-     * detail's title, on a new thread because the thumbnail is fetched from picUrl.
+     * Offers to send the item with this id to a WeChat chat as a mini-program card titled with the
+     * loaded detail's title.
      */
     protected void doWxMiniShare(String id, String picUrl) {
-        String title = startkitInfo.title;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                WXMiniProgramObject miniProgram = new WXMiniProgramObject();
-                miniProgram.webpageUrl = Api.MINIWX + id;
-                miniProgram.userName = "YOUR_MINI_PROGRAM_ID";
-                miniProgram.path = "/pages/infoDetails/infoDetails?zoneNewsId=" + id;
-                miniProgram.miniprogramType = 0;
-                WXMediaMessage msg = new WXMediaMessage(miniProgram);
-                msg.title = title;
-                msg.description = "我是分享";
-                msg.thumbData = ImageTool.getImageBytes(picUrl);
-                SendMessageToWX.Req req = new SendMessageToWX.Req();
-                req.transaction = "";
-                req.scene = SendMessageToWX.Req.WXSceneSession;
-                req.message = msg;
-                IWXAPI api = WXAPIFactory.createWXAPI(RecommendDetailActivity.this, "YOUR_WX_APP_ID");
-                api.sendReq(req);
-            }
-        }).start();
+        new ShareToWXDialog(this, id, startkitInfo.title, picUrl).show();
     }
 
     /**

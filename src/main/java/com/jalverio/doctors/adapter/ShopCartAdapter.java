@@ -55,10 +55,11 @@ public class ShopCartAdapter extends BaseAdapter{
     public interface OnChangeStatusListenner{
         void changeStatus(boolean toSelectAll);
         /**
-         * type is "add" or "reduce"; price is the unit discount price of one item. It is sent only
+         * type is "add" or "reduce"; price is the unit discount price of one item and score its
+         * points (0 for goods paid in money). It is sent only
          * when the row is selected, so the listener can adjust a running total by one unit.
          */
-        void changeNumber(String type,float price);
+        void changeNumber(String type,float price,float score);
         /**
          * type is "type" to change the spec or "detele" to remove the row; position is the row
          * index.
@@ -314,7 +315,7 @@ public class ShopCartAdapter extends BaseAdapter{
                         items.get(position).quantity=number+"";
                         if(hashMap.get(position)!=null&&hashMap.get(position)){
                             // Example: priceDiscount "12.5" sends 12.5f once for each step.
-                            onChangeStatusListenner.changeNumber("reduce",Float.parseFloat(items.get(position).productattr.priceDiscount));
+                            onChangeStatusListenner.changeNumber("reduce",Float.parseFloat(items.get(position).productattr.priceDiscount),score(position));
                         }
                     }
                 }
@@ -331,7 +332,7 @@ public class ShopCartAdapter extends BaseAdapter{
                     holder.mChangeNumberTv.setText(number+"");
                     items.get(position).quantity=number+"";
                     if(hashMap.get(position)!=null&&hashMap.get(position)){
-                        onChangeStatusListenner.changeNumber("add",Float.parseFloat(items.get(position).productattr.priceDiscount));
+                        onChangeStatusListenner.changeNumber("add",Float.parseFloat(items.get(position).productattr.priceDiscount),score(position));
                     }
                 }
             });
@@ -410,5 +411,13 @@ public class ShopCartAdapter extends BaseAdapter{
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
         }
+    }
+
+    /**
+     * The points of one unit of the row's variant; goods paid in money have none.
+     */
+    private float score(int position) {
+        String score = items.get(position).productattr.productScore;
+        return TextUtils.isEmpty(score) ? 0 : Float.parseFloat(score);
     }
 }

@@ -131,6 +131,15 @@ public class ChooseParamsDialog extends Dialog {
     TextView mIncomeTv;
     String from;
     boolean isHide = false;
+    /**
+     * True for goods paid in points: prices show as points.
+     */
+    boolean isScore = false;
+    /**
+     * Where the buyer came from and who shared the goods; handed on to checkout with a direct buy.
+     */
+    String sourceType;
+    String shareUserId;
     boolean isFinish = false;
     /**
      * Purchase quantity, kept at 1 or more by the reduce button.
@@ -151,6 +160,18 @@ public class ChooseParamsDialog extends Dialog {
 
     public void setStartId(String startId) {
         this.startId = startId;
+    }
+
+    public void setScore(boolean score) {
+        isScore = score;
+    }
+
+    public void setSourceType(String sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public void setShareUserId(String shareUserId) {
+        this.shareUserId = shareUserId;
     }
 
     public void setHide(boolean hide) {
@@ -249,6 +270,9 @@ public class ChooseParamsDialog extends Dialog {
         String priceHtml = "<font><small>\u00A5</small></font>" + tagList.get(0).priceDiscount;
         mPriceTv.setTextSize(15);
         mPriceTv.setText(Html.fromHtml(priceHtml));
+        if (isScore) {
+            mPriceTv.setText("积分" + tagList.get(0).productScore);
+        }
         mOldPriceTv.setText("\u00A5" + tagList.get(0).priceMarket);
         mIncomeTv.setText("收入:\u00A5" + tagList.get(0).settleInvite);
         mIncomeTv.setVisibility(View.GONE);
@@ -575,6 +599,9 @@ public class ChooseParamsDialog extends Dialog {
                 "", "pic");
         String priceHtml = "<font><small>\u00A5</small></font>" + tagList.get(i).priceDiscount;
         mPriceTv.setText(Html.fromHtml(priceHtml));
+        if (isScore) {
+            mPriceTv.setText("积分" + tagList.get(i).productScore);
+        }
         mOldPriceTv.setText("\u00A5" + tagList.get(i).priceMarket);
         // The old price is hidden but keeps its space when both prices parse to the same number.
         // For example, "99" and "99.00" both give 99.0. A non-numeric price makes parseDouble
@@ -646,6 +673,10 @@ public class ChooseParamsDialog extends Dialog {
                     intent.setClass(context, SubmitOrderActivity.class);
                     intent.putExtra("chooseItems", (Serializable) chooseItems);
                     intent.putExtra("isFinish", isFinish);
+                    intent.putExtra("sourceType", sourceType);
+                    if (!TextUtils.isEmpty(shareUserId)) {
+                        intent.putExtra("shareUserId", shareUserId);
+                    }
                     if (!TextUtils.isEmpty(startId)) {
                         intent.putExtra("startId", startId);
                     }

@@ -31,7 +31,6 @@ import com.jalverio.doctors.activity.space.views.SpaceActivity;
 import com.jalverio.doctors.activity.space.views.SpaceRecommendDetailActivity;
 import com.jalverio.doctors.activity.space.views.ZoneNewsDetailActivity;
 import com.jalverio.doctors.dialog.DoctorInfoDialog;
-import com.jalverio.doctors.dialog.ShareDialog;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
@@ -116,7 +115,7 @@ public class SpaceTest extends OtherTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.scrollView).getVisibility());
         click(d, R.id.m_right_iv);
         allow(d);
-        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertTrue(shareSheet().isShowing());
     }
 
     @Test

@@ -267,7 +267,7 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
             }
 
             @Override
-            public void changeNumber(String status, float price) {
+            public void changeNumber(String status, float price, float score) {
                 if (status.equals("add")) {
                     totalprice += price;
                 } else {
