@@ -92,6 +92,8 @@ public class ChooseCityDialog extends PopupWindow implements View.OnClickListene
         HttpRequestUtil.httpRequest(1, Api.getLocationList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                // a list asked for an earlier choice of the wheel above arrives too late to show
+                if (level > 0 && (selected(level - 1) == null || !parentId.equals(selected(level - 1).id))) return;
                 List<LocationInfo> list = response.responseData.locationList;
                 lists[level] = list == null ? new ArrayList<>() : list;
                 List<String> names = new ArrayList<>();

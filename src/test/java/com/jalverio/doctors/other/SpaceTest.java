@@ -85,7 +85,7 @@ public class SpaceTest extends OtherTest {
         SpaceActivity sp = open(SpaceActivity.class, new Intent());
         android.widget.AdapterView<?> l = rows(sp.getWindow().getDecorView(), R.id.lsRealse, 3);
         assertEquals("我的空间", text(sp, R.id.m_title_tv));
-        assertEquals("张明", text(sp, R.id.tvName));
+        waitFor("the doctor", () -> text(sp, R.id.tvName).equals("张明"));
         assertEquals("北京协和医院", text(sp, R.id.tvHospital));
         assertEquals("简介：从事心血管内科临床工作二十年，擅长高血压和冠心病的诊治。", text(sp, R.id.tvDetail));
         click(sp, R.id.tvDetail);
