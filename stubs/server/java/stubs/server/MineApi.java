@@ -346,7 +346,7 @@ final class MineApi {
         s.api.put("pickPacket", r -> {
             JsonObject p = mine(s, r, "packets", "taskGrantId", r.p("taskGrantId"), "红包");
             if (!v(p, "taskId").equals(r.p("taskId"))) throw no("红包不存在");
-            drop(s.t("packets"), x -> x == p);
+            s.t("packets").remove(p);
             JsonObject t = s.get("scoreTasks", "taskId", v(p, "taskId"), "任务");
             s.add("scores", o("id", s.id(), "userId", v(p, "userId"), "scoreChange", p.get("packetScore"), "changeDesc", v(t, "taskName"), "timeCreate", now()));
             return o("task", t, "packetScore", p.get("packetScore"));

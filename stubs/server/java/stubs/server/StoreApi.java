@@ -26,7 +26,7 @@ final class StoreApi {
 
     /** Whether a product is in the mall asked for (belongTo 2 is the points mall, else the store) and of the scoreType asked for, if any. */
     static boolean mall(Req r, JsonObject p) {
-        return String.valueOf(r.p("belongTo") == null ? "1" : r.p("belongTo")).equals(s(p, "belongTo") == null ? "1" : s(p, "belongTo"))
+        return (r.p("belongTo") == null ? "1" : r.p("belongTo")).equals(s(p, "belongTo") == null ? "1" : s(p, "belongTo"))
                 && (r.p("scoreType") == null || r.p("scoreType").equals(s(p, "scoreType")));
     }
 
