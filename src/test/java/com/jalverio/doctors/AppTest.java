@@ -62,6 +62,11 @@ public abstract class AppTest {
     /** The app's requests still under way end in this test, not in the next one's app against the reset server. */
     @After
     public void finishRequests() throws Exception {
+        requestsAnswered();
+    }
+
+    /** Waits until every request the app has made is answered and its answer has reached the main looper. */
+    public static void requestsAnswered() throws Exception {
         Field f = HttpRequest.class.getDeclaredField("CLIENT");
         f.setAccessible(true);
         Dispatcher d = ((OkHttpClient) f.get(null)).dispatcher();

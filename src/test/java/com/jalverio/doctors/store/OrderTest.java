@@ -58,7 +58,7 @@ public class OrderTest extends StoreTest {
     }
 
     @Test
-    public void droppingTheCouponRestoresThePriceAndAnAddressWhereTheGoodsAreNotSoldBlocksTheOrder() {
+    public void droppingTheCouponRestoresThePriceAndAnAddressWhereTheGoodsAreNotSoldBlocksTheOrder() throws Exception {
         logIn();
         SubmitOrderActivity submit = buy("7002", "400g");
         waitText(submit, R.id.m_sumbit_price_tv, "¥ 0");
@@ -71,6 +71,7 @@ public class OrderTest extends StoreTest {
         click(tickets, R.id.m_sure_tv);
         returnTo(submit, tickets, 2000);
         waitText(submit, R.id.m_sumbit_price_tv, "¥ 228");
+        requestsAnswered(); // the default address's check answers before the new address is chosen
 
         click(submit, R.id.m_addr_ll);
         Intent pickAddr = shadowOf(submit).getNextStartedActivityForResult().intent;
