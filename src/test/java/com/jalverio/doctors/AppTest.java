@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -61,15 +62,13 @@ public abstract class AppTest {
 
     /** The app's requests still under way end in this test, not in the next one's app against the reset server. */
     @After
-    public void finishRequests() throws Exception {
+    public void finishRequests() {
         requestsAnswered();
     }
 
     /** Waits until every request the app has made is answered and its answer has reached the main looper. */
-    public static void requestsAnswered() throws Exception {
-        Field f = HttpRequest.class.getDeclaredField("CLIENT");
-        f.setAccessible(true);
-        Dispatcher d = ((OkHttpClient) f.get(null)).dispatcher();
+    public static void requestsAnswered() {
+        Dispatcher d = ReflectionHelpers.<OkHttpClient>getStaticField(HttpRequest.class, "CLIENT").dispatcher();
         for (int i = 0; i < 3; i++) waitFor("the last requests", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
     }
 

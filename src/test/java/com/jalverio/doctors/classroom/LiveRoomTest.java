@@ -101,8 +101,7 @@ public class LiveRoomTest extends Base {
         ClickableSpan[] like = ((Spanned) line.getText()).getSpans(0, line.getText().length(), ClickableSpan.class);
         like[0].onClick(line);
         waitFor("the like", () -> "1".equals(message(server.table("courseMessages"), "孕早期可以喝咖啡吗").get("countLike").getAsString()));
-        View row = list.getAdapter().getView(n + 2, null, list);
-        assertTrue(((TextView) row.findViewById(R.id.message_textView)).getText().toString().endsWith("1"));
+        waitFor("the like shown", () -> ((TextView) list.getAdapter().getView(n + 2, null, list).findViewById(R.id.message_textView)).getText().toString().endsWith("1"));
     }
 
     @Test

@@ -107,7 +107,7 @@ public class AccountSettingsTest extends MineBase {
         WxBindActivity bind = follow(entry, WxBindActivity.class);
         type(bind, R.id.mobile_et, DOCTOR_MOBILE);
         click(bind, R.id.verify_code_btn);
-        waitFor("the code", () -> Server.lastSmsCode(DOCTOR_MOBILE) != null);
+        waitFor("the code sent", () -> "验证码已发送!".equals(lastToast()));
         type(bind, R.id.verify_code_et, Server.lastSmsCode(DOCTOR_MOBILE));
         click(bind, R.id.m_complete_btn);
         follow(bind, MainActivity.class);

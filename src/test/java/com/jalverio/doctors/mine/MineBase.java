@@ -43,6 +43,7 @@ public abstract class MineBase extends AppTest {
         click(main, R.id.mine_ll);
         waitFor("the mine tab", () -> mine(main) != null && shown(main, R.id.m_name_iv).equals("张明医生")
                 && shown(main, R.id.money).startsWith("¥") && shown(main, R.id.parent_name).equals("李华"));
+        requestsAnswered();
         if (shadowOf(main).getLastRequestedPermission() != null) answer(main, false);
         while (shadowOf(main).getNextStartedActivity() != null) ;
         return main;

@@ -58,7 +58,7 @@ public class OrderTest extends StoreTest {
     }
 
     @Test
-    public void droppingTheCouponRestoresThePriceAndAnAddressWhereTheGoodsAreNotSoldBlocksTheOrder() throws Exception {
+    public void droppingTheCouponRestoresThePriceAndAnAddressWhereTheGoodsAreNotSoldBlocksTheOrder() {
         logIn();
         SubmitOrderActivity submit = buy("7002", "400g");
         waitText(submit, R.id.m_sumbit_price_tv, "¥ 0");

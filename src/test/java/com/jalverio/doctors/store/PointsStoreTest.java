@@ -74,6 +74,7 @@ public class PointsStoreTest extends StoreTest {
         click(g, R.id.m_shopcar_iv);
         MyShopCart cart = go(g, MyShopCart.class);
         for (Fragment f : cart.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof MyShopCartFragment)) continue; // an image loader may add its own fragment
             boolean pointsTab = "1".equals(f.getArguments().getString("scoreType"));
             waitRows(f.getView(), R.id.m_cart_lv, pointsTab ? 1 : 0);
             if (pointsTab) assertNotNull(find(row((AdapterView<?>) f.getView().findViewById(R.id.m_cart_lv), 0), "电子体温计"));
