@@ -42,6 +42,7 @@ public class SystemMessageTest extends ChatBase {
         MainActivity main = logIn();
         ListView list = messages(main);
         waitFor("the notices' row", () -> systemRow(list) >= 0);
+        requestsAnswered(); // the friend's name is looked up before the notice is deleted, not after
         assertTrue(row(list, systemRow(list)).contains("我是李华医生 添加您为好友"));
         tapRow(list, systemRow(list));
         SystemMessageNewActivity notices = follow(main, SystemMessageNewActivity.class);

@@ -42,6 +42,7 @@ public class AddDoctorTest extends PatientTest {
         assertEquals("添加医生", text(a, R.id.m_title_tv));
         type(a, R.id.name, "周明");
         type(a, R.id.phone, "13800000009");
+        requestsAnswered(); // the number's lookup, refused for a new doctor, clears region and birthday when it answers
         pick(a, R.id.hospital, R.id.first_wv, "北京协和医院");
         assertEquals("北京协和医院", text(a, R.id.hospital));
         pick(a, R.id.address, R.id.third_wv, "东城区");
