@@ -143,6 +143,12 @@ public abstract class ChatBase extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether a row of the list shows the text (the message tab may list a support row beside it, or not yet). */
+    static boolean listed(AdapterView<?> l, String text) {
+        for (int i = 0; i < l.getAdapter().getCount(); i++) if (row(l, i).contains(text)) return true;
+        return false;
+    }
+
     static int indexOf(AdapterView<?> l, String text) {
         for (int i = 0; i < l.getAdapter().getCount(); i++) if (row(l, i).contains(text)) return i;
         throw new AssertionError(text + " not listed");

@@ -77,7 +77,7 @@ public class FriendChatTest extends ChatBase {
     static ChatFriendNewActivity friendOpens() throws Exception {
         MainActivity other = logInAs(OTHER_MOBILE);
         ListView list = messages(other);
-        waitFor("the conversation", () -> list.getAdapter().getCount() == 2);
+        waitFor("the conversation", () -> listed(list, "张明医生"));
         tapRow(list, indexOf(list, "张明医生"));
         ChatFriendNewActivity read = follow(other, ChatFriendNewActivity.class);
         waitFor("the message", () -> count(read, R.id.recyclerView) == 1);
@@ -163,7 +163,7 @@ public class FriendChatTest extends ChatBase {
         });
         MainActivity main = logIn();
         ListView list = messages(main);
-        waitFor("the conversation", () -> list.getAdapter().getCount() == 2);
+        waitFor("the conversation", () -> listed(list, "李华医生"));
         assertTrue(row(list, indexOf(list, "李华医生")).contains("[分享]"));
         tapRow(list, indexOf(list, "李华医生"));
         ChatFriendNewActivity chat = follow(main, ChatFriendNewActivity.class);
