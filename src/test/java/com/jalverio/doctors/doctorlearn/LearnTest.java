@@ -42,6 +42,7 @@ public class LearnTest extends Base {
         click(main, R.id.movements_ll);
         LearnMainActivity learn = follow(main, LearnMainActivity.class);
         waitFor("the topics", () -> ((TabLayout) learn.findViewById(R.id.tabLayout)).getTabCount() == 2);
+        requestsAnswered(); // the plan banner is shown before its flag answers, and opens the project that answer names
         return learn;
     }
 
