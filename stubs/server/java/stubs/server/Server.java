@@ -190,6 +190,9 @@ public class Server {
                 } else if (base.equals("share") || base.equals("apply")) {
                     type = "text/html; charset=utf-8";
                     out = page(base, r).getBytes(UTF8);
+                } else if (name.equals("order_mine")) {
+                    type = "text/html; charset=utf-8";
+                    out = StoreApi.orderPage(this, r).getBytes(UTF8);
                 } else if (base.equals("sns")) {
                     out = gson.toJson(wechat(name, r)).getBytes(UTF8);
                 } else if (BASES.contains(base)) {
@@ -353,6 +356,12 @@ public class Server {
         }
     }
 
+    /** The doctor form sends a birthday as year-month; it is kept as a full date (the 1st), as users carry it. */
+    static void day(JsonObject u) {
+        String b = s(u, "birthday");
+        if (b != null && b.matches("\\d{4}-\\d{1,2}")) u.addProperty("birthday", b + "-01");
+    }
+
     static String time() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now()); }
 
     JsonObject user(String id) { return find("users", "userId", id); }
@@ -514,6 +523,8 @@ public class Server {
         put(c, "NAME", s(x, "name"));
         put(c, "photourl", s(u, "photourl"));
         put(c, "providerName", s(find("providers", "providerId", s(x, "providerId")), "providerName"));
+        int l = (int) MineApi.num(s(x, "accountLevel"));
+        if (l >= 1 && l <= 4) c.addProperty("companyLevel", OtherApi.LEVELS[l - 1]);
         return c;
     }
 
@@ -839,6 +850,7 @@ public class Server {
             JsonObject u = known != null ? known : newUser(m, r.p("name"), r.p("gender"), "1");
             if (actived(u).equals("0")) {
                 copy(u, r, "name", "gender", "birthday", "liveProvinceId", "liveCityId", "liveAreaId", "hospitalName");
+                day(u);
                 places(u, "liveProvinceId", "liveCityId", "liveAreaId");
             }
             JsonObject d = add("doctors", o("partnerUid", p, "doctorUid", s(u, "userId"), "timeCreate", now()));
@@ -853,6 +865,7 @@ public class Server {
             JsonObject u = user(uid);
             if (actived(u).equals("1")) throw no("用户已激活账号，无法修改信息");
             copy(u, r, "name", "mobile", "gender", "birthday", "liveProvinceId", "liveCityId", "liveAreaId", "hospitalName");
+            day(u);
             places(u, "liveProvinceId", "liveCityId", "liveAreaId");
             copy(l.get(0), r, "hospitalId", "hospitalName", "descwords");
             r.msg = "修改成功";
@@ -962,6 +975,10 @@ public class Server {
             JsonObject u = r.p("userId") != null ? user(r.p("userId")) : find("users", "uniqueCode", r.p("fromunique"));
             title = u == null ? "邀请已失效" : nick(u) + " 邀请您加入";
             text = u == null ? "" : "邀请码 " + s(u, "uniqueCode");
+        } else if (r.p("productId") != null) {
+            JsonObject p = find("products", "productId", r.p("productId"));
+            title = p == null ? "内容不存在" : s(p, "productName");
+            text = p == null ? "" : "¥" + s(p, "minPriceDiscount");
         } else {
             JsonObject k = find("startkits", "startId", r.p("startId")), sh = find("shares", "shareId", r.p("shareId") != null ? r.p("shareId") : s(k, "shareId"));
             if (k != null) add("tracks", o("id", id(), "startId", s(k, "startId"), "startAct", "浏览", "startStatus", "8", "timeCreate", now()));

@@ -3,16 +3,23 @@ package stubs.server;
 
 import static stubs.server.Server.*;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 
 /** The server stand-in's endpoints of the store (issue 13): goods, cart, coupons, orders and payment. */
 final class StoreApi {
@@ -414,6 +421,42 @@ final class StoreApi {
             r.msg = "确认收货成功";
             return o();
         });
+    }
+
+    /**
+     * The H5 page of my orders (api/order_mine): its data is the app's request encoding (DESUtil: DES with the app's key,
+     * Base64) of the user's session and myOrderState; it lists the user's orders in that state, as the app's order tabs
+     * take them, with the actions of WebActivity's bridge (jsObj).
+     */
+    static String orderPage(Server s, Req r) throws Exception {
+        Cipher des = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        des.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec("doctors8".getBytes(UTF8))));
+        JsonObject d = JsonParser.parseString(new String(des.doFinal(Base64.getDecoder().decode(r.need("data").replace(' ', '+'))), UTF8)).getAsJsonObject();
+        String state = s(d, "myOrderState");
+        Req q = new Req();
+        q.p.put("token", s(d, "token"));
+        q.p.put("userId", s(d, "userId"));
+        q.p.put("orderStatus", "待付款".equals(state) ? "1" : "待收货".equals(state) ? "2,11,12" : "已完成".equals(state) ? "0" : "");
+        JsonObject env = s.call("orderList", q);
+        Gson js = new Gson();
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + state + "</title><script>var at;"
+                + "function callJS(a){document.getElementById('addr'+at).textContent=JSON.parse(a).address;}</script></head><body>"
+                + "<button onclick='jsObj.goBack()'>返回</button><h3>" + state + "</h3>");
+        if (!OK.equals(s(env, "code"))) return b.append("<p>").append(s(env, "message")).append("</p></body></html>").toString();
+        for (JsonElement e : env.getAsJsonObject("responseData").getAsJsonArray("storeList")) {
+            JsonObject o = e.getAsJsonObject(), p = o.getAsJsonArray("orderdetailsList").get(0).getAsJsonObject().getAsJsonObject("productInfo");
+            String id = s(o, "orderId"), name = s(p, "productName");
+            b.append("<div class=\"order\" id=\"order").append(id).append("\"><p>").append(name).append(" ×").append(s(o, "itemsCount"))
+                    .append(" ¥").append(s(o, "totalAmount")).append("</p><p id=\"addr").append(id).append("\">").append(s(o, "address") == null ? "" : s(o, "address")).append("</p>");
+            if ("1".equals(s(o, "orderStatus"))) {
+                String pay = js.toJson(new String[]{s(o, "compoundOrderId"), s(o, "totalAmount"), name, "1", s(d, "userId"), s(d, "token")});
+                b.append("<button onclick='jsObj.weChatPay(").append(pay, 1, pay.length() - 1).append(")'>微信支付</button>")
+                        .append("<button onclick='at=").append(js.toJson(id)).append(";jsObj.choseAddress()'>选择地址</button>");
+            }
+            String share = js.toJson(new String[]{"产品", name, "goods_details?productId=" + s(p, "productId"), s(p, "productLogo")});
+            b.append("<button onclick='jsObj.share(").append(share, 1, share.length() - 1).append(")'>分享</button></div>");
+        }
+        return b.append("</body></html>").toString();
     }
 
     static boolean drop(Server s, String table, java.util.function.Predicate<JsonObject> f) {

@@ -22,6 +22,7 @@ import com.personal.baseutils.Api;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -86,11 +87,14 @@ abstract class CompanyTest extends AppTest {
         d.findViewById(R.id.positive).performClick();
     }
 
-    /** Taps a row's phone button with CALL_PHONE granted, confirms, and checks the dialled number. */
+    /** Taps a row's phone button, confirms, allows the call permission the screen then asks for, and checks the dialled number. */
     static void call(Activity a, View row, String mobile) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         row.findViewById(R.id.phone).performClick();
         confirm("是否拨打电话?");
+        ShadowActivity.PermissionsRequest q = shadowOf(a).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, q.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(q.requestedPermissions);
+        a.onRequestPermissionsResult(q.requestCode, q.requestedPermissions, new int[q.requestedPermissions.length]);
         Intent dial = next(a);
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:" + mobile, dial.getDataString());

@@ -94,6 +94,8 @@ public class PharmaceuticalTest extends CompanyTest {
         ListView doctors = page(a, DoctorNameListFragment.class).getView().findViewById(R.id.list);
         waitFor("the recruited doctor", () -> doctors.getAdapter().getCount() == 1);
         assertEquals("北京协和医院", ((TextView) doctors.getAdapter().getView(0, null, doctors).findViewById(R.id.hospital)).getText().toString());
+        ((android.support.design.widget.TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        call(a, doctors.getAdapter().getView(0, null, doctors), "13800000005");
         ((android.support.design.widget.TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(2).select();
         TextView sum = page(a, CommissionDetailFragment.class).getView().findViewById(R.id.balance_money);
         waitFor("the commission", () -> "8.80".equals(sum.getText().toString()));

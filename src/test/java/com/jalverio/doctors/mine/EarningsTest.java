@@ -1,6 +1,7 @@
 package com.jalverio.doctors.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.ListView;
 
@@ -37,6 +38,7 @@ public class EarningsTest extends MineBase {
         EmployeesMoneyActivity s = follow(a, EmployeesMoneyActivity.class);
         waitFor("this month's statement", () -> text(s, R.id.m_account_tv).equals("20.00"));
         assertEquals(1, rows(s, R.id.m_billing_lv));
+        assertFalse(s.findViewById(R.id.change).isShown());
         click(s, R.id.m_last_month_tv);
         waitFor("last month's statement", () -> text(s, R.id.m_account_tv).equals("10.00"));
 

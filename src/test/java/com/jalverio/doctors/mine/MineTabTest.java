@@ -1,6 +1,7 @@
 package com.jalverio.doctors.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jalverio.doctors.R;
+import com.jalverio.doctors.activity.home.LoginActivity;
 import com.jalverio.doctors.activity.home.MainActivity;
 import com.jalverio.doctors.activity.message.ChatFriendNewActivity;
 import com.jalverio.doctors.activity.mine.AboutActivity;
 import com.jalverio.doctors.activity.mine.SetActivity;
-import com.personal.baseutils.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +50,20 @@ public class MineTabTest extends MineBase {
     }
 
     @Test
+    public void noSuperiorNoCallOrChat() {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        type(login, R.id.mobile_et, "13800000002");
+        type(login, R.id.password_et, PASSWORD);
+        click(login, R.id.login_btn);
+        MainActivity main = follow(login, MainActivity.class);
+        click(main, R.id.mine_ll);
+        waitFor("the mine tab", () -> mine(main) != null && shown(main, R.id.m_name_iv).equals("李华医生"));
+        requestsAnswered();
+        assertFalse(mine(main).findViewById(R.id.phone).isShown());
+        assertFalse(mine(main).findViewById(R.id.message).isShown());
+    }
+
+    @Test
     public void callCustomerServiceOnlyWithThePhonePermission() {
         MainActivity main = mineTab();
         tap(main, R.id.m_service_phone_ll);
@@ -70,6 +85,6 @@ public class MineTabTest extends MineBase {
         SetActivity set = follow(main, SetActivity.class);
         click(set, R.id.about);
         AboutActivity about = follow(set, AboutActivity.class);
-        assertEquals("版本号:" + Utils.getVersionName(about), text(about, R.id.version_textView));
+        assertEquals("版本号:1.0", text(about, R.id.version_textView));
     }
 }

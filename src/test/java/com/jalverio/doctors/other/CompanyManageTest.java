@@ -172,6 +172,7 @@ public class CompanyManageTest extends OtherTest {
         ChangeEmployeesActivity f = follow(a, ChangeEmployeesActivity.class);
         assertEquals("编辑员工信息", text(f, R.id.m_title_tv));
         waitFor("the member's data", () -> text(f, R.id.m_mobile_et).equals("13700000001"));
+        assertEquals("负责人", text(f, R.id.m_job_tv));
         click(f, R.id.m_job_tv);
         tap(popup().getContentView().findViewById(R.id.m_option_lv), 1);
         click(f, R.id.m_save_btn);

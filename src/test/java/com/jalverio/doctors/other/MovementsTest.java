@@ -51,6 +51,7 @@ public class MovementsTest extends OtherTest {
         assertEquals("孕期营养课堂", name(tab(a, 3, 1), 0));
         AdapterView<?> ended = tab(a, 4, 1);
         assertEquals("月嫂技能培训", name(ended, 0));
+        assertEquals("新生儿护理讲座", name(tab(a, 1, 1), 0));
         tap(ended, 0);
         MovementsDetailActivity d = follow(a, MovementsDetailActivity.class);
         assertEquals("7103", d.getIntent().getStringExtra("eventId"));

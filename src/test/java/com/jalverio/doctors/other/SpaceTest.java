@@ -149,6 +149,7 @@ public class SpaceTest extends OtherTest {
     public void oneSignUpsDetails() {
         SignUpDetailActivity s = open(SignUpDetailActivity.class, new Intent().putExtra("userId", "2001").putExtra("zoneNewsId", "7401"));
         waitFor("the sign-up", () -> text(s, R.id.tvName).equals("王芳"));
+        assertEquals(System.getProperty("doctors.server") + "pic/patient1.png", s.findViewById(R.id.spdPhoto1).getTag());
         LinearLayout rows = s.findViewById(R.id.llConnect);
         View phone = null;
         for (int i = 0; i < rows.getChildCount(); i++) {

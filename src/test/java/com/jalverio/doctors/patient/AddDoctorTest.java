@@ -1,6 +1,7 @@
 package com.jalverio.doctors.patient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -57,6 +58,7 @@ public class AddDoctorTest extends PatientTest {
         assertEquals("周明", u.get("name").getAsString());
         assertEquals("0", u.get("gender").getAsString());
         assertEquals("110101", u.get("liveAreaId").getAsString());
+        assertTrue(u.get("birthday").getAsString(), u.get("birthday").getAsString().matches("\\d{4}-\\d{2}-01"));
         JsonObject d = row("doctors", "doctorUid", u.get("userId").getAsString());
         assertEquals("1001", d.get("partnerUid").getAsString());
         assertEquals("201", d.get("hospitalId").getAsString());

@@ -24,6 +24,7 @@ public class GoodsTest extends StoreTest {
         assertEquals("199.00-239.00", text(g, R.id.m_price_tv));
         assertEquals("¥299.00", text(g, R.id.m_old_price_tv));
         assertEquals("选择  型号", text(g, R.id.m_choose_tv));
+        assertEquals("立即购买", text(g, R.id.m_buy_tv));
         assertEquals("¥20元优惠券  满200元可用", text(g, R.id.m_ticket_tv));
         assertEquals(2, ((LinearLayout) g.findViewById(R.id.m_pic_ll)).getChildCount());
         assertEquals("7001", newest("browses").get("productId").getAsString());

@@ -97,7 +97,7 @@ public class PointsStoreTest extends StoreTest {
         assertEquals(-100, spent.get("scoreChange").getAsInt());
 
         ScoreGoodsDetailsActivity dear = points("7101", 20);
-        assertEquals("", text(dear, R.id.m_buy_tv));
+        assertEquals("立即购买", text(dear, R.id.m_buy_tv));
         click(dear, R.id.m_buy_tv);
         choose("耳温枪");
         SubmitOrderActivity again = go(dear, SubmitOrderActivity.class);

@@ -9,6 +9,7 @@ package com.jalverio.doctors.activity.companymanage;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -116,5 +117,15 @@ public class DoctorListActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    /**
+     * The doctor lists ask for the call permission through this activity (code 100): the answer
+     * goes on to the page shown, which asked.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        arrayList.get(viewPager.getCurrentItem()).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

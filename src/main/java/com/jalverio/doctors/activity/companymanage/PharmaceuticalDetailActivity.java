@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.design.widget.TabLayout;
@@ -236,5 +237,15 @@ public class PharmaceuticalDetailActivity extends BaseActivity{
 
             }
         });
+    }
+
+    /**
+     * The doctor lists ask for the call permission through this activity (code 100): the answer
+     * goes on to the page shown, which asked.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        arrayList.get(viewPager.getCurrentItem()).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
