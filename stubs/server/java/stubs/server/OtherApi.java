@@ -279,8 +279,7 @@ final class OtherApi {
 
     static JsonObject staff(Server s, JsonObject x) {
         JsonObject c = s.rep(x);
-        int l = (int) MineApi.num(s(x, "accountLevel"));
-        c.addProperty("companyPosition", LEVELS[l >= 1 && l <= 4 ? l - 1 : 3]);
+        c.addProperty("companyPosition", s(c, "companyLevel") != null ? s(c, "companyLevel") : LEVELS[3]);
         put(c, "uniqueCode", s(s.user(s(x, "userId")), "uniqueCode"));
         List<String> names = new ArrayList<>();
         if (s(x, "serviceIds") != null) for (String id : s(x, "serviceIds").split(",")) { JsonObject v = s.find("services", "serviceId", id.trim()); if (v != null) names.add(s(v, "serviceName")); }

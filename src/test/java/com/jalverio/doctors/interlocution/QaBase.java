@@ -16,10 +16,7 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 
 /** Q&A tests start from the workbench's Q&A entry; the media player measures a clip by its WAV header. */
@@ -37,15 +34,6 @@ public abstract class QaBase extends MineBase {
                 return null;
             }
         });
-    }
-
-    static byte[] fetch(String url) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = new URL(url).openStream()) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /** Logs in and opens Q&A from the workbench, once the lists have arrived. */

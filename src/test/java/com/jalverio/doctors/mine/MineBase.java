@@ -31,11 +31,24 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
 /** Helpers of the mine and Q&A tests: start logged out, open the mine tab, answer dialogs, permissions and results. */
 public abstract class MineBase extends AppTest {
+
+    /** What the server answers at the address. */
+    public static byte[] fetch(String url) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
 
     /** Logs in and opens the mine tab, once its five requests have been answered. */
     public static MainActivity mineTab() {

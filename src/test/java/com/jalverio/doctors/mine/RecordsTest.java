@@ -49,10 +49,8 @@ public class RecordsTest extends MineBase {
         waitFor("", () -> true);
     }
 
-    static String fetch(String url) throws Exception {
-        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
+    static String page(String url) throws Exception {
+        return new String(fetch(url), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     @Test
@@ -124,14 +122,14 @@ public class RecordsTest extends MineBase {
         WebActivity page = follow(main, WebActivity.class);
         WebView web = page.findViewById(R.id.webview);
         assertTrue(page.getIntent().getStringExtra("url").startsWith(Api.BASE_URL + Api.order_mine + "?data="));
-        String unpaid = fetch(page.getIntent().getStringExtra("url"));
+        String unpaid = page(page.getIntent().getStringExtra("url"));
         assertTrue(unpaid, unpaid.contains("id=\"order8003\"") && unpaid.contains("jsObj.weChatPay(\"C8003\",\"199.00\"") && !unpaid.contains("order8001"));
         String[] orders = {"order8001", "order8002"}; // shipped (12), done (0)
         for (int i = 0; i < 2; i++) {
             tap(main, i == 0 ? R.id.my_want_get : R.id.my_success);
             String url = nextStarted(main).getStringExtra("url");
             assertTrue(url.startsWith(Api.BASE_URL + Api.order_mine + "?data="));
-            String html = fetch(url);
+            String html = page(url);
             assertTrue(html, html.contains(orders[i]) && !html.contains(orders[1 - i]) && !html.contains("order8003") && !html.contains("weChatPay"));
         }
         tap(main, R.id.m_order_ll);
