@@ -109,6 +109,9 @@ public class ArticleActivity extends BaseActivity {
             case R.id.m_good_ll:
                 // Chooses by the likeFlag from the most recent load. Because both branches call
                 // requestDetails on success, the next tap sees the updated flag.
+                if (details == null) {
+                    break;
+                }
                 if (details.likeFlag) {
                     requestCancleGood();
                 } else {
