@@ -190,11 +190,16 @@ public class HasRecommendActivity extends BaseActivity implements HasRecommendAd
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (pageNum > 1) pageNum--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (pageNum > 1) pageNum--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }
