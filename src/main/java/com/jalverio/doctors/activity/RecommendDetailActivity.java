@@ -594,6 +594,9 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
         // Creates the share record with startType "1". On success it stores the returned startId
         // and then asks for the storage permissions, so share() uses that new id. On failure the
         // error is only logged and the share dialog does not open.
+        if (startkitInfo == null) {
+            return;
+        }
         RequestParams params = new RequestParams();
         params.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);
         params.addFormDataPart("shareId", startkitInfo.shareId);
