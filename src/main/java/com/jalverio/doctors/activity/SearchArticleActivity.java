@@ -87,6 +87,10 @@ public class SearchArticleActivity extends BaseActivity {
      * in order.
      */
     List<SearchInfo> items = new ArrayList<>();
+    /**
+     * Identifies the latest request; responses to earlier requests leave items and pageNum alone.
+     */
+    int requestSeq;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -147,6 +151,7 @@ public class SearchArticleActivity extends BaseActivity {
                 } else {
                     // An emptied box sends no request; the list is only cleared on screen.
                     keyWord = "";
+                    requestSeq++;
                     items.clear();
                     newsAdapter.setItems(items);
                     newsAdapter.notifyDataSetChanged();
@@ -210,6 +215,8 @@ public class SearchArticleActivity extends BaseActivity {
     private void requestItems() {
 
         RequestParams params = new RequestParams();
+        final int seq = ++requestSeq;
+        final int page = pageNum;
         CommonUtils.loadProgress(this);
         params.addFormDataPart("labelId", "");
         params.addFormDataPart("keyWord", keyWord);
@@ -219,6 +226,11 @@ public class SearchArticleActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.articleList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (seq != requestSeq) {
+                    CommonUtils.dismiss(SearchArticleActivity.this);
+                    refreshPtr.refreshComplete();
+                    return;
+                }
 
                 // A page shorter than the page size is taken as the last one. For example, 23
                 // matching articles arrive as pages of 10, 10 and 3, and the third sets the flag
@@ -238,6 +250,9 @@ public class SearchArticleActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (seq == requestSeq && page > 1) {
+                    pageNum--;
+                }
                 // Server-reported errors show their message; transport failures in onFailure only
                 // close the indicators.
                 ToastUtil.show(SearchArticleActivity.this, msg);
@@ -247,6 +262,9 @@ public class SearchArticleActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (seq == requestSeq && page > 1) {
+                    pageNum--;
+                }
                 CommonUtils.dismiss(SearchArticleActivity.this);
                 refreshPtr.refreshComplete();
             }
@@ -255,6 +273,9 @@ public class SearchArticleActivity extends BaseActivity {
 
     @OnItemClick(R.id.m_news_lv)
     public void OnItemClick(int position) {
+        if (position >= items.size()) {
+            return;
+        }
         String userId = CommonUtils.getUserInfo();
         String result = "{\"articleId\":\"" + items.get(position).articleId + "\"," + userId + "}";
         CommonUtils.encrypt(result);
