@@ -51,8 +51,11 @@ public class AudioRecordDB {
         mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,
                 SAMPLE_RATE_IN_HZ, AudioFormat.CHANNEL_IN_DEFAULT,
                 AudioFormat.ENCODING_PCM_16BIT, BUFFER_SIZE);
-        if (mAudioRecord == null) {
+        if (mAudioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             Log.e("sound", "mAudioRecord初始化失败");
+            mAudioRecord.release();
+            mAudioRecord = null;
+            return;
         }
         isGetVoiceRun = true;
         new Thread(new Runnable() {
@@ -66,7 +69,7 @@ public class AudioRecordDB {
                     //r is the number of real data filled
                     r = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
                     long v = 0;
-                    for (int i = 0; i < buffer.length; i++) {
+                    for (int i = 0; i < r; i++) {
                         // Each product of two shorts is computed as an int. The largest, 32768
                         // squared, still fits, and the running sum is kept in a long.
                         v += buffer[i] * buffer[i];
@@ -77,7 +80,7 @@ public class AudioRecordDB {
                     // This turns the mean square into a level; for example, a mean of 1,000,000
                     // gives 10 * log10(1e6) = 60.
                     double volume = 10 * Math.log10(mean);
-                   if (listener != null){
+                   if (r > 0 && listener != null){
                         // The listener is invoked on the worker thread, not on the thread that
                         // called getNoiseLevel.
                         listener.voice(volume);
