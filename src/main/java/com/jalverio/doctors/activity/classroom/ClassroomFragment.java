@@ -241,21 +241,25 @@ public class ClassroomFragment extends Fragment {
 
                     courseInfoList.addAll(loginResponse.responseData.corsesList);
                     classroomAdapter.notifyDataSetChanged();
-
-                    // Both animations are stopped, whichever gesture started the request.
-                    refreshLayout.finishRefresh(true);
-                    refreshLayout.finishLoadmore(true);
                 }
-                // The empty image is made visible only when the first page comes back with no
-                // courses.
+                // Both animations are stopped, whichever gesture started the request.
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadmore(true);
+                // The empty image is made visible when the first page comes back with no
+                // courses, and hidden again once the list has courses.
                 if(page == 1 && loginResponse.responseData != null
                         && loginResponse.responseData.corsesList.size() == 0){
                     empty_imageView.setVisibility(View.VISIBLE);
+                }else if(!courseInfoList.isEmpty()){
+                    empty_imageView.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(int i, String s) {
+                if(page > 1){
+                    page--;
+                }
                 // A failed request still ends the refresh and load-more animations.
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
@@ -279,8 +283,8 @@ public class ClassroomFragment extends Fragment {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
                 ToastUtil.show(getActivity(),"删除成功!");
-                // After a successful delete, the list is fetched again using the current page
-                // value.
+                // After a successful delete, the list is fetched again from the first page.
+                page = 1;
                 getCourseList();
             }
 
