@@ -269,7 +269,7 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
         enrol_textView.setOnClickListener(new View.OnClickListener() {//立即报名点击事件
             @Override
             public void onClick(View v) {
-                if (status.equals("free")) {//如果是立即报名
+                if ("free".equals(status)) {//如果是立即报名
                     // Both the free and the pay branch only show a toast when the series status is
                     // 4.
                     if (seriesInfo != null && seriesInfo.getStatus() == 4) {//如果直播已结束
@@ -277,7 +277,7 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
                     } else {
                         enroll();
                     }
-                } else if (status.equals("join")) {//如果是立即进入
+                } else if ("join".equals(status)) {//如果是立即进入
                     PermissCode = "2";
                     // The network is checked before permissions; with no network, a dialog sends
                     // the user to the wireless settings instead.
@@ -315,7 +315,7 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
                         });
                         dialog.show();
                     }
-                } else if (status.equals("pay")) {
+                } else if ("pay".equals(status)) {
                     if (seriesInfo != null && seriesInfo.getStatus() == 4) {//如果直播已结束
                         ToastUtil.show(CourseSeriesDetailActivity.this, "回放功能未完善");
                     } else {
@@ -526,6 +526,7 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(CourseSeriesDetailActivity.this, msg);
             }
 
             @Override
@@ -641,11 +642,12 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(CourseSeriesDetailActivity.this, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(CourseSeriesDetailActivity.this, code, msg);
             }
         });
     }
