@@ -33,6 +33,7 @@ import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.utils.Utils;
 import com.personal.baseutils.widget.ListViewForScrollView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -145,8 +146,9 @@ public class CourseSeriesDetailFragment extends Fragment {
             public void onSuccess(LoginResponse response) {
                 //设置显示内容
                 if(response.responseData.recommendCourseSeriesList!=null){
-                    // Results are appended to seriesInfos and never cleared, so each time the view
-                    // is recreated, the list grows by another page.
+                    // Results replace the contents of seriesInfos, so a recreated view shows the
+                    // page once.
+                    seriesInfos.clear();
                     seriesInfos.addAll(response.responseData.recommendCourseSeriesList);
                     classesAdapter.setSeriesInfos(seriesInfos);
                     classesAdapter.notifyDataSetChanged();
@@ -177,6 +179,14 @@ public class CourseSeriesDetailFragment extends Fragment {
     }
 
     private CourseInfo courseInfo;
+
+    private static boolean samePrice(String price, String amount) {
+        try {
+            return new BigDecimal(price.trim()).compareTo(new BigDecimal(amount.trim())) == 0;
+        } catch (NumberFormatException e) {
+            return price.trim().equals(amount.trim());
+        }
+    }
 
     private void getCourses() {
         RequestParams params = new RequestParams();
@@ -221,7 +231,7 @@ public class CourseSeriesDetailFragment extends Fragment {
                         // but never shown.
                         switch(i){
                             case 0:
-                                if(courseInfo.getCoursePrice()!=null&&(courseInfo.getCoursePrice().contains(index)||index.contains(courseInfo.getCoursePrice())))
+                                if(courseInfo.getCoursePrice()!=null&&samePrice(courseInfo.getCoursePrice(),index))
                                     discount1.setTextColor(getResources().getColor(R.color.red));
                                 // Every "-" in the entry becomes "天", so "3-199" displays as
                                 // "提前3天199元".
@@ -229,13 +239,13 @@ public class CourseSeriesDetailFragment extends Fragment {
                                 discount1.setVisibility(View.VISIBLE);
                                 break;
                             case 1:
-                                if(courseInfo.getCoursePrice()!=null&&(courseInfo.getCoursePrice().contains(index)||index.contains(courseInfo.getCoursePrice())))
+                                if(courseInfo.getCoursePrice()!=null&&samePrice(courseInfo.getCoursePrice(),index))
                                     discount2.setTextColor(getResources().getColor(R.color.red));
                                 discount2.setText("提前"+strings[i].replace("-","天")+"元");
                                 discount2.setVisibility(View.VISIBLE);
                                 break;
                             case 2:
-                                if(courseInfo.getCoursePrice()!=null&&(courseInfo.getCoursePrice().contains(index)||index.contains(courseInfo.getCoursePrice())))
+                                if(courseInfo.getCoursePrice()!=null&&samePrice(courseInfo.getCoursePrice(),index))
                                     discount3.setTextColor(getResources().getColor(R.color.red));
                                 discount3.setText("提前"+strings[i].replace("-","天")+"元");
                                 discount3.setVisibility(View.VISIBLE);
@@ -308,9 +318,8 @@ public class CourseSeriesDetailFragment extends Fragment {
                 time_textView.setText("开讲时间: " + Utils.convertDate("" + Long.parseLong(courseSeriesInfo.getTimeBegin()) / 1000, "yyyy-MM-dd HH:mm"));
                 enrolNumber_textView.setText("报名人数:" + response.responseData.courses.getCountMember());
                 onlineNumber_textView.setText("在线人数:" + courseSeriesInfo.getOnlineCount());
-                // Unlike getCourses, this branch only checks for null. An empty discount string
-                // still shows the discount row, with the first label reading "提前元".
-                if(courseInfo.getCoursePriceDiscount()!=null){
+                // As in getCourses, a missing or empty discount string hides the discount row.
+                if(!TextUtils.isEmpty(courseInfo.getCoursePriceDiscount())){
                     priceDiscount.setVisibility(View.VISIBLE);
                     String[] strings = courseInfo.getCoursePriceDiscount().split(",");
                     for (int i=0; i<strings.length;i++){
@@ -337,9 +346,11 @@ public class CourseSeriesDetailFragment extends Fragment {
                 // response. If no course has loaded yet in the process, courseUserInfo can be null
                 // here.
                 courseUserInfo = BaseApplication.courseUserInfo;
-                Utils.LoadPicUrl(getActivity(), Utils.UrlWithHttp(courseUserInfo.getPhotoUrl()), circleImageView, "", "pic");
-                name_textView.setText(courseUserInfo.getName());
-                organization_textView.setText(courseUserInfo.getProviderName());
+                if (courseUserInfo != null) {
+                    Utils.LoadPicUrl(getActivity(), Utils.UrlWithHttp(courseUserInfo.getPhotoUrl()), circleImageView, "", "pic");
+                    name_textView.setText(courseUserInfo.getName());
+                    organization_textView.setText(courseUserInfo.getProviderName());
+                }
                 if (courseInfo != null && courseInfo.getCourseDesc() != null) {
                     imagePaths=courseInfo.getCourseDesc().split(",");
                 }
