@@ -136,7 +136,7 @@ public class CourseSeriesListFragment extends Fragment {
                 // them.
                 coursePeriodInfoList.clear();
                 if (response.responseData.courseSeriesList == null || response.responseData.courseSeriesList.size() == 0) {
-
+                    coursePeriodAdapter.notifyDataSetChanged();
                 } else {
                     // The header title is taken from the course of the first series only.
                     title_textView.setText(response.responseData.courseSeriesList.get(0).getCourses().getCourseName());
