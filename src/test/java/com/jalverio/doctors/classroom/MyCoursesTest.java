@@ -215,6 +215,12 @@ public class MyCoursesTest extends Base {
         pick(lesson, R.id.startTime_layout);
         click(lesson, R.id.button);
         assertEquals("请设置课时时长!", lastToast());
+
+        click(form, R.id.single_radioButton);
+        label(form, "慢病管理");
+        click(form, R.id.button);
+        requestsAnswered();
+        assertEquals("请选择开课时间!", lastToast());
         assertEquals(4, server.table("courses").size());
     }
 }

@@ -456,6 +456,24 @@ public class CreateCourseActivity extends BaseActivity {
             return;
         }
 
+        if (radioButtonID == R.id.single_radioButton) {
+            if (startTime == null) {
+                ToastUtil.show(this, "请选择开课时间!");
+                isSubmit = true;
+                return;
+            }
+
+            if (time == null) {
+                ToastUtil.show(this, "请设置课时时长!");
+                isSubmit = true;
+                return;
+            }
+        } else if (courseSeriesInfoList.isEmpty()) {
+            ToastUtil.show(this, "请添加课程!");
+            isSubmit = true;
+            return;
+        }
+
         // Every callback below dismisses this dialog.
         LoadingDialog.show(this);
         RequestParams params = new RequestParams();
@@ -486,24 +504,11 @@ public class CreateCourseActivity extends BaseActivity {
                     isSubmit = true;
                     return;
                 }
-                // In single-lesson mode, start time and duration are checked only after the course
-                // has been created; a missing value stops before any lesson is sent.
+                // In single-lesson mode, start time and duration were checked before the course was
+                // created, so no course is left without its lesson.
                 if (radioButtonID == R.id.single_radioButton) {
                     // The single lesson takes the course's name as its own.
                     seriesName = courseName;
-
-                    if (startTime == null) {
-                        ToastUtil.show(CreateCourseActivity.this, "请选择开课时间!");
-                        isSubmit = true;
-                        return;
-                    }
-
-                    if (time == null) {
-                        ToastUtil.show(CreateCourseActivity.this, "请设置课时时长!");
-                        isSubmit = true;
-                        return;
-                    }
-
                     submitSerie(response.responseData.newCourse.getCourseId());
                 } else {
                     //数据集合反转
@@ -516,7 +521,6 @@ public class CreateCourseActivity extends BaseActivity {
 
                     submitSeries(courseSeriesInfoCopyList.size() - 1, response.responseData.newCourse.getCourseId());
                 }
-                isSubmit = true;
             }
 
             @Override
