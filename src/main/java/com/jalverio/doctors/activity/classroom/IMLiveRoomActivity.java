@@ -383,12 +383,10 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // On API 19 and above this clears the translucent status flag together with every flag
-        // currently set on the window attributes.
+        // On API 19 and above this clears the translucent status flag.
         if (Build.VERSION.SDK_INT >= 19) {
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
-                    | localLayoutParams.flags);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_im_liveroom);
         // Registers onQuit for EventBus; onDestroy unregisters it.
@@ -804,6 +802,12 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer {
         txtElem.setText(json);     //向消息元素添加文本
 
         // Sending requires conversation, which is set only after joinGroup succeeds.
+        if (conversation == null) {
+            Log.i("@@@@TextMessage@@", "conversation not ready");
+            ToastUtil.show(IMLiveRoomActivity.this, "发送失败，请重试");
+            isSend = true;
+            return;
+        }
         if (message.addElement(txtElem) != 0) {      //添加元素
             Log.i("@@@@TextMessage@@", "addElement failed");
             return;
@@ -1130,6 +1134,7 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer {
             }
         });
         ILVLiveManager.getInstance().onDestory();
+        TIMManager.getInstance().setGroupEventListener(null);
         MessageEvent.getInstance().deleteObserver(this);
         EventBus.getDefault().unregister(this);
         // Realm closes last, so nothing later in this method can use it.
