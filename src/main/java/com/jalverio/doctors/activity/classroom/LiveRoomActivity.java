@@ -206,6 +206,10 @@ public class LiveRoomActivity extends BaseActivity{
         // This releases the live SDK state started in onStart. The SDK method name is spelled this
         // way in the library.
         ILVLiveManager.getInstance().onDestory();
+        if (savedAudioMode != null) {
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            audioManager.setMode(savedAudioMode);
+        }
 
     }
 
@@ -432,11 +436,13 @@ public class LiveRoomActivity extends BaseActivity{
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                dismiss ();
                 finish ();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                dismiss ();
                 CommonUtils.onFailure (LiveRoomActivity.this, code, msg);
                 finish ();
             }
@@ -615,12 +621,12 @@ public class LiveRoomActivity extends BaseActivity{
 
                 @Override
                 public void onFailure(int errorCode, String msg) {
-
+                    ToastUtil.show (LiveRoomActivity.this, "结束直播失败，请重试");
                 }
 
                 @Override
                 public void onDefeat(String code, String msg) {
-
+                    CommonUtils.onFailure (LiveRoomActivity.this, code, msg);
                 }
             });
         }
@@ -753,12 +759,16 @@ public class LiveRoomActivity extends BaseActivity{
     }
 
     private int currVolume = 0;
+    private Integer savedAudioMode;
 
     //打开扬声器
     private void openSpeaker() {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Communication mode is needed for setSpeakerphoneOn to choose between the loudspeaker and
         // the earpiece.
+        if (savedAudioMode == null) {
+            savedAudioMode = audioManager.getMode();
+        }
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION); //设置音频模块的运行模式为通信模式
         audioManager.setMicrophoneMute(false); //开启麦克风
         audioManager.setSpeakerphoneOn(true); //打开扬声器外放
@@ -766,6 +776,9 @@ public class LiveRoomActivity extends BaseActivity{
     //关闭扬声器
     public void closeSpeaker() {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        if (savedAudioMode == null) {
+            savedAudioMode = audioManager.getMode();
+        }
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION); //设置音频模块的运行模式为通信模式
         audioManager.setMicrophoneMute(false); //开启麦克风
         audioManager.setSpeakerphoneOn(false); //关闭扬声器外放,声音会从听筒出来
