@@ -141,6 +141,9 @@ public class LiveRoomVideo extends BaseActivity {
 
 	private void playVideo(String path) {
 
+		if (recordDB != null) {
+			recordDB.isGetVoiceRun = false;
+		}
 		recordDB = new AudioRecordDB(new AudioRecordDB.VoiceListener() {
 			@Override
 			public void voice(double voice) {
@@ -169,6 +172,7 @@ public class LiveRoomVideo extends BaseActivity {
 		// 125000/1000%60 = 5, shown as 2:5.
 		final String totalString = totalTime / 1000 / 60 + ":" + totalTime / 1000 % 60; //音乐总长度
 		totalTimeTv.setText(totalString);
+		handler.removeMessages(1);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
