@@ -93,9 +93,9 @@ public class LiveWorkSpaceActivity extends BaseActivity {
      */
     private int page = 1;
     /**
-     * Gates load-more: it starts true and pull-to-refresh sets it true again, but every successful
-     * list response sets it false, after which a load-more gesture only closes the footer without
-     * requesting anything.
+     * Gates load-more: it starts true and pull-to-refresh sets it true again, but a successful
+     * list response with fewer than ten rows sets it false, after which a load-more gesture only
+     * closes the footer without requesting anything.
      */
     boolean isRefresh = true;
     //课程列表
@@ -286,7 +286,7 @@ public class LiveWorkSpaceActivity extends BaseActivity {
                     } else {
                         noView.setVisibility(View.VISIBLE);
                     }
-                    isRefresh = false;
+                    isRefresh = loginResponse.responseData.courseSeriesList.size() >= 10;
                 }
                 // Both spinners are closed on every outcome, including a null responseData, so
                 // neither the refresh header nor the load-more footer keeps spinning.
