@@ -36,6 +36,7 @@ import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.model.TypeInfo;
 import com.personal.baseutils.widget.ListViewForScrollView;
 import com.personal.baseutils.widget.ListenerScrollView;
+import com.personal.baseutils.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -82,6 +83,10 @@ public class MotherClassActivity extends BaseActivity {
      * Created in initView, so the filter button depends on initView having run in onCreate.
      */
     private ClassTypeDialog dialog;
+    /**
+     * Numbers each list request; only the reply to the latest one is applied.
+     */
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -201,6 +206,8 @@ public class MotherClassActivity extends BaseActivity {
      * 获取课堂列表
      */
     private void getHomeCourseList() {
+        final int seq = ++requestSeq;
+        final int page = pageNum;
         RequestParams params = new RequestParams();
         // Request fields: an empty courseId, curPage from pageNum, a fixed pageSize of 10, a fixed
         // appCourseStatusStr and the current label.
@@ -212,9 +219,12 @@ public class MotherClassActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.getHomeCourseList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list and turns paging back on, in case an earlier short page
                 // switched it off.
-                if (pageNum == 1) {
+                if (page == 1) {
                     courseSeriesInfos.clear();
                     refreshLayout.setEnableLoadmore(true);
                 }
@@ -238,13 +248,25 @@ public class MotherClassActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                onCourseListFailed(seq, page, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                onCourseListFailed(seq, page, msg);
             }
         });
+    }
+
+    private void onCourseListFailed(int seq, int page, String msg) {
+        if (seq != requestSeq) {
+            return;
+        }
+        if (page > 1) {
+            pageNum = page - 1;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        ToastUtil.show(this, msg);
     }
 }
