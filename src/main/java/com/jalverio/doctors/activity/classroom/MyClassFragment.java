@@ -138,6 +138,7 @@ public class MyClassFragment extends Fragment {
                     public void onClick(View view) {
                         // The course id is looked up in courseInfos when confirm is pressed, not
                         // when the dialog opens.
+                        confirmDialog.dismiss();
                         deleteCourse(courseInfos.get(position).getCourseId());
                     }
                 });
@@ -169,6 +170,8 @@ public class MyClassFragment extends Fragment {
                     // automatic load-more.
                     if (response.responseData.corsesList.size()<10){
                         refreshLayout.setEnableAutoLoadmore(false);
+                    }else {
+                        refreshLayout.setEnableAutoLoadmore(true);
                     }
                     courseInfos.addAll(response.responseData.corsesList);
                     // Checked after merging: if the list is still empty, for example when page 1
@@ -191,14 +194,20 @@ public class MyClassFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                // A failure only stops the refresh and load-more indicators; rows already loaded
-                // stay shown.
+                // A failure stops the refresh and load-more indicators and steps a load-more page
+                // back; rows already loaded stay shown.
+                if (page>1){
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (page>1){
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
