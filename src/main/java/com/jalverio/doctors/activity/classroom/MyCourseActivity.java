@@ -109,6 +109,9 @@ public class MyCourseActivity extends BaseActivity {
         mRightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (courseInfo == null) {
+                    return;
+                }
                 // The link is built at click time, so it uses whatever values coursesId and the
                 // account's uniqueCode hold at that moment.
                 url = Api.SHARE_URL + Api.classroom_detail + coursesId + "?fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode;
