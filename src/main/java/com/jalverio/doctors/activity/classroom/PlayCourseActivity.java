@@ -10,6 +10,7 @@
 package com.jalverio.doctors.activity.classroom;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.AbsListView;
@@ -104,7 +105,7 @@ public class PlayCourseActivity extends BaseActivity {
         //刷新
         CommonUtils.setRefreshHeaderAndFooter(refreshLayout);
         // Manual load-more starts disabled. The scroll listener below calls autoLoadmore only
-        // while isEnableLoadmore is true, and getData changes only the auto-load-more flag.
+        // while isEnableLoadmore is true, and getData turns it on and off as pages arrive.
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -185,6 +186,10 @@ public class PlayCourseActivity extends BaseActivity {
     }
 
     private void getData() {
+        // The page and label this request was made for; a response that no longer matches them
+        // is dropped.
+        final int requestPage = page;
+        final String requestLabel = labelId;
         RequestParams params = new RequestParams();
         // The page size is fixed at 10 and must match the < 10 end-of-data check in the callback.
         params.addFormDataPart("curPage", page);
@@ -196,42 +201,52 @@ public class PlayCourseActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.getHomeCourseList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (requestPage != page || !TextUtils.equals(requestLabel, labelId)) {
+                    return;
+                }
                 if (response.responseData != null) {
-                    // Page 1 drops the old items and turns auto load-more back on, since a fresh
+                    // Page 1 drops the old items and turns load-more back on, since a fresh
                     // query may have more pages.
                     if (page == 1) {
                         courseSeriesInfos.clear();
-                        refreshLayout.setEnableAutoLoadmore(true);
+                        refreshLayout.setEnableLoadmore(true);
                     }
-                    // A short page means there is no more data: 7 items on page 3 turns auto
+                    // A short page means there is no more data: 7 items on page 3 turns
                     // load-more off, while a full page of 10 leaves it on.
                     if (response.responseData.courseSeriesList.size() < 10) {
-                        refreshLayout.setEnableAutoLoadmore(false);
+                        refreshLayout.setEnableLoadmore(false);
                     }
                     courseSeriesInfos.addAll(response.responseData.courseSeriesList);
                     classAdapter.setSeriesInfos(courseSeriesInfos);
                     classAdapter.notifyDataSetChanged();
 
-                    // Both finish calls run whichever gesture started the request, so the refresh
-                    // or load-more spinner always stops.
-                    refreshLayout.finishRefresh(true);
-                    refreshLayout.finishLoadmore(true);
-
                     // The empty view is set only after a successful response has been applied, so
                     // nullView appears only when that response left the list empty.
                     listView.setEmptyView(nullView);
                 }
+
+                // Both finish calls run whichever gesture started the request, so the refresh
+                // or load-more spinner always stops.
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-                // On error the spinners still stop; page and the list are left as they are.
+                // On error the spinners still stop; a failed later page is taken back so the
+                // next load-more asks for it again, and the list is left as it is.
+                if (requestPage > 1 && requestPage == page && TextUtils.equals(requestLabel, labelId)) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (requestPage > 1 && requestPage == page && TextUtils.equals(requestLabel, labelId)) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
