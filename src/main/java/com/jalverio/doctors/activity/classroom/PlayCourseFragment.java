@@ -113,8 +113,8 @@ public class PlayCourseFragment extends Fragment{
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request; a failed load-more leaves it advanced,
-                // so the next load-more skips that page.
+                // The page is advanced before the request; a failed load-more steps it back,
+                // so the next load-more retries that page.
                 page++;
                 getCouserList();
             }
@@ -220,8 +220,7 @@ public class PlayCourseFragment extends Fragment{
         HttpRequestUtil.httpRequest(1, Api.getHomeCourseList, requestParams, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse responseData) {
-                // A null body is dropped without finishing refresh or load-more, so their
-                // indicators keep spinning.
+                // A null body is dropped, but refresh and load-more are still finished.
                 if (responseData.responseData!=null){
                   // Page 1 clears old rows and re-enables auto load-more, undoing an end-of-list
                   // state from an earlier pass.
@@ -249,15 +248,20 @@ public class PlayCourseFragment extends Fragment{
                   // serves both.
                   refreshLayout.finishRefresh(true);
                   refreshLayout.finishLoadmore(true);
+                } else {
+                  refreshLayout.finishRefresh(true);
+                  refreshLayout.finishLoadmore(true);
                 }
             }
             @Override
             public void onDefeat(String code, String msg) {
+                if (page > 1) page--;
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
             @Override
             public void onFailure(int code, String msg) {
+                if (page > 1) page--;
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
