@@ -102,12 +102,12 @@ public class SelectQuestionFragment extends Fragment{
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtil.show(getActivity(),msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(getActivity(),code,msg);
             }
         });
     }
@@ -149,12 +149,12 @@ public class SelectQuestionFragment extends Fragment{
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtil.show(getActivity(),msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(getActivity(),code,msg);
             }
         });
     }
