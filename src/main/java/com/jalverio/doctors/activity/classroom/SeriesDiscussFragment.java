@@ -89,6 +89,7 @@ public class SeriesDiscussFragment extends Fragment {
         // recyclerView.
         ButterKnife.bind(this, view);
         initView();
+        page = 1;
         getCourseMessageList();
         return view;
     }
@@ -145,12 +146,18 @@ public class SeriesDiscussFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onDefeat(String status, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
