@@ -89,8 +89,8 @@ public class SeriseCourseActivity extends BaseActivity {
         listView.setAdapter(courseAdapter);
 
         CommonUtils.setRefreshHeaderAndFooter(refreshLayout);
-        // Load-more is switched off here and nothing in this class turns it back on, so the
-        // onScroll check below does not start autoLoadmore.
+        // Load-more is switched off here until a first page arrives, so the onScroll check below
+        // does not start autoLoadmore before then.
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -173,14 +173,16 @@ public class SeriseCourseActivity extends BaseActivity {
                         if (loginResponse.responseData != null) {
                             if (page == 1) {
                                 courseInfos.clear();
-                                // Auto load-more is turned on again for each first page before the
-                                // size check, so a first page of 7 rows enables it and then
-                                // disables it right away.
+                                // Load-more and auto load-more are turned on again for each first
+                                // page before the size check, so a first page of 7 rows enables
+                                // them and then disables them right away.
+                                refreshLayout.setEnableLoadmore(true);
                                 refreshLayout.setEnableAutoLoadmore(true);
                             }
                             // A page with fewer than the 10 rows requested is treated as the last
-                            // one, and auto load-more is stopped.
+                            // one, and load-more and auto load-more are stopped.
                             if (loginResponse.responseData.corsesList.size() < 10) {
+                                refreshLayout.setEnableLoadmore(false);
                                 refreshLayout.setEnableAutoLoadmore(false);
                             }
                             courseInfos.addAll(loginResponse.responseData.corsesList);
