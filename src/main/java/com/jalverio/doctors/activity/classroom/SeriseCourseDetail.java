@@ -225,6 +225,9 @@ public class SeriseCourseDetail extends PayActivity implements ShareDialog.OnSha
         mRightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (courseInfo == null) {
+                    return;
+                }
                 // The share link carries the course id and the logged-in account's uniqueCode as
                 // the fromunique parameter.
                 url=Api.SHARE_URL+Api.classroom_detail+id+"?fromunique="+ AccountInfo.getInstance().loadAccount().uniqueCode+"&typeFlag=1";
@@ -489,7 +492,7 @@ public class SeriseCourseDetail extends PayActivity implements ShareDialog.OnSha
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(SeriseCourseDetail.this, msg);
             }
         });
     }
@@ -601,12 +604,12 @@ public class SeriseCourseDetail extends PayActivity implements ShareDialog.OnSha
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(SeriseCourseDetail.this, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(SeriseCourseDetail.this, code, msg);
             }
         });
     }
