@@ -83,8 +83,7 @@ public class SeriseCourseFragment extends Fragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request and is not rolled back on failure, so a
-                // failed load-more skips that page on the next attempt.
+                // The page is advanced before the request and is rolled back if the request fails.
                 page++;
                 getCouserList();
             }
@@ -139,22 +138,27 @@ public class SeriseCourseFragment extends Fragment {
                         courseAdapter.notifyDataSetChanged();
 
                     }
-                    // Both finish calls run whichever gesture started the request; if responseData
-                    // is null neither runs and the indicator stays active.
-                    refreshLayout.finishRefresh(true);
-                    refreshLayout.finishLoadmore(true);
-
                 }
+                // Both finish calls run whichever gesture started the request, whether or not
+                // responseData is present.
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
