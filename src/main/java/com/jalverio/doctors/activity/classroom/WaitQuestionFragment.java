@@ -62,9 +62,11 @@ public class WaitQuestionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_question_layout, null);
         ButterKnife.bind(this, view);
-        // Registered per view creation but unregistered only in onDestroy; a second onCreateView
-        // on the same instance would register again.
-        EventBus.getDefault().register(this);
+        // Registered on the first view creation and unregistered only in onDestroy; a second
+        // onCreateView on the same instance keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         getQuestion();
         return view;
