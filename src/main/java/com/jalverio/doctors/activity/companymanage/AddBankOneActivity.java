@@ -141,6 +141,12 @@ public class AddBankOneActivity extends BaseActivity {
         handler.postDelayed(runnable, 1000);  //  开始倒计时
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     private void requestSMS() {
         RequestParams params = new RequestParams();
         params.addFormDataPart("mobile", phone.getText().toString());
@@ -155,7 +161,7 @@ public class AddBankOneActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.onFailure(AddBankOneActivity.this, errorCode + "", msg);
             }
 
             @Override
