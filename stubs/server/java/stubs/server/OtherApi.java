@@ -96,7 +96,7 @@ final class OtherApi {
             JsonObject u = s.byMobile(m);
             if (u == null) u = s.newUser(m, r.p("name"), null, "3");
             JsonObject x = s.add("reps", o("id", s.id(), "providerId", pid, "userId", s(u, "userId"), "addStatus", "0", "timeCreate", now()));
-            copy(x, r, "name", "mobile", "accountLevel", "provinceId", "cityId", "companyAccount");
+            copy(x, r, "name", "mobile", "accountLevel", "provinceId", "cityId", "companyAccount", "serviceIds");
             s.places(x, "provinceId", "cityId");
             r.msg = "添加成功";
             return o("serviceProvicerContact", staff(s, x));

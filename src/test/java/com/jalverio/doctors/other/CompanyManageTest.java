@@ -129,10 +129,17 @@ public class CompanyManageTest extends OtherTest {
         type(f, R.id.m_mobile_et, "13700000009");
         fill(f, 3);
         assertEquals("员工", text(f, R.id.m_job_tv));
+        requestsAnswered();
+        click(f, R.id.m_label_tv);
+        ListView services = popup().getContentView().findViewById(R.id.m_option_lv);
+        services.getAdapter().getView(1, null, services).findViewById(R.id.m_choose_ll).performClick();
+        popup().getContentView().findViewById(R.id.m_save_tv).performClick();
+        assertEquals("产后康复", text(f, R.id.m_label_tv));
         click(f, R.id.m_save_btn);
         waitFor("the new member", f::isFinishing);
         assertEquals("添加员工成功!", lastToast());
         assertEquals("4", record("reps", "mobile", "13700000009").get("accountLevel").getAsString());
+        assertEquals("2", record("reps", "mobile", "13700000009").get("serviceIds").getAsString());
         assertEquals("孙静", member(staff(2), 0).name);
     }
 

@@ -250,6 +250,7 @@ public class AddEmployeesActivity extends BaseActivity {
         params.addFormDataPart("provinceId", provinceId);
         params.addFormDataPart("cityId", cityId);
         params.addFormDataPart("companyAccount", companyAccount);
+        params.addFormDataPart("serviceIds", serviceIds);
         // Each of the three callbacks resets isSend, so the user can retry after a server refusal
         // or a network failure.
         HttpRequestUtil.httpRequest(1, Api.addStaff, params, new LoginRequestCallback() {
