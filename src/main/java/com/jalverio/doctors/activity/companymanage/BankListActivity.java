@@ -96,16 +96,18 @@ public class BankListActivity extends BaseActivity {
                         bankList.setEmptyView(nullView);
                         adapter.setArrayList(bankInfos);
                         adapter.notifyDataSetChanged();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onDefeat(String code, String msg) {
+                        refreshLayout.finishRefresh();
                         CommonUtils.onFailure(BankListActivity.this, code, msg);
                     }
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
