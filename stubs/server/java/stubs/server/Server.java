@@ -920,7 +920,7 @@ public class Server {
         api.put("editStaff", r -> {
             JsonObject x = get("reps", "id", r.need("id"), "医药代表");
             if (!s(x, "providerId").equals(s(provider(r, "userId"), "providerId"))) throw no("医药代表不存在");
-            copy(x, r, "name", "mobile", "provinceId", "cityId", "areaId", "gender", "companyAccount", "accountLevel");
+            copy(x, r, "name", "mobile", "provinceId", "cityId", "areaId", "gender", "companyAccount", "accountLevel", "serviceIds");
             places(x, "provinceId", "cityId", "areaId");
             r.msg = "修改成功";
             return o("serviceProvicerContact", rep(x));

@@ -284,23 +284,25 @@ public class ChangeEmployeesActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
+                ToastUtil.show(ChangeEmployeesActivity.this, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(ChangeEmployeesActivity.this, msg);
             }
         });
     }
 
     private void requestSave() {
         RequestParams params = new RequestParams();
-        // The request carries only these five fields; staffId must already be set by requestInfos.
+        // The request carries only these six fields; staffId must already be set by requestInfos.
         params.addFormDataPart("id", staffId);
         params.addFormDataPart("name", name);
         params.addFormDataPart("accountLevel", accountLevel);
         params.addFormDataPart("provinceId", provinceId);
         params.addFormDataPart("cityId", cityId);
+        params.addFormDataPart("serviceIds", serviceIds);
         HttpRequestUtil.httpRequest(1, Api.editStaff, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
@@ -313,10 +315,12 @@ public class ChangeEmployeesActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
+                ToastUtil.show(ChangeEmployeesActivity.this, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(ChangeEmployeesActivity.this, msg);
             }
         });
     }
