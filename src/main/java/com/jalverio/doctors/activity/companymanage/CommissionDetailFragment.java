@@ -62,9 +62,14 @@ public class CommissionDetailFragment extends Fragment {
      */
     private String userId;
     /**
-     * Sent as curPage. Load-more increments it and the other triggers reset it.
+     * Sent as curPage. Load-more increments it, a failed request steps it back, and the other
+     * triggers reset it.
      */
     private int pageNum = 1;
+    /**
+     * Raised by every request, so only the response to the latest one is applied.
+     */
+    private int requestSeq = 0;
     /**
      * Record type sent with each request: "1" for money_radio and "2" for before_radio. It starts
      * at "1" so the first fetch matches the default selection.
@@ -146,9 +151,13 @@ public class CommissionDetailFragment extends Fragment {
         params.addFormDataPart("userId",userId);
         params.addFormDataPart("curPage",pageNum);
         params.addFormDataPart("pageSize","10");
+        final int seq = ++requestSeq;
         HttpRequestUtil.httpRequest(1, Api.staff_settle, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The total is overwritten by every page's response, not summed across pages.
                 balanceMoney.setText(response.responseData.sumMoney);
                 // Rewrites each timeCreate in place as its integer quotient by 1000, so "12345678"
@@ -171,11 +180,24 @@ public class CommissionDetailFragment extends Fragment {
 
             @Override
             public void onDefeat(String status, String responseMsg) {
+                onRequestFailed(seq);
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                onRequestFailed(seq);
             }
         });
+    }
+
+    private void onRequestFailed(int seq) {
+        if (seq != requestSeq) {
+            return;
+        }
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 }
