@@ -72,6 +72,10 @@ public class CompanyZxingActivity extends BaseActivity {
      */
     int pageNum = 1;
     /**
+     * Bumped on each refresh so that responses to requests sent before it are dropped.
+     */
+    private int requestSeq;
+    /**
      * Accumulates the rows of every page loaded so far. The adapter is given this same list after
      * each successful response.
      */
@@ -103,6 +107,7 @@ public class CompanyZxingActivity extends BaseActivity {
                 // after a fixed delay, not when the response arrives.
                 pageNum = 1;
                 items.clear();
+                requestSeq++;
                 isRefresh = true;
                 getEmployees();
                 refreshlayout.finishRefresh(2000);
@@ -148,7 +153,18 @@ public class CompanyZxingActivity extends BaseActivity {
         }
     }
 
+    private void onPageFailed(int seq, int requestPage, String msg) {
+        if (seq != requestSeq)
+            return;
+        if (requestPage > 1 && pageNum == requestPage)
+            pageNum = requestPage - 1;
+        if (!TextUtils.isEmpty(msg))
+            ToastUtil.show(CompanyZxingActivity.this, msg);
+    }
+
     private void getEmployees() {
+        final int seq = requestSeq;
+        final int requestPage = pageNum;
         RequestParams params = new RequestParams();
         params.addFormDataPart("providerId", providerId);
         params.addFormDataPart("curPage", pageNum);
@@ -157,14 +173,16 @@ public class CompanyZxingActivity extends BaseActivity {
         params.addFormDataPart("pageSize", "10");
         HttpRequestUtil.httpRequest(1, Api.getProviderQR, params, new LoginRequestCallback() {
 
-            // Failures are ignored, so the list keeps whatever rows it already had.
+            // Failures keep whatever rows the list already had and step a load-more page back.
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                onPageFailed(seq, requestPage, msg);
             }
 
             @Override
             public void onSuccess(LoginResponse response) {
+                if (seq != requestSeq)
+                    return;
                 if (response.responseData.provicerContactList.size() < 10)
                     isRefresh = false;
                 items.addAll(response.responseData.provicerContactList);
@@ -176,7 +194,7 @@ public class CompanyZxingActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                onPageFailed(seq, requestPage, msg);
             }
         });
 
