@@ -80,7 +80,9 @@ public class DoctorDetailFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Pairs with the unregister in onDestroy. While registered, onRefresh receives
         // RefreshEvent posts.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Precondition: the arguments must hold a DoctorInfo under "doctor". Otherwise the next
         // line dereferences null.
         doctorInfo = (DoctorInfo) getArguments().getSerializable("doctor");
