@@ -83,7 +83,9 @@ public class DoctorHospitalListFragment extends Fragment implements DoctorHospit
         ButterKnife.bind(this,view);
         // Paired with unregister in onDestroy, so onRefresh can reach this fragment for as long as
         // it exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // initView must run first because the request callback in initData uses adapter and
         // listView.
         initView();
