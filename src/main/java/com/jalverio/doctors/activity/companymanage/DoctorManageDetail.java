@@ -247,7 +247,8 @@ public class DoctorManageDetail extends BaseActivity {
     /**
      * Sends the doctor's uid as "userId" to Api.isActived. A reply of "0" opens AddDoctorActivity
      * with the current record and isChange set to true. A reply of "1" shows a toast refusing the
-     * edit. Any other value, and either failure callback, does nothing.
+     * edit. Any other value does nothing; either failure callback passes the code, as a string,
+     * and the message to CommonUtils.onFailure.
      */
     private void isActived() {
         RequestParams params = new RequestParams();
@@ -268,12 +269,12 @@ public class DoctorManageDetail extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.onFailure(DoctorManageDetail.this, errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(DoctorManageDetail.this, code + "", msg);
             }
         });
     }
