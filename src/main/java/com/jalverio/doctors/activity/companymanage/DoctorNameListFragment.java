@@ -114,6 +114,9 @@ public class DoctorNameListFragment extends Fragment implements QuickLocationBar
                 public void onSuccess(LoginResponse response) {
                     doctorInfos.clear();
                     doctorInfos = response.responseData.list;
+                    if (doctorInfos == null) {
+                        doctorInfos = new ArrayList<>();
+                    }
                     for (DoctorInfo info : doctorInfos) {
                         if (!TextUtils.isEmpty(info.name)) {
                             try {
