@@ -169,6 +169,7 @@ public class CompanyManageTest extends OtherTest {
         press(d.findViewById(R.id.positive));
         waitFor("the deletion", () -> "删除成功!".equals(lastToast()));
         assertEquals(0, server.table("reps").size());
+        assertEquals(0, ((ListView) a.findViewById(R.id.m_employees_lv)).getAdapter().getCount());
         staff(0);
     }
 

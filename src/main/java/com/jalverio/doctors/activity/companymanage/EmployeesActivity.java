@@ -96,6 +96,10 @@ public class EmployeesActivity extends BaseActivity {
      * what the adapter is showing.
      */
     List<ProfitInfo> items = new ArrayList<>();
+    /**
+     * Raised by every page-1 request; a list response carrying an older value is ignored.
+     */
+    int requestSeq;
 
 
     @Override
@@ -309,26 +313,35 @@ public class EmployeesActivity extends BaseActivity {
     }
 
     /**
-     * Posts the stored staffId to staff_delete. On success a toast is shown and the list is left
-     * as it is.
+     * Posts the stored staffId to staff_delete. On success a toast is shown and the deleted row is
+     * removed from the list.
      */
     private void requestDelete(){
+        final String deletedId = staffId;
         RequestParams params = new RequestParams();
         params.addFormDataPart("userId",staffId);
         HttpRequestUtil.httpRequest(1, Api.staff_delete, params, new LoginRequestCallback() {
             @Override
             public void onDefeat(String errorCode, String msg) {
-
+                ToastUtil.show(EmployeesActivity.this,msg);
             }
 
             @Override
             public void onFailure(int arg0, String arg1) {
-
+                ToastUtil.show(EmployeesActivity.this,arg1);
             }
 
             @Override
             public void onSuccess(LoginResponse modelClass) {
                 ToastUtil.show(EmployeesActivity.this,"删除成功!");
+                for (int i = 0; i < items.size(); i++) {
+                    if (TextUtils.equals(items.get(i).userId, deletedId)) {
+                        items.remove(i);
+                        break;
+                    }
+                }
+                employeesAdapter.setItems(items);
+                employeesAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -345,19 +358,24 @@ public class EmployeesActivity extends BaseActivity {
         }
         params.addFormDataPart("curPage",pageNum);
         params.addFormDataPart("pageSize","10");
+        final int page = pageNum;
+        final int seq = pageNum == 1 ? ++requestSeq : requestSeq;
         HttpRequestUtil.httpRequest(1, Api.staff_list, params, new LoginRequestCallback() {
             @Override
             public void onDefeat(String errorCode, String msg) {
-
+                ToastUtil.show(EmployeesActivity.this,msg);
+                if (page > 1 && page == pageNum) pageNum--;
             }
 
             @Override
             public void onFailure(int arg0, String arg1) {
-
+                ToastUtil.show(EmployeesActivity.this,arg1);
+                if (page > 1 && page == pageNum) pageNum--;
             }
 
             @Override
             public void onSuccess(LoginResponse modelClass) {
+                if (seq != requestSeq) return;
                 // A page shorter than pageSize marks the end. For example, with 23 staff, pages 1
                 // and 2 return 10 rows each and page 3 returns 3, which sets isRefresh to false.
                 if (modelClass.responseData.provicerContactList.size() < 10){
