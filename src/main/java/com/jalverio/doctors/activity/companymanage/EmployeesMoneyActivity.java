@@ -86,6 +86,10 @@ public class EmployeesMoneyActivity extends BaseActivity {
      */
     int pageNum = 1;
     /**
+     * Bumped by every page-1 request, so responses that belong to an earlier list are dropped.
+     */
+    private int listGeneration = 0;
+    /**
      * True while the last page came back full, meaning more pages may exist. requestItems clears
      * it on a short page, and every reset path sets it true again.
      */
@@ -328,9 +332,17 @@ public class EmployeesMoneyActivity extends BaseActivity {
         params.addFormDataPart("userId", userId);
         params.addFormDataPart("curPage", pageNum);
         params.addFormDataPart("pageSize", "10");
+        if (pageNum == 1) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
+        final int page = pageNum;
         HttpRequestUtil.httpRequest(1, Api.staff_settle, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (generation != listGeneration) {
+                    return;
+                }
                 // The page size is 10, so fewer rows means this was the last page. For example, 10
                 // rows keeps load-more enabled, and a following 3 rows disables it.
                 if (response.responseData.userMoneyToSettleList.size() < 10) {
@@ -364,14 +376,22 @@ public class EmployeesMoneyActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
+                rollBackPage(generation, page);
                 refreshPtr.refreshComplete();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                rollBackPage(generation, page);
                 refreshPtr.refreshComplete();
             }
         });
+    }
+
+    private void rollBackPage(int generation, int page) {
+        if (generation == listGeneration && page > 1 && pageNum == page) {
+            pageNum--;
+        }
     }
 
     @Subscribe
