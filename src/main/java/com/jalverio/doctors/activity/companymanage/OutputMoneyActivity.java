@@ -115,7 +115,7 @@ public class OutputMoneyActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.onFailure(OutputMoneyActivity.this,""+errorCode,msg);
             }
 
             @Override
