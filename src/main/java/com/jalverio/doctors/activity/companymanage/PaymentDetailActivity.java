@@ -308,21 +308,30 @@ public class PaymentDetailActivity extends BaseActivity {
                 }
 
                 // Both the refresh pull and the progress dialog are closed here. The failure paths
-                // below only dismiss the dialog.
+                // below close both too and step back the page number of a failed later page.
                 refreshPtr.refreshComplete();
                 CommonUtils.dismiss(PaymentDetailActivity.this);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                onRequestFailed();
                 CommonUtils.dismiss(PaymentDetailActivity.this);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                onRequestFailed();
                 CommonUtils.dismiss(PaymentDetailActivity.this);
             }
         });
+    }
+
+    private void onRequestFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshPtr.refreshComplete();
     }
 
     private void requestStaffItems() {
@@ -369,11 +378,13 @@ public class PaymentDetailActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
+                onRequestFailed();
                 CommonUtils.dismiss(PaymentDetailActivity.this);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                onRequestFailed();
                 CommonUtils.dismiss(PaymentDetailActivity.this);
             }
         });
