@@ -202,6 +202,7 @@ public class PharmaceuticalDetailActivity extends BaseActivity{
                 dialog.setPositiveButton("是", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        dialog.dismiss();
                         requestDelete();
                     }
                 });
