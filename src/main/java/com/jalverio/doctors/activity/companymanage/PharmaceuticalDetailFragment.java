@@ -73,7 +73,9 @@ public class PharmaceuticalDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_doctor_detail,null);
         ButterKnife.bind(this,view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         uid = getArguments().getString("uid");
         getDetail();
         return view;
@@ -83,6 +85,9 @@ public class PharmaceuticalDetailFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.message:
+                if (profitInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), ChatFriendNewActivity.class);
                 intent.putExtra("img", profitInfo.photourl);
@@ -173,7 +178,7 @@ public class PharmaceuticalDetailFragment extends Fragment {
     private void callPhone() {
         // No call is placed when mobile is empty. The permission is checked again right before
         // ACTION_CALL, which needs it. Without it the method returns quietly.
-        if (!TextUtils.isEmpty(profitInfo.mobile)) {
+        if (profitInfo != null && !TextUtils.isEmpty(profitInfo.mobile)) {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + profitInfo.mobile));
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 return;
