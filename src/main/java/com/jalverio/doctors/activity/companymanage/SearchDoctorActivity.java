@@ -132,7 +132,9 @@ public class SearchDoctorActivity extends BaseActivity implements PermissionUtil
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(LoginResponse response) {
-                doctorInfos.clear();
+                if (doctorInfos != null) {
+                    doctorInfos.clear();
+                }
                 doctorInfos = response.responseData.list;
                 // The count label is written before the adapter update; for example 3 results show
                 // "搜索结果(3人)", and an empty or absent list shows 0.
