@@ -142,6 +142,11 @@ public class EssayDetailActivity extends BaseActivity {
      * content is on screen.
      */
     private boolean isDetailShow = false;
+    /**
+     * True between onResume and onPause, so a late article response starts the timer only while
+     * the activity is in the foreground.
+     */
+    private boolean isForeground = false;
 
     private Handler handler = new Handler();
     /**
@@ -341,9 +346,11 @@ public class EssayDetailActivity extends BaseActivity {
                         }
                         // The timer starts only after the body is on screen, and the direct run
                         // counts the first second at once.
-                        isRead = true;
                         isDetailShow = true;
-                        runnable.run();
+                        if (isForeground) {
+                            isRead = true;
+                            runnable.run();
+                        }
                     }
 
                     @Override
@@ -364,11 +371,13 @@ public class EssayDetailActivity extends BaseActivity {
         // Later ticks stop rescheduling from here on, so time spent in the background is not
         // counted beyond the tick already queued.
         isRead = false;
+        isForeground = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        isForeground = true;
         // Before getDetail succeeds this branch is skipped, so the first onResume on launch does
         // not start the timer.
         if (isDetailShow) {
