@@ -169,12 +169,12 @@ public class LearnContentFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshLayout.finishRefresh();
             }
         });
     }
