@@ -120,12 +120,18 @@ public class LearnMainFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
