@@ -34,6 +34,7 @@ import com.personal.baseutils.Api;
 import com.personal.baseutils.listener.LoginRequestCallback;
 import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.model.ProjectListInfo;
+import com.personal.baseutils.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -171,11 +172,22 @@ public class LearnPlanActivity extends BaseActivity {
             }
             @Override
             public void onFailure(int errorCode, String msg) {
+                onListRequestFailed(msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                onListRequestFailed(msg);
             }
         });
+    }
+
+    private void onListRequestFailed(String msg) {
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        ToastUtil.show(LearnPlanActivity.this, msg);
     }
 }
