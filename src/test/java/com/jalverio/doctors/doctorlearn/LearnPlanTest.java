@@ -76,10 +76,10 @@ public class LearnPlanTest extends Base {
         waitFor("the list of articles to read", () -> rows(toRead, R.id.listView) == 2);
         View read = tab(plan, 2);
         waitFor("the articles read", () -> rows(read, R.id.listView) == 1);
-        waitFor("the summary", () -> "1/3".equals(((android.widget.TextView) survey.findViewById(R.id.number)).getText().toString()));
-        assertEquals("2", ((android.widget.TextView) survey.findViewById(R.id.m_ranking_tv)).getText().toString());
+        View summary = tab(plan, 0);
+        waitFor("the summary", () -> "1/3".equals(((android.widget.TextView) summary.findViewById(R.id.number)).getText().toString()));
+        assertEquals("2", ((android.widget.TextView) summary.findViewById(R.id.m_ranking_tv)).getText().toString());
 
-        tab(plan, 0);
         click(plan, R.id.see);
         RankingDetailActivity ranking = follow(plan, RankingDetailActivity.class);
         waitFor("the ranking", () -> rows(ranking, R.id.listView) == 3);

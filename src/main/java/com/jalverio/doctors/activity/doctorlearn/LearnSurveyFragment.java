@@ -22,6 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import cn.finalteam.okhttpfinal.RequestParams;
 
@@ -58,6 +59,7 @@ public class LearnSurveyFragment extends Fragment {
     SmartRefreshLayout refreshLayout;
     private String projectId;
     private String title;
+    private Unbinder unbinder;
 
     /**
      * Values go into the arguments bundle rather than fields so they are restored when the system
@@ -89,7 +91,7 @@ public class LearnSurveyFragment extends Fragment {
         // Inflated with a null parent, so the container's layout params are not applied to the
         // root.
         View v = inflater.inflate(R.layout.fragment_learn_survey, null);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
         // Registered once per view lifetime; onDestroyView unregisters.
         EventBus.getDefault().register(this);
         CommonUtils.setRefreshHeaderAndFooter(refreshLayout);
@@ -129,6 +131,9 @@ public class LearnSurveyFragment extends Fragment {
         HttpRequestUtil.httpRequest(1, Api.getDoctorLearnProjectAbstract, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 DoctorProjectAbstractInfo info = response.responseData.doctorProjectAbstract;
                 // secondsSum arrives as a string of seconds; empty shows zero minutes.
                 if (TextUtils.isEmpty(info.secondsSum)) {
@@ -150,10 +155,16 @@ public class LearnSurveyFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
@@ -171,5 +182,8 @@ public class LearnSurveyFragment extends Fragment {
         super.onDestroyView();
         // Matches the register in onCreateView so events stop arriving once the views are gone.
         EventBus.getDefault().unregister(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 }
