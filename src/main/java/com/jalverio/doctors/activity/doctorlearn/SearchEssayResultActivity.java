@@ -187,12 +187,20 @@ public class SearchEssayResultActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadmore(false);
             }
 
             @Override
             public void onDefeat(String accessCode, String defeatMessage) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadmore(false);
             }
         });
     }
