@@ -64,20 +64,21 @@ public class HealthVideoActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // A link that begins with "tel" becomes an ACTION_CALL Intent. For example,
                 // "tel:123456" loses its first four characters, giving "123456", and is rebuilt as
-                // "tel:123456". The call starts and the link is consumed only when CALL_PHONE is
-                // already granted. Otherwise the method falls through to return false.
+                // "tel:123456". The call starts only when CALL_PHONE is already granted. Otherwise
+                // CALL_PHONE is requested. Either way the link is consumed.
                 if (url.startsWith("tel")) {
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + url.substring(4, url.length())));
                     if (ActivityCompat.checkSelfPermission(HealthVideoActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
                         return true;
                     }
+                    ActivityCompat.requestPermissions(HealthVideoActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                 } else {
                     // Other links are loaded into this same web view, and the method then returns
-                    // false as well.
+                    // true so the web view does not load them a second time.
                     webView.loadUrl(url);
                 }
-                return false;
+                return true;
             }
 
             @Override
