@@ -84,6 +84,11 @@ public class LogListActivity extends BaseActivity {
     List<MyScoreInfo> userScoreLogList = new ArrayList<>();
     int curPage = 0;//当前最新的页码
     /**
+     * True while a getLogList request is outstanding, so rebinding the last row does not request
+     * the same page again.
+     */
+    boolean loading = false;
+    /**
      * Record total reported by the server; while it is -1, before the first page returns, the
      * load-more check in onBindViewHolder cannot fire.
      */
@@ -210,6 +215,7 @@ public class LogListActivity extends BaseActivity {
         params.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);
         params.addFormDataPart("curPage", pageBengin);
         params.addFormDataPart("pageSize", 10);
+        loading = true;
 
         String api;
         // Every model other than MODEL_SCORE uses the contribution endpoint.
@@ -221,6 +227,7 @@ public class LogListActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, api, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                loading = false;
                 // 第一页重新加载时清空旧记录
                 if (pageBengin == 1) {
                     userScoreLogList.clear();
@@ -238,10 +245,12 @@ public class LogListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                loading = false;
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                loading = false;
             }
         });
     }
@@ -274,7 +283,7 @@ public class LogListActivity extends BaseActivity {
             holder.refresh(position);
 
             //加载更多
-            if (totalCount > 0
+            if (!loading && totalCount > 0
                     && position == userScoreLogList.size() + 2
                     && userScoreLogList.size() < totalCount) {
                 getLogList(curPage + 1);
