@@ -200,6 +200,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(int i, String s) {
+                ToastUtil.show(LoginActivity.this, "网络连接失败，请稍后重试");
 
             }
 
