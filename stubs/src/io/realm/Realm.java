@@ -1,12 +1,15 @@
-/* Stand-in for Realm Java's Realm: an in-memory object store per RealmConfiguration name (the real one needs native code). */
+/* Stand-in for Realm Java's Realm: an in-memory object store per RealmConfiguration name (the real one needs native code);
+   one instance per name, counted like the real one: closed once every getDefaultInstance is closed. */
 package io.realm;
 
 import android.content.Context;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -17,7 +20,9 @@ public class Realm {
     private static final Map<String, Realm> STORES = new HashMap<>();
     private static RealmConfiguration defaultConfig;
     private final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
+    final List<WeakReference<RealmResults<?>>> liveResults = new ArrayList<>();
     private boolean inTransaction;
+    private int openCount;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -35,6 +40,7 @@ public class Realm {
         if (defaultConfig == null) throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
         Realm realm = STORES.get(defaultConfig.name);
         if (realm == null) STORES.put(defaultConfig.name, realm = new Realm());
+        realm.openCount++;
         return realm;
     }
 
@@ -50,6 +56,11 @@ public class Realm {
     public void commitTransaction() {
         if (!inTransaction) throw new IllegalStateException("Changes cannot be committed when not in a transaction");
         inTransaction = false;
+        for (Iterator<WeakReference<RealmResults<?>>> it = liveResults.iterator(); it.hasNext(); ) {
+            RealmResults<?> results = it.next().get();
+            if (results == null) it.remove();
+            else results.refresh();
+        }
     }
 
     public void executeTransaction(Transaction transaction) {
@@ -103,7 +114,12 @@ public class Realm {
         }
     }
 
-    public void close() {
+    public synchronized void close() {
+        if (openCount > 0) openCount--;
+    }
+
+    public synchronized boolean isClosed() {
+        return openCount == 0;
     }
 
     void checkWrite() {

@@ -29,23 +29,27 @@ public class RealmQuery<E extends RealmObject> {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public RealmResults<E> findAll() {
-        RealmResults<E> results = new RealmResults<>(realm);
-        try {
-            next:
-            for (RealmObject o : realm.table(clazz)) {
-                for (int i = 0; i < fields.size(); i++) if (!Objects.equals(fields.get(i).get(o), values.get(i))) continue next;
-                results.add((E) o);
-            }
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
+        return new RealmResults<>(realm, clazz, this::find);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<E> find() throws IllegalAccessException {
+        List<E> found = new ArrayList<>();
+        next:
+        for (RealmObject o : realm.table(clazz)) {
+            for (int i = 0; i < fields.size(); i++) if (!Objects.equals(fields.get(i).get(o), values.get(i))) continue next;
+            found.add((E) o);
         }
-        return results;
+        return found;
     }
 
     public E findFirst() {
-        RealmResults<E> results = findAll();
-        return results.isEmpty() ? null : results.get(0);
+        try {
+            List<E> found = find();
+            return found.isEmpty() ? null : found.get(0);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

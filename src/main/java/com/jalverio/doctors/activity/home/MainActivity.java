@@ -16,6 +16,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -91,7 +92,7 @@ public class MainActivity extends BaseActivity implements Observer,
     private long time = 0;
 
     /**
-     * Only onViewClicked writes this; update() reads it so the unread marker never appears while
+     * Only onViewClicked and onNewIntent write this; update() reads it so the unread marker never appears while
      * the message tab is active.
      */
     int index = 2;          //下标0 消息  1 资讯  2 首页  3 商城 4 我的
@@ -248,7 +249,7 @@ public class MainActivity extends BaseActivity implements Observer,
                     if (!Utils.isEmpty(groupId)) {
                         myGroupId = groupId;
                     }
-                    if (!Utils.isEmpty(myGroupId)) {
+                    if (!Utils.isEmpty(myGroupId) && !realm.isClosed()) {
                         // Deletes only the first record with this myGroupId; if none is found it
                         // was already removed, and no refresh is posted.
                         MessageModel messageModel = realm.where(MessageModel.class).equalTo("myGroupId", myGroupId).findFirst();
@@ -316,6 +317,9 @@ public class MainActivity extends BaseActivity implements Observer,
                 realmFriendInfo.realmSet$photourl(userInfo.photourl);
                 realmFriendInfo.realmSet$nickName(userInfo.nickName);
 
+                if (realm.isClosed()) {
+                    return;
+                }
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
@@ -342,6 +346,22 @@ public class MainActivity extends BaseActivity implements Observer,
      */
     private void initView() {
         fragmentManager = getSupportFragmentManager();
+        List<Fragment> restored = fragmentManager.getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f instanceof ChatMessageNewFragemnt) {
+                    messageFragment = (ChatMessageNewFragemnt) f;
+                } else if (f instanceof GuideFragment) {
+                    articleFragment = (GuideFragment) f;
+                } else if (f instanceof WorkBenchFragment) {
+                    benchFragment = (WorkBenchFragment) f;
+                } else if (f instanceof StoreFragment) {
+                    homeFragment = (StoreFragment) f;
+                } else if (f instanceof MineFragment) {
+                    mineFragment = (MineFragment) f;
+                }
+            }
+        }
         showFragment(2);
 
 
@@ -529,9 +549,11 @@ public class MainActivity extends BaseActivity implements Observer,
         if(!TextUtils.isEmpty(Global.Tag) && Global.Tag.equals("Web")){
             showView(3);
             showFragment(3);
+            index = 3;
         }else if(!TextUtils.isEmpty(Global.Tag) && Global.Tag.equals("goLogin")){
             showView(2);
             showFragment(2);
+            index = 2;
         }
     }
 
