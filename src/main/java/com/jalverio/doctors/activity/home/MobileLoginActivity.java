@@ -170,12 +170,12 @@ public class MobileLoginActivity extends BaseActivity implements PermissionUtils
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(MobileLoginActivity.this, msg);
             }
 
             @Override
             public void onDefeat(String errorCode, String msg) {
-
+                CommonUtils.onFailure(MobileLoginActivity.this, errorCode, msg);
             }
         });
     }
@@ -302,11 +302,19 @@ public class MobileLoginActivity extends BaseActivity implements PermissionUtils
      * second later.
      */
     private void startLeftTime(){
+        handler.removeCallbacks(runnable);
+        leftTime = LEFT_TIME;
         mVerifyCodeBtn.setClickable(false);
         mVerifyCodeBtn.setText(String.valueOf(leftTime)+"S");
         mVerifyCodeBtn.setBackgroundResource(R.drawable.shape_rectangle_authcode_sendtime);
         mVerifyCodeBtn.setTextColor(getResources().getColor(R.color.note_txt_color));
         handler.postDelayed(runnable,1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override
