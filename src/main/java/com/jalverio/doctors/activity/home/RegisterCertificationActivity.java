@@ -323,8 +323,8 @@ public class RegisterCertificationActivity extends BaseActivity {
 
     /**
      * Sends userId and, on success, fills up to two rows from partnerreferenceList. Entries past
-     * index 1 stay in authUserInfos but are not shown. Both failure callbacks are empty, so the
-     * fields keep whatever they held.
+     * index 1 stay in authUserInfos but are not shown. Both failure callbacks report the error, and
+     * the fields keep whatever they held.
      */
     private void requestDetail() {
 
@@ -366,13 +366,13 @@ public class RegisterCertificationActivity extends BaseActivity {
                     @Override
                     public void onFailure(int errorCode, String msg) {
 
-
+                        ToastUtil.show(RegisterCertificationActivity.this, msg);
                     }
 
                     @Override
                     public void onDefeat(String code, String msg) {
 
-
+                        CommonUtils.onFailure(RegisterCertificationActivity.this, code, msg);
                     }
                 });
     }
@@ -429,13 +429,15 @@ public class RegisterCertificationActivity extends BaseActivity {
                     @Override
                     public void onFailure(int errorCode, String msg) {
 
-
+                        ToastUtil.show(RegisterCertificationActivity.this, msg);
+                        CommonUtils.dismiss(RegisterCertificationActivity.this);
                     }
 
                     @Override
                     public void onDefeat(String code, String msg) {
 
-
+                        CommonUtils.onFailure(RegisterCertificationActivity.this, code, msg);
+                        CommonUtils.dismiss(RegisterCertificationActivity.this);
                     }
                 });
     }
@@ -473,7 +475,8 @@ public class RegisterCertificationActivity extends BaseActivity {
                     @Override
                     public void onFailure(int errorCode, String msg) {
 
-
+                        ToastUtil.show(RegisterCertificationActivity.this, msg);
+                        CommonUtils.dismiss(RegisterCertificationActivity.this);
                     }
 
                     @Override
