@@ -424,8 +424,13 @@ public class RegisterInformationActivity extends BaseActivity implements Permiss
      *
      */
     private void changeInformation() {
-        // Sends the update keyed by id and by userId from the loaded application, so userInfo must
-        // be non-null by now.
+        // Sends the update keyed by id and by userId from the loaded application; if it has not
+        // been loaded yet, loading is retried and nothing is sent.
+        if (userInfo == null) {
+            ToastUtil.show(this, "信息加载失败，请稍后重试");
+            getPartenerUserInfo();
+            return;
+        }
         CommonUtils.loadProgress(this);
 
         RequestParams params = new RequestParams();
@@ -613,11 +618,14 @@ public class RegisterInformationActivity extends BaseActivity implements Permiss
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
+                        ToastUtil.show(RegisterInformationActivity.this, msg + errorCode);
+                        CommonUtils.dismiss(RegisterInformationActivity.this);
                     }
 
                     @Override
                     public void onDefeat(String code, String msg) {
                         CommonUtils.onFailure(RegisterInformationActivity.this, code, msg);
+                        CommonUtils.dismiss(RegisterInformationActivity.this);
                     }
                 });
 
