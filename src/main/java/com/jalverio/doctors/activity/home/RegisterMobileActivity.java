@@ -307,5 +307,6 @@ public class RegisterMobileActivity extends BaseActivity {
         // longer receives events.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(runnable);
     }
 }
