@@ -206,7 +206,7 @@ public class RegisterTwoActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtil.show(RegisterTwoActivity.this, TextUtils.isEmpty(msg) ? "密码修改失败，请稍后重试!" : msg);
             }
 
             @Override
