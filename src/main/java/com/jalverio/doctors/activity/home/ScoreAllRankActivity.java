@@ -71,6 +71,10 @@ public class ScoreAllRankActivity extends BaseActivity {
      * pages before the server total is known.
      */
     static int totalCount = -1;
+    /**
+     * True while a next-page request started from onBindViewHolder is awaiting its reply.
+     */
+    static boolean loadingMore = false;
 
     private RecyclerView.Adapter adapter = new RecyclerView.Adapter<ScoreViewHolder>() {
         @Override
@@ -86,7 +90,8 @@ public class ScoreAllRankActivity extends BaseActivity {
             // Example with pageSize 10 and a server total of 25: after page 1 the list holds 10
             // rows, so binding position 9 gives 10 >= 10 and 10 < 25, and page 2 is requested;
             // once 25 rows are held the last condition fails and paging stops.
-            if ((totalCount > 0) && (position + 1 >= userScoreRank.size()) && (userScoreRank.size() < totalCount)) {
+            if (!loadingMore && (totalCount > 0) && (position + 1 >= userScoreRank.size()) && (userScoreRank.size() < totalCount)) {
+                loadingMore = true;
                 ScoreAllRankActivity.getScoreRank(curPage + 1, () -> adapter.notifyDataSetChanged());
             }
         }
@@ -127,6 +132,7 @@ public class ScoreAllRankActivity extends BaseActivity {
                 }
                 userScoreRank.addAll(response.responseData.userScoreRank);
                 curPage = page;
+                loadingMore = false;
                 // The total arrives as a value parsed with Integer.valueOf, and it drives the stop
                 // condition in onBindViewHolder.
                 totalCount = Integer.valueOf(response.responseData.totalCount);
@@ -140,10 +146,12 @@ public class ScoreAllRankActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                loadingMore = false;
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                loadingMore = false;
             }
         });
     }
