@@ -73,6 +73,11 @@ public class SplashActivity extends BaseActivity {
      */
     String userId;
 
+    /**
+     * Set once a failed IM login has rerun the chain, so a later failure does not rerun it again.
+     */
+    private boolean timLoginRetried;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -306,9 +311,12 @@ public class SplashActivity extends BaseActivity {
                             public void onError(String module, int errCode, String errMsg) {
                                 //TIM登录失败之后的方法
                                 Log.i("@@@@TIM失败@@@@", errMsg + errCode);
-                                // A login error reruns the whole chain from initTIMSdk: fresh SDK
-                                // settings, SDK setup, and another signature request.
-                                initTIMSdk();
+                                // The first login error reruns the whole chain once from initTIMSdk:
+                                // fresh SDK settings, SDK setup, and another signature request.
+                                if (!timLoginRetried) {
+                                    timLoginRetried = true;
+                                    initTIMSdk();
+                                }
                             }
                         });
                     }
