@@ -234,7 +234,7 @@ public class SubdivisionActivity extends BaseActivity{
                 // Example: categoryId "12" with ids ["5","12","30"] highlights row 1 and loads the
                 // sub-categories of "12"; the loop stops at the first match. If no id matches,
                 // nothing is selected and the grid stays empty.
-                for (int i = 0; i < items.size(); i++) {
+                for (int i = 0; items != null && i < items.size(); i++) {
                     if (items.get(i).categoryId.equals(categoryId)) {
                         typeAdapter.curPosition = i;
                         typeAdapter.notifyDataSetChanged();
