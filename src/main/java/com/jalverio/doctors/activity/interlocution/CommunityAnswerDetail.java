@@ -223,7 +223,7 @@ public class CommunityAnswerDetail extends BaseActivity implements PermissionUti
                 break;
             case R.id.linear_dz:
                 // 点赞
-                if (answerInfo.toLike == null || answerInfo.toLike.equals("0")) {
+                if (answerInfo != null && (answerInfo.toLike == null || answerInfo.toLike.equals("0"))) {
                     if (TextUtils.isEmpty(Api.token)) {
                         CommonUtils.goLogin(this);
                         return;
