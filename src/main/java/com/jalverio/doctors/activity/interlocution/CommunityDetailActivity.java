@@ -276,11 +276,14 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityAn
     }
 
     private void share() {
+        if (detail == null) {
+            return;
+        }
         ShareDialog shareDialog = new ShareDialog(activity);
         shareDialog.setTitle("分类专家，即问即答");
         shareDialog.setContent(detail.topic);
         // The share link carries the topic id, the current account's uniqueCode and typeFlag=1.
-        shareDialog.setUrl(Api.SHARE_URL + "answer_details?topicId=" + detail.topicId + "&fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode + "&typeFlag=1");
+        shareDialog.setUrl(Api.SHARE_URL + "answer_details?topicId=" + detail.topicId + "&fromunique=" + (AccountInfo.getInstance().loadAccount() != null ? AccountInfo.getInstance().loadAccount().uniqueCode : "") + "&typeFlag=1");
         shareDialog.setMore(true);
         shareDialog.setListener(this);
         shareDialog.setFrom("interloution");
@@ -404,7 +407,7 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityAn
         Intent intent = new Intent(this, SharePatientActivity.class);
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.id = topicId;
-        shareInfo.userId = AccountInfo.getInstance().loadAccount().userId;
+        shareInfo.userId = AccountInfo.getInstance().loadAccount() != null ? AccountInfo.getInstance().loadAccount().userId : null;
         shareInfo.title = "分类专家，即问即答";
         shareInfo.startId = "";
         shareInfo.logo = Api.PIC_URL + Api.shareInterloution;
