@@ -66,6 +66,8 @@ public class MyInterlocutionActivity extends BaseActivity {
      * it.
      */
     int pageNum = 1;
+    /** Counts requests sent, so that only the latest one's response is applied. */
+    private int requestSeq;
     MyInterlouctionAdapter adapter;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -120,6 +122,7 @@ public class MyInterlocutionActivity extends BaseActivity {
                 // would be appended after the rows already shown.
                 pageNum = 1;
                 items.clear();
+                adapter.notifyDataSetChanged();
                 getHbAnswerList();
             }
         });
@@ -139,9 +142,14 @@ public class MyInterlocutionActivity extends BaseActivity {
         params.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);
         params.addFormDataPart("curPage",""+pageNum);
         params.addFormDataPart("pageSize","10");
+        final int seq = ++requestSeq;
+        final int page = pageNum;
         HttpRequestUtil.httpRequest(1, Api.getHbAnswerList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // A page shorter than 10 rows means the end has been reached: with 7 rows back
                 // load-more is turned off, while exactly 10 leaves it on, so a later pull may
                 // return an empty page.
@@ -169,14 +177,26 @@ public class MyInterlocutionActivity extends BaseActivity {
                 // A server-side rejection is shown to the user with its message, while a transport
                 // failure below is only logged.
                 ToastUtil.show(activity,""+msg);
+                onRequestFailed(seq, page);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
                 Log.d("YZF","数据请求失败***"+msg);
-
+                onRequestFailed(seq, page);
             }
         });
+    }
+
+    private void onRequestFailed(int seq, int page) {
+        if (seq != requestSeq) {
+            return;
+        }
+        if (page > 1) {
+            pageNum = page - 1;
+        }
+        refreshPtr.finishRefresh();
+        refreshPtr.finishLoadmore();
     }
 
 
