@@ -185,7 +185,7 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
                 // Sharing is blocked while the recorder is running.
                 if (flag == 1) {
                     ToastUtil.show(interlocutionAnswerActivity.this, "请停止录音后操作");
-                } else {
+                } else if (askTopicAdd != null) {
                     ShareDialog shareDialog = new ShareDialog(activity);
                     shareDialog.setTitle("分类专家，即问即答");
                     shareDialog.setContent(askTopicAdd.topic);
@@ -214,6 +214,9 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
                 if (flag1 == 1) {
                     if ("未回答".equals(msgflag)) {
                         onCall();
+                        msg = "";
+                    } else if ("预约超时".equals(msgflag)) {
+                        msg = "预约已超时!";
                     } else {
                         msg = "您已经回答过此问题啦！";
                     }
@@ -300,6 +303,7 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
             Log.e("##############", "startButton");
         } catch (IOException e) {
             e.printStackTrace();
+            mRecorder = null;
         }
     }
 
@@ -394,6 +398,7 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
                                     ToastUtil.show(interlocutionAnswerActivity.this, "预约已超时!");
                                 }
                             } else if ("-1".equals(reply.getReplyStatus())) {
+                                msgflag = "预约超时";
                                 tv_s_time.setText("预约超时");
                                 countdown.setVisibility(View.GONE);
                                 ToastUtil.show(interlocutionAnswerActivity.this, "预约已超时!");
@@ -464,6 +469,12 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (flag == 1 && mRecorder != null) {
+            mRecorder.stop();
+        }
+        if (player != null) {
+            player.release();
+        }
         // Stops any sound still playing through the shared media manager when the screen goes
         // away.
         NetMediaManager.stop();
@@ -634,9 +645,8 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
             @Override
             public void onUserHasAlreadyTurnedDown(String... permission) {
                 Log.e("################", "onUserHasAlreadyTurnedDown");
-                // After an earlier refusal, audio is requested alone first, then both permissions,
-                // all with the same request code handled below.
-                PermissionUtils1.requestPermission(interlocutionAnswerActivity.this, Manifest.permission.RECORD_AUDIO, REQUEST_CODE_PERMISSIONS);
+                // After an earlier refusal, both permissions are requested again with the request
+                // code handled below.
                 PermissionUtils1.requestMorePermissions(interlocutionAnswerActivity.this, requestPermissions, REQUEST_CODE_PERMISSIONS);
             }
 
@@ -679,6 +689,10 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
     private void doRecord() {
         if (flag == 0) {
             start_Media();
+            if (mRecorder == null) {
+                ToastUtil.show(this, "录音失败，请重试");
+                return;
+            }
             msg = "开始录音";
             custom_view.startDraw(true);
             img_start_l.setImageResource(R.mipmap.icon_pause);
@@ -694,6 +708,9 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
             custom_view.stopDraw(false, 0);
             // The file is opened only to read its length. A null player or zero length counts as
             // too short and resets to idle without showing submit.
+            if (player != null) {
+                player.release();
+            }
             player = MediaPlayer.create(this, Uri.fromFile(new File(path)));
             if (player == null || player.getDuration() == 0) {
                 ToastUtil.show(interlocutionAnswerActivity.this, "录音太短，请重试");
