@@ -71,6 +71,7 @@ public class interlouctionactivity extends BaseActivity {
     private List<CourseLabeInfo> labelInfoList = new ArrayList<>();
     List<AskTopicAddListInfo> items1 = new ArrayList<>();
     private int curPage = 1;
+    private int listRequestId;
     private int  isRefreshflag = 0;
     boolean isRefresh = true;
     String replyId;
@@ -202,6 +203,7 @@ public class interlouctionactivity extends BaseActivity {
                 isRefresh= true;
                 refreshLayout.setEnableLoadmore(true);
                 items1.clear();
+                listRequestId++;
                 interlocutionAdapter.setItems(items1);
                 interlocutionAdapter.notifyDataSetChanged();
                 // Position 0 is the local "待抢答" entry added by addList and loads the waiting list.
@@ -288,6 +290,7 @@ public class interlouctionactivity extends BaseActivity {
         super.onResume();
         curPage =1;
         isRefresh= true;
+        refreshLayout.setEnableLoadmore(true);
         items1.clear();
         interlocutionAdapter.setItems(items1);
         interlocutionAdapter.notifyDataSetChanged();
@@ -338,24 +341,33 @@ public class interlouctionactivity extends BaseActivity {
         params.addFormDataPart("curPage", "" + curPage);
         params.addFormDataPart("pageSize", "10");
         Log.d("llll", AccountInfo.getInstance().loadAccount().userId);
+        final int requestId = listRequestId;
         HttpRequestUtil.httpRequest(1, Api.getWaitOpenList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (requestId != listRequestId) {
+                    return;
+                }
                 // A page of fewer than 10 items is taken as the last one. isRefresh set to false
                 // makes the next load-more show a toast and disable itself instead of requesting
                 // again.
-                if (response.responseData.askTopicAddList.size() < 10) {
+                if (response.responseData.askTopicAddList == null || response.responseData.askTopicAddList.size() == 0) {
                     isRefresh = false;
-                } else if (response.responseData.askTopicAddList.size() == 0 || response.responseData.askTopicAddList == null) {
-                    no_view.setVisibility(View.VISIBLE);
+                    if (items1.isEmpty()) {
+                        no_view.setVisibility(View.VISIBLE);
+                    }
+                } else if (response.responseData.askTopicAddList.size() < 10) {
+                    isRefresh = false;
                 }
                 // Any non-empty page hides the empty-state view.
-                if(response.responseData.askTopicAddList.size()>0){
+                if(response.responseData.askTopicAddList != null && response.responseData.askTopicAddList.size()>0){
                     no_view.setVisibility(View.GONE);
                 }
                 // Results are appended. A pull-to-refresh or tab switch clears items1 first, so
                 // page 1 starts from an empty list.
-                items1.addAll(response.responseData.askTopicAddList);
+                if (response.responseData.askTopicAddList != null) {
+                    items1.addAll(response.responseData.askTopicAddList);
+                }
                 interlocutionAdapter.setItems(items1);
                 interlocutionAdapter.notifyDataSetChanged();
                 Log.e("##########", "items1===" + items1.size());
@@ -369,11 +381,13 @@ public class interlouctionactivity extends BaseActivity {
             @Override
             public void onDefeat(String code, String msg) {
                 Log.d("YZF", "" + msg);
+                onListRequestFailed(requestId);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
                 Log.d("YZF", "数据请求失败" + msg);
+                onListRequestFailed(requestId);
             }
         });
     }
@@ -389,21 +403,30 @@ public class interlouctionactivity extends BaseActivity {
         params.addFormDataPart("curPage", "" + curPage);
         params.addFormDataPart("pageSize", "10");
 
+        final int requestId = listRequestId;
         HttpRequestUtil.httpRequest(1, Api.getAskTopicList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (requestId != listRequestId) {
+                    return;
+                }
                 // Same last-page rule as the waiting list: fewer than 10 items stops further
                 // load-more.
-                if (response.responseData.askTopicAddList.size() < 10) {
+                if (response.responseData.askTopicAddList == null || response.responseData.askTopicAddList.size() == 0) {
                     isRefresh = false;
-                } else if (response.responseData.askTopicAddList.size() == 0 || response.responseData.askTopicAddList == null) {
-                    no_view.setVisibility(View.VISIBLE);
+                    if (items1.isEmpty()) {
+                        no_view.setVisibility(View.VISIBLE);
+                    }
 
+                } else if (response.responseData.askTopicAddList.size() < 10) {
+                    isRefresh = false;
                 }
-                if(response.responseData.askTopicAddList.size()>0){
+                if(response.responseData.askTopicAddList != null && response.responseData.askTopicAddList.size()>0){
                     no_view.setVisibility(View.GONE);
                 }
-                items1.addAll(response.responseData.askTopicAddList);
+                if (response.responseData.askTopicAddList != null) {
+                    items1.addAll(response.responseData.askTopicAddList);
+                }
                 interlocutionAdapter.setItems(items1);
                 interlocutionAdapter.notifyDataSetChanged();
                 Log.e("##########", "items1===" + items1.size());
@@ -414,11 +437,13 @@ public class interlouctionactivity extends BaseActivity {
             @Override
             public void onDefeat(String code, String msg) {
                 Log.d("YZF", "" + msg);
+                onListRequestFailed(requestId);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
                 Log.d("YZF", "数据请求失败" + msg);
+                onListRequestFailed(requestId);
             }
         });
     }
@@ -517,7 +542,10 @@ public class interlouctionactivity extends BaseActivity {
                 // a pull-to-refresh reloads from the first page
                 curPage = 1;
                 isRefresh = true;
+                refreshLayout.setEnableLoadmore(true);
                 items1.clear();
+                interlocutionAdapter.setItems(items1);
+                interlocutionAdapter.notifyDataSetChanged();
                 if (isRefreshflag == 0) {
                     getWaitOpenList();
                 } else {
@@ -573,6 +601,17 @@ public class interlouctionactivity extends BaseActivity {
         courseLabeInfo.setLabelId("");
         labelInfoList.add(courseLabeInfo);
         labeld ="";
+    }
+
+    private void onListRequestFailed(int requestId) {
+        if (requestId != listRequestId) {
+            return;
+        }
+        if (curPage > 1) {
+            curPage--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     /**
