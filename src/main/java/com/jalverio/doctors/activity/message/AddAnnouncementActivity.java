@@ -94,12 +94,12 @@ public class AddAnnouncementActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String msg) {
-
+                ToastUtil.show(AddAnnouncementActivity.this, msg);
             }
 
             @Override
             public void onDefeat(String code, String desc) {
-
+                ToastUtil.show(AddAnnouncementActivity.this, desc);
             }
         });
     }
