@@ -176,6 +176,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             viewHolder.time.setText(Utils.convertDate(message.timestamp() + "", ""));
         }
         String sender=message.getSender();
+        viewHolder.leftName.setTag(sender);
 
         // In C2C mode the name label is hidden and the avatar comes only from the cached friend
         // record. With no record, the default icon set earlier stays.
@@ -187,6 +188,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             }
         }else{
             viewHolder.leftName.setVisibility(View.VISIBLE);
+            viewHolder.leftName.setText("");
             RealmFriendInfo info=realm.where(RealmFriendInfo.class).equalTo("userId",sender).findFirst();
             if(info!=null){
                 viewHolder.leftName.setText(info.realmGet$nickName());
@@ -202,6 +204,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                     @SuppressLint("NewApi")
                     @Override
                     public void onSuccess(LoginResponse responseObj) {
+                        if(!message.getSender().equals(viewHolder.leftName.getTag())){
+                            return;
+                        }
                         IMUserInfo imUserInfo=responseObj.responseData.tenCentImUserInfo;
                         viewHolder.leftName.setText(imUserInfo.nickName);
                         Utils.LoadPicUrl(context,imUserInfo.photourl,viewHolder.leftIcon,"","pic");
@@ -233,11 +238,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                     String Data=((TIMTextElem) elem).getText();
                     // The text goes through Utils.getHtmlReplace and then Html.fromHtml. Each
                     // image source name becomes a mipmap drawable through getResourceId and is
-                    // sized to its intrinsic width and height.
+                    // sized to its intrinsic width and height. A name with no resource gets no drawable.
                     CharSequence orderTime = Html.fromHtml(Utils.getHtmlReplace(Data), new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String source) {
-                            Drawable drawable = context.getResources().getDrawable(getResourceId(source));
+                            int resId = getResourceId(source);
+                            if (resId == 0) {
+                                return null;
+                            }
+                            Drawable drawable = context.getResources().getDrawable(resId);
                             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                             return drawable;
                         }
@@ -261,7 +270,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                     CharSequence orderTime = Html.fromHtml(Utils.getHtmlReplace(Data), new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String source) {
-                            Drawable drawable = context.getResources().getDrawable(getResourceId(source));
+                            int resId = getResourceId(source);
+                            if (resId == 0) {
+                                return null;
+                            }
+                            Drawable drawable = context.getResources().getDrawable(resId);
                             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                             return drawable;
                         }
