@@ -335,7 +335,7 @@ public class ChatFriendActivity extends AppCompatActivity implements Observer,Pe
     // 获取本地消息
     private void getLocalMessage(final TIMMessage message) {
         // Same paging as getTIMText but from local storage. This path always scrolls to the newest
-        // message after adding a page and does not touch the refresh spinner.
+        // message after adding a page and stops the refresh spinner in both callbacks.
         conversation.getLocalMessage(
                 10,
                 message,
@@ -343,10 +343,12 @@ public class ChatFriendActivity extends AppCompatActivity implements Observer,Pe
                     @Override
                     public void onError(int code, String desc) {
                         Log.i("@@@@LL@@@", "get message failed. code: " + code + " errmsg: " + desc);
+                        refreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void onSuccess(List<TIMMessage> msgs) {
+                        refreshLayout.setRefreshing(false);
                         if (msgs != null && msgs.size() > 0) {
                             for (TIMMessage messageT : msgs) {
                                 lastMsg = messageT;
