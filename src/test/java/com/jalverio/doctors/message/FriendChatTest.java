@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import com.jalverio.doctors.activity.home.MainActivity;
 import com.jalverio.doctors.activity.message.ChatFriendNewActivity;
 import com.jalverio.doctors.activity.message.FriendDetailActivity;
 import com.jalverio.doctors.activity.message.FriendListActivity;
+import com.jalverio.doctors.activity.message.MessageHistory;
 import com.jalverio.doctors.activity.store.GoodsDetailsActivity;
 import com.jalverio.doctors.dialog.BigImageViewDialog;
 import com.jalverio.doctors.utils.NetMediaManager;
@@ -31,6 +33,9 @@ import com.tencent.TIMValueCallBack;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.realm.Realm;
 
 import java.nio.charset.StandardCharsets;
 
@@ -71,6 +76,32 @@ public class FriendChatTest extends ChatBase {
         ChatFriendNewActivity read = follow(other, ChatFriendNewActivity.class);
         waitFor("the history", () -> count(read, R.id.recyclerView) == 1);
         assertTrue(bubble(read, 0).contains("您好，明天会诊"));
+    }
+
+    @Test
+    public void olderMessagesPulledDownAfterSendingAreNotRepeated() throws Exception {
+        MainActivity main = logIn();
+        ChatFriendNewActivity chat = chatWithFriend(main, "李华医生");
+        for (int i = 1; i <= 21; i++) {
+            type(chat, R.id.m_message_et, "第" + i + "条");
+            click(chat, R.id.send_tv);
+            int sent = i;
+            waitFor("message " + i, () -> count(chat, R.id.recyclerView) == sent);
+        }
+        // sent a minute apart, an hour ago
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            for (MessageHistory h : r.where(MessageHistory.class).equalTo("myGroupId", "1002").findAll())
+                h.timestamp = System.currentTimeMillis() / 1000 - 3600 + 60 * Integer.parseInt(h.text.replaceAll("\\D", ""));
+        });
+        ChatFriendNewActivity again = chatWithFriend(main, "李华医生");
+        assertEquals(20, count(again, R.id.recyclerView));
+        type(again, R.id.m_message_et, "第22条");
+        click(again, R.id.send_tv);
+        waitFor("the new message", () -> count(again, R.id.recyclerView) == 21);
+        SwipeRefreshLayout pull = again.findViewById(R.id.refreshLayout);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+        assertEquals(22, count(again, R.id.recyclerView));
+        assertTrue(bubble(again, 0).contains("第1条"));
     }
 
     /** The friend's side: 1002 logs in and opens the conversation with 张明医生 from the message tab. */

@@ -220,6 +220,10 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
      */
     RealmResults<MessageHistory> realmResults;
     /**
+     * Rows stored by addHistoryMessage since realmResults was built; they sit at its front.
+     */
+    private int addedRows = 0;
+    /**
      * Called by MessageEvent for each new message; only a message whose peer and conversation type
      * match this chat is stored, shown, scrolled to and marked read. Messages this screen sends
      * are also pushed through MessageEvent.onNewMessage and arrive here again, but
@@ -379,7 +383,8 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
     private void sendTIMTextMessage() {
         TIMMessage message = new TIMMessage();
         TIMTextElem elem = new TIMTextElem();
-        elem.setText(mMessageEt.getText().toString());
+        final String text = mMessageEt.getText().toString();
+        elem.setText(text);
         if (message.addElement(elem) != 0) {
             isSend = true;
             Log.i("@@@@TextMessage@@", "addElement failed");
@@ -410,10 +415,12 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
 
                 @Override
                 public void onSuccess(TIMMessage msg) {//发送消息成功
-                    // The field is read before it is cleared, so the push text is whatever the
-                    // field holds when the callback runs.
-                    sendTextToService(mMessageEt.getText().toString());
-                    mMessageEt.setText("");
+                    // The push carries the sent text, and the field is cleared only if it still
+                    // holds that text.
+                    sendTextToService(text);
+                    if (mMessageEt.getText().toString().equals(text)) {
+                        mMessageEt.setText("");
+                    }
                     addHistoryMessage(message, false);
                     // Broadcast so other observers learn of the sent message; this activity's own
                     // update receives it too, and addHistoryMessage ignores the repeated id.
@@ -574,6 +581,11 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
                         voiceLL.setVisibility(View.GONE);
                         isSendVoice = true;
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        mRecorder.stop();
+                        voiceLL.setVisibility(View.GONE);
+                        isSendVoice = true;
+                        break;
                 }
                 // Returning true consumes the whole gesture, so MOVE and UP events keep arriving
                 // here.
@@ -595,18 +607,26 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
         TIMSoundElem elem = new TIMSoundElem(); //创建语音elem
         elem.setPath(voicePath);
         MediaPlayer player = MediaPlayer.create(this, Uri.fromFile(new File(voicePath)));
-        if (player != null && player.getDuration() != 0) {
+        int duration = player != null ? player.getDuration() : 0;
+        if (player != null) {
+            player.release();
+        }
+        if (duration != 0) {
             // Milliseconds are truncated to whole seconds: 2500 ms gives 2, and 800 ms gives 0 yet
             // is still sent.
-            elem.setDuration(player.getDuration() / 1000);
+            elem.setDuration(duration / 1000);
             if (msg.addElement(elem) != 0) {
                 Log.d("@@@@@@@", "addElement failed");
+                CommonUtils.dismiss(ChatFriendNewActivity.this);
+                ToastUtil.show(this, "发送失败，请重试");
                 return;
             }
             conversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {//发送消息回调
                 @Override
                 public void onError(int code, String desc) {//发送消息失败
                     Log.d("@@@@@@@@@@@", "send message failed. code: " + code + " errmsg: " + desc);
+                    CommonUtils.dismiss(ChatFriendNewActivity.this);
+                    ToastUtil.show(ChatFriendNewActivity.this, "发送失败，请重试");
                 }
 
                 @Override
@@ -669,11 +689,12 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
 
     //获取历史消息
     private void getHistoryMessage() {
-        // Loads one page: indices (page-1)*20 up to page*20, capped at the result size, each
+        // Loads one page: indices (page-1)*20 up to page*20, shifted by addedRows and capped at
+        // the result size, each
         // inserted at the front so newest-first rows end up oldest-first. With 45 rows, page 1
         // reads 0-19, page 2 reads 20-39, page 3 reads 40-44 and page 4 adds nothing.
         if (realmResults != null) {
-            for (int i = (page - 1) * 20; i < (page * 20 >= realmResults.size() ? realmResults.size() : (page * 20)); i++) {
+            for (int i = (page - 1) * 20 + addedRows; i < Math.min(page * 20 + addedRows, realmResults.size()); i++) {
                 histories.add(0, realmResults.get(i));
             }
         }
@@ -719,14 +740,14 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
                             public void run() {
                                 try {
                                     // The src of the img inside div.centerDiv is handed to the
-                                    // UI-thread handler as what=1; an IOException is only printed
-                                    // and nothing is sent.
+                                    // UI-thread handler as what=1; an IOException or malformed URL
+                                    // is only printed and nothing is sent.
                                     Elements select = Jsoup.connect(image).get().select("div.centerDiv");
                                     Message msg = new Message();
                                     msg.what = 1;
                                     msg.obj = select.select("img").attr("src");
                                     handler.sendMessage(msg);
-                                } catch (IOException e) {
+                                } catch (IOException | IllegalArgumentException e) {
                                     e.printStackTrace();
                                 }
                             }
@@ -967,6 +988,9 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
 
     //添加历史聊天记录
     private void addHistoryMessage(TIMMessage msg, boolean isTop) {
+        if (realm.isClosed()) {
+            return;
+        }
         // Stores a message once, keyed by its unique id as a string; a message already stored is
         // neither rewritten nor added to histories, but the adapter is still refreshed.
         MessageHistory history = realm.where(MessageHistory.class).equalTo("msgId", msg.getMsgUniqueId() + "").findFirst();
@@ -1042,6 +1066,7 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
             }
             realm.copyToRealmOrUpdate(history);
             realm.commitTransaction();
+            addedRows++;
             // Every caller in this class passes false, so new messages go to the end.
             if (isTop)
                 histories.add(0, history);

@@ -237,6 +237,10 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
      * Page of cached history, 20 records each; each pull-to-refresh raises it by one.
      */
     private int page = 1;//初始化histories数据源初始页数
+    /**
+     * Rows stored by addHistoryMessage since realmResults was built; they sit at its front.
+     */
+    private int addedRows = 0;
 
     /**
      * Cursor position taken just before each edit, used by afterTextChanged as the key of the
@@ -383,9 +387,9 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
      */
     private void getHistoryMessage() {
         if (realmResults != null) {
-            // The upper bound is page * 20 clamped to the record count, so the last page can be
-            // short and an exhausted cache adds nothing.
-            for (int i = (page - 1) * 20; i < (page * 20 >= realmResults.size() ? realmResults.size() : page * 20); i++) {
+            // The page is shifted by addedRows and its upper bound clamped to the record count, so
+            // the last page can be short and an exhausted cache adds nothing.
+            for (int i = (page - 1) * 20 + addedRows; i < Math.min(page * 20 + addedRows, realmResults.size()); i++) {
                 //逆序插入
                 histories.add(0, realmResults.get(i));
             }
@@ -990,6 +994,12 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
                         voiceTv.setText("按住 说话");
                         isSendVoice = true;
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        mRecorder.stop();
+                        voiceLL.setVisibility(View.GONE);
+                        voiceTv.setText("按住 说话");
+                        isSendVoice = true;
+                        break;
                 }
                 // Returning true claims the whole gesture so MOVE and UP events keep coming to
                 // this listener.
@@ -1043,6 +1053,9 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
      * @param first 是否在列表的第一个位置显示
      */
     private void addHistoryMessage(final TIMMessage msg,boolean first){
+        if (realm.isClosed()) {
+            return;
+        }
         // Stores an SDK message in Realm and shows it, once per unique id: a message whose id is
         // already in Realm is neither written again nor added to histories. The record takes group
         // id, sender, self flag and timestamp, plus fields from each element; with several
@@ -1122,6 +1135,7 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
             }
             realm.copyToRealmOrUpdate(history);
             realm.commitTransaction();
+            addedRows++;
             // Every call in this screen passes false, so new messages always go to the end.
             if (first){
                 histories.add(0,history);//插入到第一个位置
@@ -1190,7 +1204,7 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
             @Override
             public void onSuccess(LoginResponse response) {
                 groupInfo = response.responseData.groupInfo;
-                if (groupInfo != null){
+                if (groupInfo != null && !realm.isClosed()){
                     mTitleTv.setText(groupInfo.groupName);
                     // The transaction opens before the lookup and commits whether or not a
                     // MessageModel was found.
@@ -1414,11 +1428,17 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
         TIMSoundElem elem = new TIMSoundElem();
         elem.setPath(voicePath);
         MediaPlayer mp = MediaPlayer.create(this, Uri.fromFile(new File(voicePath)));
+        int duration = mp != null ? mp.getDuration() : 0;
+        if (mp != null) {
+            mp.release();
+        }
         //如果可以查询到时间
-        if (mp != null && mp.getDuration() / 1000 != 0) {
-            elem.setDuration(mp.getDuration() / 1000);
+        if (duration / 1000 != 0) {
+            elem.setDuration(duration / 1000);
             if (msg.addElement(elem) != 0) {
                 Log.d("@@@@@@@", "addElement failed");
+                CommonUtils.dismiss(ChatListNewActivity.this);
+                ToastUtil.show(this, "发送失败，请重试");
                 return;
             } else {
                 conversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
