@@ -158,12 +158,15 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
             }
         }else {//群组显示名字
             holder.leftName.setVisibility(View.VISIBLE);
+            final String sender = message.realmGet$Sender();
+            holder.leftName.setTag(sender);
             //查找本地数据库有没有人的名字
             RealmFriendInfo realmFriendInfo = realm.where(RealmFriendInfo.class).equalTo("userId",message.realmGet$Sender()).findFirst();
             if(realmFriendInfo!=null){
                 holder.leftName.setText(realmFriendInfo.realmGet$nickName());
                 Utils.LoadPicUrl(context, realmFriendInfo.realmGet$photourl(), holder.leftIcon, "", "message");
             }else {
+                holder.leftName.setText("");
                 RequestParams params = new RequestParams();
                 params.addFormDataPart("userId", message.realmGet$Sender());
                 params.addFormDataPart("ownerUserId", "");
@@ -171,6 +174,9 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                     @SuppressLint("NewApi")
                     @Override
                     public void onSuccess(LoginResponse response) {
+                        if (!TextUtils.equals(sender, (CharSequence) holder.leftName.getTag())) {
+                            return;
+                        }
                         IMUserInfo userInfo = response.responseData.tenCentImUserInfo;
                         holder.leftName.setText(userInfo.nickName);
                         Utils.LoadPicUrl(context, userInfo.photourl, holder.leftIcon, "", "message");
@@ -204,7 +210,11 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                 CharSequence charSequence = Html.fromHtml(Utils.getHtmlReplace(rightText), new Html.ImageGetter() {
                     @Override
                     public Drawable getDrawable(String source) {
-                        Drawable drawable = context.getResources().getDrawable(getResourceId(source));
+                        int resId = getResourceId(source);
+                        if (resId == 0) {
+                            return null;
+                        }
+                        Drawable drawable = context.getResources().getDrawable(resId);
                         drawable.setBounds(0, 0, Utils.dip2px(context, 18), Utils.dip2px(context, 18));
                         return drawable;
                     }
@@ -223,7 +233,11 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                 CharSequence charSequence = Html.fromHtml(Utils.getHtmlReplace(rightText), new Html.ImageGetter() {
                     @Override
                     public Drawable getDrawable(String source) {
-                        Drawable drawable = context.getResources().getDrawable(getResourceId(source));
+                        int resId = getResourceId(source);
+                        if (resId == 0) {
+                            return null;
+                        }
+                        Drawable drawable = context.getResources().getDrawable(resId);
                         drawable.setBounds(0, 0, Utils.dip2px(context, 18), Utils.dip2px(context, 18));
                         return drawable;
                     }
@@ -367,7 +381,7 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                                         Intent intent = new Intent();
                                         String url = shareInfo.linkoutUrl;
                                         if (CommonUtils.haveUserId()) {
-                                            String id = "&toUserId=" + AccountInfo.getInstance().loadAccount().userId;
+                                            String id = (url.contains("?") ? "&" : "?") + "toUserId=" + AccountInfo.getInstance().loadAccount().userId;
                                             url = url + id;
                                         }
                                         intent.setData(Uri.parse(Utils.UrlWithHttp(url)));
@@ -460,7 +474,7 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                                         Intent intent = new Intent();
                                         String url = shareInfo.linkoutUrl;
                                         if (CommonUtils.haveUserId()) {
-                                            String id = "&toUserId=" + AccountInfo.getInstance().loadAccount().userId;
+                                            String id = (url.contains("?") ? "&" : "?") + "toUserId=" + AccountInfo.getInstance().loadAccount().userId;
                                             url = url + id;
                                         }
                                         intent.setData(Uri.parse(Utils.UrlWithHttp(url)));
