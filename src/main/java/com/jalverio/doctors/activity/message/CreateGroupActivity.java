@@ -208,12 +208,14 @@ public class CreateGroupActivity extends BaseActivity implements QuickLocationBa
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(CreateGroupActivity.this, "" + errorCode, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(CreateGroupActivity.this, "" + code, msg);
             }
         });
 
