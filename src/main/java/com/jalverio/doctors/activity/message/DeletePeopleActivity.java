@@ -28,6 +28,7 @@ import com.personal.baseutils.Api;
 import com.personal.baseutils.listener.LoginRequestCallback;
 import com.personal.baseutils.model.IMUserInfo;
 import com.personal.baseutils.model.LoginResponse;
+import com.personal.baseutils.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -92,15 +93,15 @@ public class DeletePeopleActivity extends BaseActivity {
                 peopleAdapter.notifyDataSetChanged();
             }
 
-            // Both failure callbacks are empty, so the list stays empty and no message is shown.
+            // Both failure callbacks show the returned message; the list stays empty.
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(DeletePeopleActivity.this, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                ToastUtil.show(DeletePeopleActivity.this, msg);
             }
         });
     }
