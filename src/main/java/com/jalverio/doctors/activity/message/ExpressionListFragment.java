@@ -88,6 +88,7 @@ public class ExpressionListFragment extends Fragment implements
      * 32 and 32, and page 3 has 19 and 19.
      */
     private void initData() {
+        infos.clear();
         switch (page) {
             case 1:
                 for (int i = 0; i < imgPage1.length; i++) {
@@ -116,8 +117,8 @@ public class ExpressionListFragment extends Fragment implements
                 }
                 break;
         }
-        // infos is a field and is never cleared. If this method runs again on the same instance,
-        // such as when the view is recreated, the entries are added a second time.
+        // infos is a field and is cleared at the start of this method, so running it again on the
+        // same instance, such as when the view is recreated, does not add the entries twice.
         gridviewAdapter.setInfos(infos);
         gridviewAdapter.notifyDataSetChanged();
     }
