@@ -276,7 +276,7 @@ public class FriendDetailActivity extends BaseActivity{
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(FriendDetailActivity.this,"删除好友失败，请重试");
             }
 
             @Override
@@ -303,6 +303,9 @@ public class FriendDetailActivity extends BaseActivity{
             @SuppressLint("NewApi")
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 userInfo = response.responseData.tenCentImUserInfo;
                 Utils.LoadPicUrl(FriendDetailActivity.this, userInfo.photourl, icon, "", "head");
                 realm.beginTransaction();
