@@ -157,6 +157,9 @@ public class FriendListActivity extends BaseActivity {
                 realmFriendInfo.realmSet$userId(userInfo.userId);
                 realmFriendInfo.realmSet$photourl(userInfo.photourl);
                 realmFriendInfo.realmSet$nickName(userInfo.nickName);
+                if (realm.isClosed()) {
+                    return;
+                }
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
@@ -191,6 +194,9 @@ public class FriendListActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.getMyFriend, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 // Clearing first means the server page fully replaces what getLocalMyFriend loaded
                 // rather than adding to it.
                 userInfos.clear();
@@ -276,9 +282,10 @@ public class FriendListActivity extends BaseActivity {
         // Both request and result code must be 200; any other result leaves the list unchanged.
         if (requestCode == 200 && resultCode == 200) {
             pageNum = 1;
-            // Cleared before the request is sent, and cleared again when the response arrives.
+            // Cleared and refilled from the Realm cache before the request is sent, and cleared
+            // again when the response arrives.
             userInfos.clear();
-            getMyFriend();
+            getLocalMyFriend();
         }
     }
 }
