@@ -164,7 +164,7 @@ public class GroupDetailActivity extends BaseActivity implements PermissionUtils
             @Override
             public void onSuccess(LoginResponse response) {
                 groupInfo = response.responseData.groupInfo;
-                if (groupInfo != null) {
+                if (groupInfo != null && !realm.isClosed()) {
                     Utils.LoadPicUrl(GroupDetailActivity.this,groupInfo.groupLogo,icon,"","pic");
                     // Copies the fresh logo and name into the cached conversation entry matched by
                     // myGroupId, inside one transaction. If no entry exists, the transaction
@@ -401,7 +401,8 @@ public class GroupDetailActivity extends BaseActivity implements PermissionUtils
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.dismiss(GroupDetailActivity.this);
+                ToastUtil.show(GroupDetailActivity.this, msg);
             }
 
             @Override
@@ -429,12 +430,12 @@ public class GroupDetailActivity extends BaseActivity implements PermissionUtils
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(GroupDetailActivity.this, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                ToastUtil.show(GroupDetailActivity.this, msg);
             }
         });
     }
