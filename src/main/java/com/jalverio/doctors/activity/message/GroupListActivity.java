@@ -124,6 +124,9 @@ public class GroupListActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.getMyGroupList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
+                if (realm.isClosed()) {
+                    return;
+                }
                 // Clearing first makes a reload replace the list instead of appending to it; for
                 // example, three shown groups followed by a two-group response leaves exactly two.
                 imGroupInfos.clear();
@@ -204,6 +207,8 @@ public class GroupListActivity extends BaseActivity {
         // back press) leaves the list untouched.
         if (requestCode == 200 && resultCode == 200){
             imGroupInfos.clear();
+            listAdapter.setGroupInfos(imGroupInfos);
+            listAdapter.notifyDataSetChanged();
             getMyGroup();
         }
     }
@@ -222,5 +227,6 @@ public class GroupListActivity extends BaseActivity {
         super.onDestroy();
         // Stops EventBus from delivering further events to this finished activity.
         EventBus.getDefault().unregister(this);
+        realm.close();
     }
 }
