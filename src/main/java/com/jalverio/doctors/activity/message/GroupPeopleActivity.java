@@ -114,6 +114,7 @@ public class GroupPeopleActivity extends BaseActivity {
         params.addFormDataPart("userId", userId);
         params.addFormDataPart("curPage", pageNum);
         params.addFormDataPart("pageSize", "500");
+        final String requestTerm = searchEt.getText().toString();
         // An empty search box still sends userName, as an empty string, so the server always
         // receives the field.
         if(!TextUtils.isEmpty(searchEt.getText().toString())) {
@@ -124,6 +125,9 @@ public class GroupPeopleActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.getGroupUserList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
+                if (!requestTerm.equals(searchEt.getText().toString())) {
+                    return;
+                }
                 // Clearing before refilling makes each response, including one for a new search
                 // term, replace the list rather than add to it.
                 userInfos.clear();
