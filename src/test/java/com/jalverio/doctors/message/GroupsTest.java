@@ -134,7 +134,7 @@ public class GroupsTest extends ChatBase {
         click(detail, R.id.group_zxing);
         GroupZxingActivity card = follow(detail, GroupZxingActivity.class);
         assertEquals("糖尿病患者群", text(card, R.id.name));
-        assertTrue(new File(Utils.getFileRoot(card), "qr_g1001.jpg").length() > 0);
+        assertTrue(new File(Utils.getFileRoot(card), "qr_1001_g1001.jpg").length() > 0);
         click(card, R.id.m_wechat_ll);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("微信分享成功了", lastToast());

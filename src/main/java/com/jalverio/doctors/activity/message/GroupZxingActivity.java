@@ -108,9 +108,10 @@ public class GroupZxingActivity extends BaseActivity {
         Utils.LoadPicUrl(this,logoPath,logo,"","head");//加载logo
 
         name.setText(nameString);//加载名称
-        // The cache file name depends only on the group id. For group id "g1" the file is the app
-        // file root plus "/qr_g1.jpg", so each group has one image file.
-        String qrPath= Utils.getFileRoot(this)+File.separator+"qr_"+ passGroupId + ".jpg";
+        // The cache file name depends on the user id and the group id. For user id "u1" and group
+        // id "g1" the file is the app file root plus "/qr_u1_g1.jpg", so each user and group has
+        // one image file.
+        String qrPath= Utils.getFileRoot(this)+File.separator+"qr_"+ AccountInfo.getInstance().loadAccount().userId + "_" + passGroupId + ".jpg";
         boolean createSuccess = true;
         String applyUrl = Api.APPLY_URL+"?" ;
         String appUrl = applyUrl + "fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode ;
@@ -122,7 +123,8 @@ public class GroupZxingActivity extends BaseActivity {
         //加载二维码
         Bitmap codebitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share_logo1);
         // An existing file is reused without being regenerated, and createSuccess keeps its
-        // initial true. The QR code is therefore drawn only the first time a group id is shown.
+        // initial true. The QR code is therefore drawn only the first time a user and group id
+        // pair is shown.
         if (!(new File(qrPath)).exists()){
             // The URL is drawn as a 400 by 400 black QR code with the share-logo bitmap passed in,
             // and it is written to qrPath. The method's boolean result decides whether anything is
