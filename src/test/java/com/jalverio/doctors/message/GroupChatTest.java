@@ -57,7 +57,7 @@ public class GroupChatTest extends ChatBase {
         waitFor("the group's row", () -> list.getAdapter().getCount() == 2);
         int pos = indexOf(list, "医生交流群");
         View row = list.getAdapter().getView(pos, null, list);
-        assertTrue(texts(row).contains("@李华医生 请看病例|"));
+        assertTrue(texts(row).contains("张明医生:@李华医生 请看病例|"));
         assertTrue(texts(row).contains("|1|"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.at_show).getVisibility());
         tapRow(list, pos);

@@ -103,6 +103,8 @@ public void addGroupConversation(final TIMConversation conversation,final addNea
                         // A one-element array lets the anonymous HTTP callback below assign the
                         // sender prefix, since a captured local must be effectively final.
                         final String name[] = {""};
+                        // Counts the lookups still pending before the listener is called.
+                        final int[] waiting = {1};
                         //这里需要判断如果发送消息人是自己则不需要请求查询发送人昵称
                         if (CommonUtils.haveUserId() && !(AccountInfo.getInstance().loadAccount().userId).equals(timMessage.getSender())) {
                             Log.e("###############", "" + timMessage.getSender());
@@ -112,6 +114,7 @@ public void addGroupConversation(final TIMConversation conversation,final addNea
                                 // like "Nick:hello".
                                 name[0] = realmFriendInfo.realmGet$nickName() + ":";
                             } else {
+                                waiting[0]++;
                                 final RequestParams requestParams = new RequestParams();
                                 String ownerUserId = AccountInfo.getInstance().loadAccount().userId;
                                 requestParams.addFormDataPart("userId", timMessage.getSender());
@@ -122,8 +125,12 @@ public void addGroupConversation(final TIMConversation conversation,final addNea
                                         IMUserInfo imUserInfo = jsonObject.responseData.tenCentImUserInfo;
 
                                         // This assignment happens in an asynchronous callback, so
-                                        // it only affects previews built after it runs.
+                                        // a preview that is already built gets the prefix here.
                                         name[0] = imUserInfo.nickName + ":";
+                                        if (nearContactInfo.text != null && !nearContactInfo.text.equals(" ")) {
+                                            nearContactInfo.text = name[0] + nearContactInfo.text;
+                                        }
+                                        deliver(waiting, listener, nearContactInfo);
 
                                         final RealmFriendInfo realmFriendInfo = new RealmFriendInfo();
                                         realmFriendInfo.realmSet$userId(imUserInfo.userId);
@@ -135,6 +142,7 @@ public void addGroupConversation(final TIMConversation conversation,final addNea
                                         realmFriendInfo.realmSet$gender(imUserInfo.gender);
                                         realmFriendInfo.realmSet$isFlag(imUserInfo.isFlag);
 
+                                        Realm realm = Realm.getDefaultInstance();
                                         realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
@@ -144,24 +152,25 @@ public void addGroupConversation(final TIMConversation conversation,final addNea
                                                 realm.copyToRealmOrUpdate(realmFriendInfo);
                                             }
                                         });
+                                        realm.close();
                                     }
 
                                     @Override
                                     public void onFailure(int errorCode, String msg) {
-
+                                        deliver(waiting, listener, nearContactInfo);
                                     }
 
                                     @Override
                                     public void onDefeat(String errorCode, String msg) {
-
+                                        deliver(waiting, listener, nearContactInfo);
                                     }
                                 });
                             }
                         }
 
                         // Every element of the message overwrites text, so the last element
-                        // decides the preview. The group fields and the listener call also run
-                        // once per element.
+                        // decides the preview. The group fields and the listener call run once
+                        // after the loop.
                         for (int j = 0; j < timMessage.getElementCount(); j++) {
                             TIMElem timElem = timMessage.getElement(j);
                             if (timElem.getType() == TIMElemType.Text) {
@@ -190,76 +199,76 @@ public void addGroupConversation(final TIMConversation conversation,final addNea
                                 // prefix.
                                 nearContactInfo.text = " ";
                             }
-                            // A cached group lets the listener be called synchronously. Otherwise
-                            // the group is fetched and the listener fires from the HTTP callback.
-                            if (realmGroupInfo != null) {
-                                nearContactInfo.myGroupId = realmGroupInfo.realmGet$groupId();
-                                nearContactInfo.name = realmGroupInfo.realmGet$groupName();
-                                nearContactInfo.sGroupId = realmGroupInfo.realmGet$sGroupId();
-                                nearContactInfo.photoUrl = realmGroupInfo.realmGet$groupLogo();
-                                if(listener != null){
-                                    listener.addNear(nearContactInfo);
-                                }
-                            } else {
-                                final RequestParams requestParams = new RequestParams();
-                                // The server expects the group id with every '#' replaced by '_';
-                                // the local cache and the result keep the original peer string.
-                                requestParams.addFormDataPart("sGroupId", conversation.getPeer().replace("#", "_"));
-                                // userId is added only when an account with a non-empty user id is
-                                // loaded.
-                                if (AccountInfo.getInstance().loadAccount() != null && !TextUtils.isEmpty(AccountInfo.getInstance().loadAccount().userId)) {
-                                    requestParams.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);
-                                }
-
-                                HttpRequestUtil.httpRequest(1, Api.getGroupBySGroup, requestParams, new LoginRequestCallback() {
-                                    @Override
-                                    public void onSuccess(LoginResponse jsonObject) {
-                                        GroupManageInfo groupManageInfo = jsonObject.responseData.groupMessage;
-
-                                        nearContactInfo.myGroupId = groupManageInfo.groupId;
-                                        nearContactInfo.name = groupManageInfo.groupName;
-                                        nearContactInfo.sGroupId = conversation.getPeer();
-                                        nearContactInfo.photoUrl = groupManageInfo.groupLogo;
-                                        // The listener is called before the group is written to
-                                        // Realm, so it sees the data even if the transaction fails
-                                        // later.
-                                        if(listener != null){
-                                            listener.addNear(nearContactInfo);
-                                        }
-
-
-                                        final RealmGroupInfo groupInfo = new RealmGroupInfo();
-                                        groupInfo.realmSet$sGroupId(conversation.getPeer());
-                                        groupInfo.realmSet$groupLogo(groupManageInfo.groupLogo);
-                                        groupInfo.realmSet$groupName(groupManageInfo.groupName);
-                                        groupInfo.realmSet$groupId(groupManageInfo.groupId);
-                                        // Groups cached from the server are stored with isFlag
-                                        // "1", so the no-listener addGroupConversation will return
-                                        // them on later calls without another request.
-                                        groupInfo.realmSet$isFlag("1");
-
-                                        realm.executeTransaction(new Realm.Transaction() {
-                                            @Override
-                                            public void execute(Realm realm) {
-                                                realm.copyToRealmOrUpdate(groupInfo);
-                                            }
-                                        });
-                                    }
-
-                                    @Override
-                                    public void onFailure(int errorCode, String msg) {
-
-                                    }
-
-                                    @Override
-                                    public void onDefeat(String errorCode, String msg) {
-
-                                    }
-                                });
+                        }
+                        // A cached group lets the listener be called synchronously unless the
+                        // sender name is still pending. Otherwise the group is fetched and the
+                        // listener fires from the HTTP callback.
+                        if (realmGroupInfo != null) {
+                            nearContactInfo.myGroupId = realmGroupInfo.realmGet$groupId();
+                            nearContactInfo.name = realmGroupInfo.realmGet$groupName();
+                            nearContactInfo.sGroupId = realmGroupInfo.realmGet$sGroupId();
+                            nearContactInfo.photoUrl = realmGroupInfo.realmGet$groupLogo();
+                            deliver(waiting, listener, nearContactInfo);
+                        } else {
+                            final RequestParams requestParams = new RequestParams();
+                            // The server expects the group id with every '#' replaced by '_';
+                            // the local cache and the result keep the original peer string.
+                            requestParams.addFormDataPart("sGroupId", conversation.getPeer().replace("#", "_"));
+                            // userId is added only when an account with a non-empty user id is
+                            // loaded.
+                            if (AccountInfo.getInstance().loadAccount() != null && !TextUtils.isEmpty(AccountInfo.getInstance().loadAccount().userId)) {
+                                requestParams.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);
                             }
+
+                            HttpRequestUtil.httpRequest(1, Api.getGroupBySGroup, requestParams, new LoginRequestCallback() {
+                                @Override
+                                public void onSuccess(LoginResponse jsonObject) {
+                                    GroupManageInfo groupManageInfo = jsonObject.responseData.groupMessage;
+
+                                    nearContactInfo.myGroupId = groupManageInfo.groupId;
+                                    nearContactInfo.name = groupManageInfo.groupName;
+                                    nearContactInfo.sGroupId = conversation.getPeer();
+                                    nearContactInfo.photoUrl = groupManageInfo.groupLogo;
+                                    // The listener is called before the group is written to
+                                    // Realm, so it sees the data even if the transaction fails
+                                    // later.
+                                    deliver(waiting, listener, nearContactInfo);
+
+
+                                    final RealmGroupInfo groupInfo = new RealmGroupInfo();
+                                    groupInfo.realmSet$sGroupId(conversation.getPeer());
+                                    groupInfo.realmSet$groupLogo(groupManageInfo.groupLogo);
+                                    groupInfo.realmSet$groupName(groupManageInfo.groupName);
+                                    groupInfo.realmSet$groupId(groupManageInfo.groupId);
+                                    // Groups cached from the server are stored with isFlag
+                                    // "1", so the no-listener addGroupConversation will return
+                                    // them on later calls without another request.
+                                    groupInfo.realmSet$isFlag("1");
+
+                                    Realm realm = Realm.getDefaultInstance();
+                                    realm.executeTransaction(new Realm.Transaction() {
+                                        @Override
+                                        public void execute(Realm realm) {
+                                            realm.copyToRealmOrUpdate(groupInfo);
+                                        }
+                                    });
+                                    realm.close();
+                                }
+
+                                @Override
+                                public void onFailure(int errorCode, String msg) {
+
+                                }
+
+                                @Override
+                                public void onDefeat(String errorCode, String msg) {
+
+                                }
+                            });
                         }
 
                     }
+                    realm.close();
                 }
             }
         }
@@ -314,6 +323,7 @@ public void addGroupConversation(final TIMConversation conversation,final addNea
                     // A cached group is returned only when its isFlag is "1". Any other value
                     // falls through, and the method ends up returning null.
                     if (realmGroupInfo.realmGet$isFlag()!=null&&realmGroupInfo.realmGet$isFlag().equals("1")){
+                        realm.close();
                         return nearContactInfo;
                     }
 
@@ -340,12 +350,14 @@ public void addGroupConversation(final TIMConversation conversation,final addNea
                             groupInfo.realmSet$groupId(groupManageInfo.groupId);
                             groupInfo.realmSet$isFlag("1");
 
+                            Realm realm = Realm.getDefaultInstance();
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     realm.copyToRealmOrUpdate(groupInfo);
                                 }
                             });
+                            realm.close();
                         }
 
                         @Override
@@ -360,10 +372,12 @@ public void addGroupConversation(final TIMConversation conversation,final addNea
                     });
                     // The entry is returned before the request completes, so its name, photo and
                     // ids may still be unset when the caller reads it.
+                    realm.close();
                     return nearContactInfo;
                 }
             }
         }
+        realm.close();
         return null;
     }
 
@@ -402,6 +416,7 @@ public void addGroupConversation(final TIMConversation conversation,final addNea
                     nearContactInfo.name = realmFriendInfo.realmGet$nickName();
                     nearContactInfo.sGroupId = realmFriendInfo.realmGet$userId();
                     nearContactInfo.photoUrl = realmFriendInfo.realmGet$photourl();
+                    realm.close();
                     return nearContactInfo;
                 } else {
                     // isFlag is shared instance state, so concurrent calls on one NearFriendUtils
@@ -432,12 +447,14 @@ public void addGroupConversation(final TIMConversation conversation,final addNea
                             realmFriendInfo.realmSet$gender(imUserInfo.gender);
                             realmFriendInfo.realmSet$isFlag(imUserInfo.isFlag);
 
+                            Realm realm = Realm.getDefaultInstance();
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     realm.copyToRealmOrUpdate(realmFriendInfo);
                                 }
                             });
+                            realm.close();
                         }
 
                         @Override
@@ -454,11 +471,13 @@ public void addGroupConversation(final TIMConversation conversation,final addNea
                     // was reset to null above, so its value here is whatever the field holds at
                     // this point.
                     if (isFlag!=null&&!isFlag.equals("1")){
+                        realm.close();
                         return nearContactInfo;
                     }
                 }
             }
         }
+        realm.close();
         return null;
     }
     /**
@@ -508,68 +527,78 @@ public void addGroupConversation(final TIMConversation conversation,final addNea
                     nearContactInfo.text = "[语音]";
 
                 }
-                // As in the group path, the listener is called once per message element. A message
-                // with two elements therefore calls addNear twice with the same object.
-                if (realmFriendInfo != null) {
-                    nearContactInfo.myGroupId = realmFriendInfo.realmGet$userId();
-                    nearContactInfo.name = realmFriendInfo.realmGet$nickName();
-                    nearContactInfo.sGroupId = realmFriendInfo.realmGet$userId();
-                    nearContactInfo.photoUrl = realmFriendInfo.realmGet$photourl();
-                    if(listener != null){
-                        listener.addNear(nearContactInfo);
             }
-                } else {
-                    final RequestParams requestParams = new RequestParams();
-                    String ownerUserId = AccountInfo.getInstance().loadAccount().userId;
-                    requestParams.addFormDataPart("userId", conversation.getPeer());
-                    requestParams.addFormDataPart("ownerUserId", ownerUserId);
-                    HttpRequestUtil.httpRequest(1, Api.getPortrait, requestParams, new LoginRequestCallback() {
-                        @Override
-                        public void onSuccess(LoginResponse jsonObject) {
-                            IMUserInfo imUserInfo = jsonObject.responseData.tenCentImUserInfo;
-
-                            nearContactInfo.myGroupId = imUserInfo.userId;
-                            nearContactInfo.name = imUserInfo.nickName;
-                            nearContactInfo.sGroupId = conversation.getPeer();
-                            nearContactInfo.photoUrl = imUserInfo.photourl;
-                            // The server's isFlag is kept on the instance and also stored on the
-                            // cached friend record.
-                            isFlag = imUserInfo.isFlag;
-                            if(listener != null){
-                                listener.addNear(nearContactInfo);
-                            }
-
-
-                            final RealmFriendInfo realmFriendInfo = new RealmFriendInfo();
-                            realmFriendInfo.realmSet$userId(imUserInfo.userId);
-                            realmFriendInfo.realmSet$mobile(imUserInfo.mobile);
-                            realmFriendInfo.realmSet$photourl(imUserInfo.photourl);
-                            realmFriendInfo.realmSet$areaName(imUserInfo.areaName);
-                            realmFriendInfo.realmSet$nickName(imUserInfo.nickName);
-                            realmFriendInfo.realmSet$myGroupId(imUserInfo.userId);
-                            realmFriendInfo.realmSet$gender(imUserInfo.gender);
-                            realmFriendInfo.realmSet$isFlag(imUserInfo.isFlag);
-
-                            realm.executeTransaction(new Realm.Transaction() {
-                                @Override
-                                public void execute(Realm realm) {
-                                    realm.copyToRealmOrUpdate(realmFriendInfo);
-                                }
-                            });
-                        }
-
-                        @Override
-                        public void onFailure(int errorCode, String msg) {
-
-                        }
-
-                        @Override
-                        public void onDefeat(String errorCode, String msg) {
-
-                        }
-                    });
+            // As in the group path, the listener is called once, after every message element
+            // has been read.
+            if (realmFriendInfo != null) {
+                nearContactInfo.myGroupId = realmFriendInfo.realmGet$userId();
+                nearContactInfo.name = realmFriendInfo.realmGet$nickName();
+                nearContactInfo.sGroupId = realmFriendInfo.realmGet$userId();
+                nearContactInfo.photoUrl = realmFriendInfo.realmGet$photourl();
+                if(listener != null){
+                    listener.addNear(nearContactInfo);
                 }
+            } else {
+                final RequestParams requestParams = new RequestParams();
+                String ownerUserId = AccountInfo.getInstance().loadAccount().userId;
+                requestParams.addFormDataPart("userId", conversation.getPeer());
+                requestParams.addFormDataPart("ownerUserId", ownerUserId);
+                HttpRequestUtil.httpRequest(1, Api.getPortrait, requestParams, new LoginRequestCallback() {
+                    @Override
+                    public void onSuccess(LoginResponse jsonObject) {
+                        IMUserInfo imUserInfo = jsonObject.responseData.tenCentImUserInfo;
+
+                        nearContactInfo.myGroupId = imUserInfo.userId;
+                        nearContactInfo.name = imUserInfo.nickName;
+                        nearContactInfo.sGroupId = conversation.getPeer();
+                        nearContactInfo.photoUrl = imUserInfo.photourl;
+                        // The server's isFlag is kept on the instance and also stored on the
+                        // cached friend record.
+                        isFlag = imUserInfo.isFlag;
+                        if(listener != null){
+                            listener.addNear(nearContactInfo);
+                        }
+
+
+                        final RealmFriendInfo realmFriendInfo = new RealmFriendInfo();
+                        realmFriendInfo.realmSet$userId(imUserInfo.userId);
+                        realmFriendInfo.realmSet$mobile(imUserInfo.mobile);
+                        realmFriendInfo.realmSet$photourl(imUserInfo.photourl);
+                        realmFriendInfo.realmSet$areaName(imUserInfo.areaName);
+                        realmFriendInfo.realmSet$nickName(imUserInfo.nickName);
+                        realmFriendInfo.realmSet$myGroupId(imUserInfo.userId);
+                        realmFriendInfo.realmSet$gender(imUserInfo.gender);
+                        realmFriendInfo.realmSet$isFlag(imUserInfo.isFlag);
+
+                        Realm realm = Realm.getDefaultInstance();
+                        realm.executeTransaction(new Realm.Transaction() {
+                            @Override
+                            public void execute(Realm realm) {
+                                realm.copyToRealmOrUpdate(realmFriendInfo);
+                            }
+                        });
+                        realm.close();
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode, String msg) {
+
+                    }
+
+                    @Override
+                    public void onDefeat(String errorCode, String msg) {
+
+                    }
+                });
             }
+        }
+        realm.close();
+    }
+
+    private static void deliver(int[] waiting, addNearListener listener, NearContactInfo nearContactInfo) {
+        waiting[0]--;
+        if (waiting[0] == 0 && listener != null) {
+            listener.addNear(nearContactInfo);
         }
     }
 
