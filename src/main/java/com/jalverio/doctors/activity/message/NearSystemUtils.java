@@ -46,7 +46,7 @@ public class NearSystemUtils {
     public NearContactInfo addSystemConversation(TIMConversation mContversation){
         Realm realm = Realm.getDefaultInstance();
         // The system account's avatar and name come from the locally stored friend row with userId
-        // "2". Lines below read from it without a null check, so that row must already exist.
+        // "2". When that row is missing, those fields stay unset.
         final RealmFriendInfo	systemRealm = realm.where(RealmFriendInfo.class).equalTo("userId","2").findFirst();
         final NearContactInfo item = new NearContactInfo();
         // Only the newest message decides what the entry shows. Older system messages in the
@@ -69,11 +69,13 @@ public class NearSystemUtils {
         // argument.
         item.time = Utils.convertDate(message.timestamp()+"","");
         item.type = "SYSTEM";
-        item.photoUrl = systemRealm.realmGet$photourl();
-        item.myGroupId = systemRealm.realmGet$userId();
+        if (systemRealm != null) {
+            item.photoUrl = systemRealm.realmGet$photourl();
+            item.myGroupId = systemRealm.realmGet$userId();
 
-        item.name = systemRealm.realmGet$nickName();
-        item.sGroupId = systemRealm.realmGet$userId();
+            item.name = systemRealm.realmGet$nickName();
+            item.sGroupId = systemRealm.realmGet$userId();
+        }
         item.messageType = "SYSTEM";
         int elemCount = message.getElementCount();
         // Elements are scanned in order, and the first one that reaches a return decides the
@@ -109,7 +111,11 @@ public class NearSystemUtils {
                                     item.text = "您向 "+userInfo.nickName+" 发起了一条好友申请";
                                 }
                             }else if (system.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_ADD_FRIEND){//添加好友
-                                item.text = "您已添加 "+userInfo.nickName+" 为好友";
+                                if (message.getSender().equals(AccountInfo.getInstance().loadAccount().userId)){
+                                    item.text = "您已添加 "+userInfo.nickName+" 为好友";
+                                }else {
+                                    item.text = userInfo.nickName+"  已添加您为好友";
+                                }
                             }else if (system.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_DEL_FRIEND_REQ){//拒绝好友
                                 item.text = "您已拒绝 "+userInfo.nickName+" 的好友申请";
                             }else if (system.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_DEL_FRIEND
@@ -185,14 +191,16 @@ public class NearSystemUtils {
                 // The group is looked up by its string group id, and the result is stored in a
                 // shared field.
                 groupInfo =  realm.where(RealmGroupInfo.class).equalTo("sGroupId",groupSystem.getGroupId()).findFirst();
-                item.photoUrl = systemRealm.realmGet$photourl();
-                item.myGroupId = systemRealm.realmGet$userId();
-                item.name = systemRealm.realmGet$nickName();
+                if (systemRealm != null) {
+                    item.photoUrl = systemRealm.realmGet$photourl();
+                    item.myGroupId = systemRealm.realmGet$userId();
+                    item.name = systemRealm.realmGet$nickName();
+                }
                 item.messageType = "SYSTEM";
                 if (groupInfo == null){
-                    // A network lookup is attempted only when the group id equals "@" exactly. Any
+                    // A network lookup is attempted only when the group id starts with "@". Any
                     // other unknown group produces nothing, and the loop continues.
-                    if (groupSystem.getGroupId().equals("@")) {
+                    if (groupSystem.getGroupId().startsWith("@")) {
                         RequestParams systemParams = new RequestParams();
                         // Any '#' in the id is replaced with '_' before sending.
                         systemParams.addFormDataPart("sGroupId",groupSystem.getGroupId().replace("#","_"));
@@ -200,9 +208,8 @@ public class NearSystemUtils {
                         HttpRequestUtil.httpRequest(1, Api.getGroupBySGroup, systemParams, new LoginRequestCallback() {
                             @Override
                             public void onSuccess(LoginResponse response) {
-                                // The callback fills groupInfo asynchronously. The switch below
-                                // runs right after the request is issued, before onSuccess has
-                                // run.
+                                // The callback fills groupInfo and the item's text asynchronously,
+                                // after the item has already been returned.
                                 manageInfo = response.responseData.groupMessage;
                                 groupInfo = new RealmGroupInfo();
                                 groupInfo.realmSet$sGroupId(manageInfo.sGroupId);
@@ -210,6 +217,27 @@ public class NearSystemUtils {
                                 groupInfo.realmSet$groupName(manageInfo.groupName);
                                 groupInfo.realmSet$groupId(manageInfo.groupId);
                                 groupInfo.realmSet$isFlag("1");
+                                switch (groupSystem.getSubtype()){
+                                    case TIM_GROUP_SYSTEM_KICK_OFF_FROM_GROUP_TYPE: //被踢
+                                    case TIM_GROUP_SYSTEM_QUIT_GROUP_TYPE: //主动退群
+                                    case  TIM_GROUP_SYSTEM_DELETE_GROUP_TYPE: //群被解散
+                                        item.text = "您已退出 "+groupInfo.realmGet$groupName();
+                                        break;
+                                    case TIM_GROUP_SYSTEM_ADD_GROUP_ACCEPT_TYPE: //申请入群被接受
+                                    case  TIM_GROUP_SYSTEM_INVITED_TO_GROUP_TYPE://被邀请加群
+                                        // A joined group is stored with copyToRealmOrUpdate, so it is
+                                        // found locally the next time.
+                                        realm.executeTransaction(new Realm.Transaction() {
+                                            @Override
+                                            public void execute(Realm bgRealm) {
+                                                bgRealm.copyToRealmOrUpdate(groupInfo);
+                                            }
+                                        });
+                                        item.text = "您已加入 "+groupInfo.realmGet$groupName();
+                                        break;
+                                    default:
+                                        break;
+                                }
                             }
 
                             @Override
@@ -223,25 +251,15 @@ public class NearSystemUtils {
                             }
 
                         });
-                        // The leave cases (kicked, quit, dissolved) share one message. The join
-                        // cases (accepted, invited) share another.
+                        // The leave cases (kicked, quit, dissolved) and the join cases (accepted,
+                        // invited) return the item at once; the callback sets its text.
                         switch (groupSystem.getSubtype()){
                             case TIM_GROUP_SYSTEM_KICK_OFF_FROM_GROUP_TYPE: //被踢
                             case TIM_GROUP_SYSTEM_QUIT_GROUP_TYPE: //主动退群
                             case  TIM_GROUP_SYSTEM_DELETE_GROUP_TYPE: //群被解散
-                                item.text = "您已退出 "+groupInfo.realmGet$groupName();
                                 return item;
                             case TIM_GROUP_SYSTEM_ADD_GROUP_ACCEPT_TYPE: //申请入群被接受
                             case  TIM_GROUP_SYSTEM_INVITED_TO_GROUP_TYPE://被邀请加群
-                                // A joined group is stored with copyToRealmOrUpdate, so it is
-                                // found locally the next time.
-                                realm.executeTransaction(new Realm.Transaction() {
-                                    @Override
-                                    public void execute(Realm bgRealm) {
-                                        bgRealm.copyToRealmOrUpdate(groupInfo);
-                                    }
-                                });
-                                item.text = "您已加入 "+groupInfo.realmGet$groupName();
                                 return item;
                             default:
                                 break;
@@ -369,7 +387,11 @@ public class NearSystemUtils {
                                     item.text = "您向 "+userInfo.nickName+" 发起了一条好友申请";
                                 }
                             }else if (system.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_ADD_FRIEND){//添加好友
-                                item.text = "您已添加 "+userInfo.nickName+" 为好友";
+                                if (message.getSender().equals(AccountInfo.getInstance().loadAccount().userId)){
+                                    item.text = "您已添加 "+userInfo.nickName+" 为好友";
+                                }else {
+                                    item.text = userInfo.nickName+"  已添加您为好友";
+                                }
                             }else if (system.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_DEL_FRIEND_REQ){//拒绝好友
                                 item.text = "您已拒绝 "+userInfo.nickName+" 的好友申请";
                             }else if (system.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_DEL_FRIEND
@@ -441,9 +463,9 @@ public class NearSystemUtils {
                 final TIMGroupSystemElem groupSystem = (TIMGroupSystemElem) elem;
                 groupInfo =  realm.where(RealmGroupInfo.class).equalTo("sGroupId",groupSystem.getGroupId()).findFirst();
                 if (groupInfo == null){
-                    // As in the first method, only the exact id "@" triggers a remote group
+                    // As in the first method, only ids starting with "@" trigger a remote group
                     // lookup.
-                    if (groupSystem.getGroupId().equals("@")) {
+                    if (groupSystem.getGroupId().startsWith("@")) {
                         RequestParams systemParams = new RequestParams();
                         systemParams.addFormDataPart("sGroupId",groupSystem.getGroupId().replace("#","_"));
                         systemParams.addFormDataPart("userId",AccountInfo.getInstance().loadAccount().userId);
@@ -451,6 +473,14 @@ public class NearSystemUtils {
                             @Override
                             public void onSuccess(LoginResponse response) {
                                 manageInfo = response.responseData.groupMessage;
+                                // This rebuilds the shared field from the response before the
+                                // switch and before the listener is notified.
+                                groupInfo = new RealmGroupInfo();
+                                groupInfo.realmSet$sGroupId(manageInfo.sGroupId);
+                                groupInfo.realmSet$groupLogo(manageInfo.groupLogo);
+                                groupInfo.realmSet$groupName(manageInfo.groupName);
+                                groupInfo.realmSet$groupId(manageInfo.groupId);
+                                groupInfo.realmSet$isFlag("1");
                                 // Here the text comes from the response's group name, so the
                                 // listener receives a resolved item.
                                 switch (groupSystem.getSubtype()){
@@ -464,7 +494,7 @@ public class NearSystemUtils {
                                         realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm bgRealm) {
-                                                // groupInfo is only assigned a new object after this
+                                                // groupInfo was rebuilt from the response before this
                                                 // switch. The object stored here is whatever the
                                                 // field held when the transaction runs.
                                                 bgRealm.copyToRealmOrUpdate(groupInfo);
@@ -482,14 +512,6 @@ public class NearSystemUtils {
                                 if (listener!=null) {
                                     listener.addSystem(item);
                                 }
-                                // This rebuilds the shared field from the response after the
-                                // listener has been notified.
-                                groupInfo = new RealmGroupInfo();
-                                groupInfo.realmSet$sGroupId(manageInfo.sGroupId);
-                                groupInfo.realmSet$groupLogo(manageInfo.groupLogo);
-                                groupInfo.realmSet$groupName(manageInfo.groupName);
-                                groupInfo.realmSet$groupId(manageInfo.groupId);
-                                groupInfo.realmSet$isFlag("1");
                             }
 
                             @Override
