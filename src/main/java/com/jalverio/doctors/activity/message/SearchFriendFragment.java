@@ -68,6 +68,10 @@ public class SearchFriendFragment extends Fragment {
      * list, and onItemClicked indexes it, so its order must match the rows shown.
      */
     List<IMUserInfo> userInfos = new ArrayList<>();
+    /**
+     * Raised on every request. A response is used only if it belongs to the latest request.
+     */
+    int requestSeq = 0;
 
     @Nullable
     @Override
@@ -124,6 +128,7 @@ public class SearchFriendFragment extends Fragment {
 
     public void getNewFriend() {
         // The logged-in account is read on every call, and its userId is sent as ownerUserId.
+        final int seq = ++requestSeq;
         String userId = AccountInfo.getInstance().loadAccount().userId;
         RequestParams params = new RequestParams();
         params.addFormDataPart("ownerUserId", userId);
@@ -138,6 +143,9 @@ public class SearchFriendFragment extends Fragment {
         HttpRequestUtil.httpRequest(1, Api.getUserList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The toast fires for any empty page, including a load-more beyond the last page,
                 // not only for an empty first search.
                 if (response.responseData.tenCentUserList.size() == 0) {
@@ -159,15 +167,27 @@ public class SearchFriendFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                onRequestFailed(seq, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                onRequestFailed(seq, msg);
             }
         });
 
+    }
+
+    private void onRequestFailed(int seq, String msg) {
+        if (seq != requestSeq) {
+            return;
+        }
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        ToastUtil.show(getActivity(), msg);
     }
 
 
