@@ -70,6 +70,12 @@ public class SearchGroupFragment extends Fragment {
      */
     List<IMGroupInfo> groupInfos = new ArrayList<>();
 
+    /**
+     * Goes up each time a request for page 1 is sent, so responses from an earlier search are
+     * ignored.
+     */
+    int requestGen = 0;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -136,10 +142,17 @@ public class SearchGroupFragment extends Fragment {
         params.addFormDataPart("pageSize",10);
         // authFlag is always sent as "1". Nothing in this class changes it.
         params.addFormDataPart("authFlag", "1");
+        if (pageNum == 1) {
+            requestGen++;
+        }
+        final int gen = requestGen;
 
         HttpRequestUtil.httpRequest(1, Api.getGroupList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (gen != requestGen) {
+                    return;
+                }
                 // Any empty page triggers the toast, including a load-more past the final page.
                 if(response.responseData.groupList.size()==0){
                     ToastUtil.show(getActivity(),"未找到群组");
@@ -159,16 +172,28 @@ public class SearchGroupFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                onRequestFailed(gen, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                onRequestFailed(gen, msg);
             }
         });
 
 
+    }
+
+    private void onRequestFailed(int gen, String msg) {
+        if (gen != requestGen) {
+            return;
+        }
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        ToastUtil.show(getActivity(), msg);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
 
