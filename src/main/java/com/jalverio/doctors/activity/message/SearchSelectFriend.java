@@ -99,8 +99,9 @@ public class SearchSelectFriend extends BaseActivity {
                     ToastUtil.show(this, "请输入好友昵称");
                     return;
                 }
-                // The old results are cleared before the request, because onSuccess only appends.
+                // The old results are cleared before the request, and the list is redrawn empty.
                 userInfos.clear();
+                listAdapter.notifyDataSetChanged();
                 getFriend();
                 break;
         }
@@ -118,8 +119,9 @@ public class SearchSelectFriend extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.getMyAllFriendByKeyWord, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-                // Appends the returned friends in order. Since the list was cleared before the
-                // request, this is the full result set.
+                // Replaces the list with the returned friends in order, so this reply is the full
+                // result set.
+                userInfos.clear();
                 for (int i = 0; i < response.responseData.userList.size(); i++) {
                     userInfos.add(response.responseData.userList.get(i));
                 }
