@@ -211,33 +211,7 @@ public class NearSystemUtils {
                                 // The callback fills groupInfo and the item's text asynchronously,
                                 // after the item has already been returned.
                                 manageInfo = response.responseData.groupMessage;
-                                groupInfo = new RealmGroupInfo();
-                                groupInfo.realmSet$sGroupId(manageInfo.sGroupId);
-                                groupInfo.realmSet$groupLogo(manageInfo.groupLogo);
-                                groupInfo.realmSet$groupName(manageInfo.groupName);
-                                groupInfo.realmSet$groupId(manageInfo.groupId);
-                                groupInfo.realmSet$isFlag("1");
-                                switch (groupSystem.getSubtype()){
-                                    case TIM_GROUP_SYSTEM_KICK_OFF_FROM_GROUP_TYPE: //被踢
-                                    case TIM_GROUP_SYSTEM_QUIT_GROUP_TYPE: //主动退群
-                                    case  TIM_GROUP_SYSTEM_DELETE_GROUP_TYPE: //群被解散
-                                        item.text = "您已退出 "+groupInfo.realmGet$groupName();
-                                        break;
-                                    case TIM_GROUP_SYSTEM_ADD_GROUP_ACCEPT_TYPE: //申请入群被接受
-                                    case  TIM_GROUP_SYSTEM_INVITED_TO_GROUP_TYPE://被邀请加群
-                                        // A joined group is stored with copyToRealmOrUpdate, so it is
-                                        // found locally the next time.
-                                        realm.executeTransaction(new Realm.Transaction() {
-                                            @Override
-                                            public void execute(Realm bgRealm) {
-                                                bgRealm.copyToRealmOrUpdate(groupInfo);
-                                            }
-                                        });
-                                        item.text = "您已加入 "+groupInfo.realmGet$groupName();
-                                        break;
-                                    default:
-                                        break;
-                                }
+                                groupFound(groupSystem, item, realm);
                             }
 
                             @Override
@@ -473,40 +447,9 @@ public class NearSystemUtils {
                             @Override
                             public void onSuccess(LoginResponse response) {
                                 manageInfo = response.responseData.groupMessage;
-                                // This rebuilds the shared field from the response before the
-                                // switch and before the listener is notified.
-                                groupInfo = new RealmGroupInfo();
-                                groupInfo.realmSet$sGroupId(manageInfo.sGroupId);
-                                groupInfo.realmSet$groupLogo(manageInfo.groupLogo);
-                                groupInfo.realmSet$groupName(manageInfo.groupName);
-                                groupInfo.realmSet$groupId(manageInfo.groupId);
-                                groupInfo.realmSet$isFlag("1");
                                 // Here the text comes from the response's group name, so the
                                 // listener receives a resolved item.
-                                switch (groupSystem.getSubtype()){
-                                    case TIM_GROUP_SYSTEM_KICK_OFF_FROM_GROUP_TYPE: //被踢
-                                    case TIM_GROUP_SYSTEM_QUIT_GROUP_TYPE: //主动退群
-                                    case  TIM_GROUP_SYSTEM_DELETE_GROUP_TYPE: //群被解散
-                                        item.text = "您已退出 "+manageInfo.groupName;
-                                        break;
-                                    case TIM_GROUP_SYSTEM_ADD_GROUP_ACCEPT_TYPE: //申请入群被接受
-                                    case  TIM_GROUP_SYSTEM_INVITED_TO_GROUP_TYPE://被邀请加群
-                                        realm.executeTransaction(new Realm.Transaction() {
-                                            @Override
-                                            public void execute(Realm bgRealm) {
-                                                // groupInfo was rebuilt from the response before this
-                                                // switch. The object stored here is whatever the
-                                                // field held when the transaction runs.
-                                                bgRealm.copyToRealmOrUpdate(groupInfo);
-                                            }
-                                        });
-
-                                        item.text = "您已加入 "+manageInfo.groupName;
-
-                                        break;
-                                    default:
-                                        break;
-                                }
+                                groupFound(groupSystem, item, realm);
                                 // The listener is called for every subtype, including unmatched
                                 // ones that leave the text unset.
                                 if (listener!=null) {
@@ -547,6 +490,40 @@ public class NearSystemUtils {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Rebuilds the shared groupInfo from the group the server found (manageInfo), before the text
+     * is set: a leave subtype (kicked, quit, dissolved) and a join subtype (accepted, invited) each
+     * get their message, and a joined group is stored with copyToRealmOrUpdate, so it is found
+     * locally the next time.
+     */
+    private void groupFound(TIMGroupSystemElem groupSystem, NearContactInfo item, Realm realm) {
+        groupInfo = new RealmGroupInfo();
+        groupInfo.realmSet$sGroupId(manageInfo.sGroupId);
+        groupInfo.realmSet$groupLogo(manageInfo.groupLogo);
+        groupInfo.realmSet$groupName(manageInfo.groupName);
+        groupInfo.realmSet$groupId(manageInfo.groupId);
+        groupInfo.realmSet$isFlag("1");
+        switch (groupSystem.getSubtype()){
+            case TIM_GROUP_SYSTEM_KICK_OFF_FROM_GROUP_TYPE: //被踢
+            case TIM_GROUP_SYSTEM_QUIT_GROUP_TYPE: //主动退群
+            case  TIM_GROUP_SYSTEM_DELETE_GROUP_TYPE: //群被解散
+                item.text = "您已退出 "+manageInfo.groupName;
+                break;
+            case TIM_GROUP_SYSTEM_ADD_GROUP_ACCEPT_TYPE: //申请入群被接受
+            case  TIM_GROUP_SYSTEM_INVITED_TO_GROUP_TYPE://被邀请加群
+                realm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm bgRealm) {
+                        bgRealm.copyToRealmOrUpdate(groupInfo);
+                    }
+                });
+                item.text = "您已加入 "+manageInfo.groupName;
+                break;
+            default:
+                break;
         }
     }
 }
