@@ -341,55 +341,7 @@ public class interlouctionactivity extends BaseActivity {
         params.addFormDataPart("curPage", "" + curPage);
         params.addFormDataPart("pageSize", "10");
         Log.d("llll", AccountInfo.getInstance().loadAccount().userId);
-        final int requestId = listRequestId;
-        HttpRequestUtil.httpRequest(1, Api.getWaitOpenList, params, new LoginRequestCallback() {
-            @Override
-            public void onSuccess(LoginResponse response) {
-                if (requestId != listRequestId) {
-                    return;
-                }
-                // A page of fewer than 10 items is taken as the last one. isRefresh set to false
-                // makes the next load-more show a toast and disable itself instead of requesting
-                // again.
-                if (response.responseData.askTopicAddList == null || response.responseData.askTopicAddList.size() == 0) {
-                    isRefresh = false;
-                    if (items1.isEmpty()) {
-                        no_view.setVisibility(View.VISIBLE);
-                    }
-                } else if (response.responseData.askTopicAddList.size() < 10) {
-                    isRefresh = false;
-                }
-                // Any non-empty page hides the empty-state view.
-                if(response.responseData.askTopicAddList != null && response.responseData.askTopicAddList.size()>0){
-                    no_view.setVisibility(View.GONE);
-                }
-                // Results are appended. A pull-to-refresh or tab switch clears items1 first, so
-                // page 1 starts from an empty list.
-                if (response.responseData.askTopicAddList != null) {
-                    items1.addAll(response.responseData.askTopicAddList);
-                }
-                interlocutionAdapter.setItems(items1);
-                interlocutionAdapter.notifyDataSetChanged();
-                Log.e("##########", "items1===" + items1.size());
-
-                // Both finish calls run on every successful response, so whichever of refresh or
-                // load-more started the request gets closed.
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-            }
-
-            @Override
-            public void onDefeat(String code, String msg) {
-                Log.d("YZF", "" + msg);
-                onListRequestFailed(requestId);
-            }
-
-            @Override
-            public void onFailure(int errorCode, String msg) {
-                Log.d("YZF", "数据请求失败" + msg);
-                onListRequestFailed(requestId);
-            }
-        });
+        HttpRequestUtil.httpRequest(1, Api.getWaitOpenList, params, listCallback(listRequestId));
     }
 
     private void getAskTopicList(String labeld) {
@@ -403,49 +355,7 @@ public class interlouctionactivity extends BaseActivity {
         params.addFormDataPart("curPage", "" + curPage);
         params.addFormDataPart("pageSize", "10");
 
-        final int requestId = listRequestId;
-        HttpRequestUtil.httpRequest(1, Api.getAskTopicList, params, new LoginRequestCallback() {
-            @Override
-            public void onSuccess(LoginResponse response) {
-                if (requestId != listRequestId) {
-                    return;
-                }
-                // Same last-page rule as the waiting list: fewer than 10 items stops further
-                // load-more.
-                if (response.responseData.askTopicAddList == null || response.responseData.askTopicAddList.size() == 0) {
-                    isRefresh = false;
-                    if (items1.isEmpty()) {
-                        no_view.setVisibility(View.VISIBLE);
-                    }
-
-                } else if (response.responseData.askTopicAddList.size() < 10) {
-                    isRefresh = false;
-                }
-                if(response.responseData.askTopicAddList != null && response.responseData.askTopicAddList.size()>0){
-                    no_view.setVisibility(View.GONE);
-                }
-                if (response.responseData.askTopicAddList != null) {
-                    items1.addAll(response.responseData.askTopicAddList);
-                }
-                interlocutionAdapter.setItems(items1);
-                interlocutionAdapter.notifyDataSetChanged();
-                Log.e("##########", "items1===" + items1.size());
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-            }
-
-            @Override
-            public void onDefeat(String code, String msg) {
-                Log.d("YZF", "" + msg);
-                onListRequestFailed(requestId);
-            }
-
-            @Override
-            public void onFailure(int errorCode, String msg) {
-                Log.d("YZF", "数据请求失败" + msg);
-                onListRequestFailed(requestId);
-            }
-        });
+        HttpRequestUtil.httpRequest(1, Api.getAskTopicList, params, listCallback(listRequestId));
     }
 
     private void getAskTopicList1() {
@@ -601,6 +511,62 @@ public class interlouctionactivity extends BaseActivity {
         courseLabeInfo.setLabelId("");
         labelInfoList.add(courseLabeInfo);
         labeld ="";
+    }
+
+    /**
+     * The answer to a page of either list, the waiting one or the answered one, made for the
+     * listRequestId given; an answer to a request made before the latest refresh or tab switch is
+     * dropped.
+     */
+    private LoginRequestCallback listCallback(final int requestId) {
+        return new LoginRequestCallback() {
+            @Override
+            public void onSuccess(LoginResponse response) {
+                if (requestId != listRequestId) {
+                    return;
+                }
+                // A page of fewer than 10 items is taken as the last one. isRefresh set to false
+                // makes the next load-more show a toast and disable itself instead of requesting
+                // again. The same rule serves the waiting list and the answered list.
+                if (response.responseData.askTopicAddList == null || response.responseData.askTopicAddList.size() == 0) {
+                    isRefresh = false;
+                    if (items1.isEmpty()) {
+                        no_view.setVisibility(View.VISIBLE);
+                    }
+                } else if (response.responseData.askTopicAddList.size() < 10) {
+                    isRefresh = false;
+                }
+                // Any non-empty page hides the empty-state view.
+                if(response.responseData.askTopicAddList != null && response.responseData.askTopicAddList.size()>0){
+                    no_view.setVisibility(View.GONE);
+                }
+                // Results are appended. A pull-to-refresh or tab switch clears items1 first, so
+                // page 1 starts from an empty list.
+                if (response.responseData.askTopicAddList != null) {
+                    items1.addAll(response.responseData.askTopicAddList);
+                }
+                interlocutionAdapter.setItems(items1);
+                interlocutionAdapter.notifyDataSetChanged();
+                Log.e("##########", "items1===" + items1.size());
+
+                // Both finish calls run on every successful response, so whichever of refresh or
+                // load-more started the request gets closed.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+            }
+
+            @Override
+            public void onDefeat(String code, String msg) {
+                Log.d("YZF", "" + msg);
+                onListRequestFailed(requestId);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                Log.d("YZF", "数据请求失败" + msg);
+                onListRequestFailed(requestId);
+            }
+        };
     }
 
     private void onListRequestFailed(int requestId) {
