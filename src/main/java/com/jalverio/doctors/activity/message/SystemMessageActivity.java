@@ -87,8 +87,8 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
 
     /**
      * TIM messages appended while rows are built, so the delete handler can remove a message by
-     * row position. For senders with no cached friend record, the message is appended before its
-     * row exists.
+     * row position. For senders with no cached friend record, the message is appended together
+     * with its row in the profile callback.
      */
     ArrayList<TIMMessage> messages=new ArrayList<>();
 
@@ -163,7 +163,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                         // messages is shorter than the row list.
                         systemMessageInfos.remove(position);
                         if (position < messages.size()){
-                            messages.get(position).remove();
+                            messages.remove(position).remove();
                         }
                         messageAdapter.setSystemMessageInfos(systemMessageInfos);
                         messageAdapter.notifyDataSetChanged();
@@ -209,10 +209,10 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
 
         for (TIMConversation conversation : list) {
 
-            // Every conversation visited before the System one is marked read too. The loop stops
-            // at the first System conversation, so conversations after it are left unmarked.
-            conversation.setReadMessage();
+            // Only the System conversation is marked read. The loop stops at the first System
+            // conversation, so conversations after it are left unmarked.
             if (conversation.getType().equals(TIMConversationType.System)) {
+                conversation.setReadMessage();
                 addItem(conversation);
                 break;//找到系统消息会话，break跳出此循环
             }
@@ -343,11 +343,8 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                                     }
                                     
                                 }else {
-                                    // The message is appended now, but its row is added later in
-                                    // the profile callback. That callback adds to
-                                    // systemMessageInfos without notifying the adapter, so the row
-                                    // appears at the next refresh.
-                                    messages.add(message);
+                                    // The message and its row are appended together later in the
+                                    // profile callback, which then refreshes the adapter.
                                     getFriendDetailInRealm(message.timestamp(),systemElem,changeInfo,message);
                                 }
 
@@ -371,9 +368,8 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                                 messageInfo.formUserId=systemElem.getOpUser();
                                 messageInfo.logo=groupInfo.realmGet$groupLogo();
                                 messageInfo.nickName=groupInfo.realmGet$groupName();
-                                // The current time is used here, not the message timestamp, so
-                                // every group row carries the moment the list was loaded.
-                                messageInfo.time= System.currentTimeMillis();
+                                // The message timestamp is used, as for friend rows.
+                                messageInfo.time= message.timestamp();
 
                                 // Subtypes other than these four leave text and result unset, but
                                 // the row is still added below.
@@ -427,8 +423,11 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
         HttpRequestUtil.httpRequest(1, Api.getPortrait, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                if (realm.isClosed()) {
+                    return;
+                }
 
-                userInfo = response.responseData.tenCentImUserInfo;
+                IMUserInfo userInfo = response.responseData.tenCentImUserInfo;
 
                 realmFriendInfo = new RealmFriendInfo();
                 realmFriendInfo.realmSet$userId(userInfo.userId);
@@ -473,6 +472,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                         messageInfo.result = "等待验证";
                     }
                     systemMessageInfos.add(messageInfo);
+                    messages.add(message);
 
 
                 } else if (systemElem.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_ADD_FRIEND) {
@@ -481,6 +481,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                     messageInfo.tag = "2";
                     messageInfo.result = "已添加";
                     systemMessageInfos.add(messageInfo);
+                    messages.add(message);
 
                 } else if (systemElem.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_DEL_FRIEND_REQ) {
 
@@ -488,6 +489,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                     messageInfo.tag = "2";
                     messageInfo.result = "已拒绝";
                     systemMessageInfos.add(messageInfo);
+                    messages.add(message);
 
                 } else if (systemElem.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_DEL_FRIEND) {
                     // Only deletions made by the current account get a row, matching addItem.
@@ -496,8 +498,11 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                         messageInfo.tag = "2";
                         messageInfo.result = "已删除";
                         systemMessageInfos.add(messageInfo);
+                        messages.add(message);
                     }
                 }
+                messageAdapter.setSystemMessageInfos(systemMessageInfos);
+                messageAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -609,7 +614,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
 
     /**
      * Called by the adapter when the user answers a friend request. It sends the chosen response
-     * type with an empty remark. A success or already-friend status, for any response type,
+     * type with an empty remark. A success or already-friend status, for any type but Reject,
      * continues to getPortrait, then addFriend, then addInRealm, and closes the screen.
      */
     @Override
@@ -629,8 +634,8 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
             @Override
             public void onSuccess(TIMFriendResult timFriendResult) {
                 Log.i("@@@TIMFriendResult",timFriendResult.getIdentifer()+","+timFriendResult.getStatus());
-                if (timFriendResult.getStatus() == TIMFriendStatus.TIM_FRIEND_STATUS_SUCC ||
-                        timFriendResult.getStatus() == TIMFriendStatus.TIM_ADD_FRIEND_STATUS_ALREADY_FRIEND){
+                if (type != TIMFriendResponseType.Reject && (timFriendResult.getStatus() == TIMFriendStatus.TIM_FRIEND_STATUS_SUCC ||
+                        timFriendResult.getStatus() == TIMFriendStatus.TIM_ADD_FRIEND_STATUS_ALREADY_FRIEND)){
                     getPortrait(timFriendResult.getIdentifer());
                 }
             }
@@ -670,8 +675,8 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
 
 
     /**
-     * Records the friendship on the server, with the current account as fromUserId. Only onDefeat
-     * shows a retry toast; onFailure is silent.
+     * Records the friendship on the server, with the current account as fromUserId. Both onFailure
+     * and onDefeat show a retry toast.
      */
     public void addFriend(String userId) {
         RequestParams params = new RequestParams();
@@ -692,7 +697,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtil.show(SystemMessageActivity.this,"添加好友失败，请重试");
             }
 
             @Override
