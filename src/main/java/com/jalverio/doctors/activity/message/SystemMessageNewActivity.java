@@ -141,7 +141,6 @@ public class SystemMessageNewActivity extends BaseActivity implements SystemMess
     public void update(Observable observable, Object data) {
         if (observable instanceof MessageEvent){
             TIMMessage msg =  (TIMMessage) data;
-            msg.getConversation().setReadMessage();
             if (msg != null && (!msg.getConversation().getPeer().equals(conversation.getPeer()) || msg.getConversation().getType() != conversation.getType())) {
                 if(msg.getConversation().getType().equals(TIMConversationType.System)){
                     addHistoryMessage(msg);
@@ -313,6 +312,9 @@ public class SystemMessageNewActivity extends BaseActivity implements SystemMess
                             HttpRequestUtil.httpRequest(1, Api.getPortrait, params, new LoginRequestCallback() {
                                 @Override
                                 public void onSuccess(LoginResponse response) {
+                                    if (realm.isClosed()) {
+                                        return;
+                                    }
                                     userInfo = response.responseData.tenCentImUserInfo;
                                     realmFriendInfo = new RealmFriendInfo();
                                     realmFriendInfo.realmSet$userId(userInfo.userId);
@@ -349,7 +351,11 @@ public class SystemMessageNewActivity extends BaseActivity implements SystemMess
                                         }
                                     }
                                     else if(e.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_ADD_FRIEND){
-                                        row.realmSet$text("您已添加 "+ userInfo.nickName+" 为好友");
+                                        if (msg.getSender().equals(AccountInfo.getInstance().loadAccount().userId)) {
+                                            row.realmSet$text("您已添加 "+ userInfo.nickName+" 为好友");
+                                        } else {
+                                            row.realmSet$text(userInfo.nickName + "  已添加您为好友");
+                                        }
                                         row.realmSet$tag("2");
                                         row.realmSet$result("已添加");
                                     } else if (e.getSubType() == TIMSNSSystemType.TIM_SNS_SYSTEM_DEL_FRIEND_REQ){
@@ -699,6 +705,7 @@ public class SystemMessageNewActivity extends BaseActivity implements SystemMess
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MessageEvent.getInstance().deleteObserver(this);
         // The Realm is closed last; nothing in this class may use it after this point.
         realm.close();
     }
