@@ -148,7 +148,7 @@ public class TIMAddFriendActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.addFriend, params, new LoginRequestCallback() {
             @Override
             public void onFailure(int i, String s) {
-
+                ToastUtil.show(TIMAddFriendActivity.this, "添加好友失败，请重试");
             }
 
             @Override
@@ -174,6 +174,9 @@ public class TIMAddFriendActivity extends BaseActivity {
      * so calling this twice keeps a single record.
      */
     private void addInRealm(String isFlag){
+        if (realm == null || realm.isClosed()) {
+            return;
+        }
         realmFriendInfo = new RealmFriendInfo();
         realmFriendInfo.realmSet$userId(userInfo.userId);
         realmFriendInfo.realmSet$mobile(userInfo.mobile);
