@@ -31,6 +31,7 @@ import com.personal.baseutils.listener.LoginRequestCallback;
 import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.model.UserInfos;
 import com.personal.baseutils.utils.Utils;
+import com.personal.baseutils.utils.ToastUtil;
 
 public class AccountActivity extends BaseActivity {
 
@@ -47,6 +48,7 @@ public class AccountActivity extends BaseActivity {
      * withdraw branch handles both cases.
      */
     private UserInfos accountInfo;
+    private boolean accountLoaded;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,13 +72,14 @@ public class AccountActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.staff_account_info, params, new LoginRequestCallback() {
             @Override
             public void onFailure(int i, String s) {
-
+                ToastUtil.show(AccountActivity.this, "获取账户信息失败");
             }
 
             @Override
             public void onSuccess(LoginResponse responseData) {
              // Reads the nested userInfo out of the response envelope.
              accountInfo = responseData.responseData.userInfo;
+             accountLoaded = true;
              // If the payload has no userInfo, both fields show a plain "0" with no currency sign.
              if(accountInfo==null){
                  mAccountTv.setText("0");
@@ -100,7 +103,7 @@ public class AccountActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String errorCode, String errorInfo) {
-
+                ToastUtil.show(AccountActivity.this, "获取账户信息失败");
             }
         });
     }
@@ -124,8 +127,13 @@ public class AccountActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.m_outmoney_tv:
+                if(!accountLoaded){
+                    ToastUtil.show(this, "获取账户信息失败");
+                    requestAccount();
+                    break;
+                }
                 intent.setClass(this, OutputMoneyActivity.class);
-                // account info may not be loaded yet
+                // the loaded payload may have no userInfo
                 if(accountInfo == null || Utils.isEmpty(accountInfo.moneyBalance)){
                     intent.putExtra("money", "0");
                 }
