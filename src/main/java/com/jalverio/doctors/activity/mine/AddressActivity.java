@@ -183,16 +183,17 @@ public class AddressActivity extends BaseActivity {
                 // Attaching the empty view only after a response means nullView appears when a
                 // load returns no rows, not while the first request is still pending.
                 mAddressLv.setEmptyView(nullView);
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
             }
         });
     }
