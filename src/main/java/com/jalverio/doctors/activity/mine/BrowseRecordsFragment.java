@@ -107,7 +107,9 @@ public class BrowseRecordsFragment extends Fragment implements RecordsTimeAdapte
         ButterKnife.bind(this, view);
         // Registered on view creation but unregistered only in onDestroy, so events can arrive
         // while the view is detached.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return view;
     }
@@ -254,6 +256,9 @@ public class BrowseRecordsFragment extends Fragment implements RecordsTimeAdapte
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(getActivity(), "删除失败");
+                recordsTimeAdapter.setDelete(isDelete);
+                recordsTimeAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -283,18 +288,31 @@ public class BrowseRecordsFragment extends Fragment implements RecordsTimeAdapte
                 recordsTimeAdapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
-                // The progress dialog is dismissed only on success. onPause also dismisses it so
+                // The progress dialog is dismissed here and on failure. onPause also dismisses it so
                 // it cannot outlive the screen.
                 CommonUtils.dismiss(getActivity());
             }
             @Override
             public void onDefeat(String errorCode, String msg) {
                 CommonUtils.onFailure(getActivity(), errorCode, msg);
+                onRecordFailed();
             }
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(getActivity(), "加载失败");
+                onRecordFailed();
             }
         });
+    }
+
+    private void onRecordFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        recordsTimeAdapter.notifyDataSetChanged();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        CommonUtils.dismiss(getActivity());
     }
 
     @Override
