@@ -132,7 +132,7 @@ public class ChangeMobileActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.onFailure(ChangeMobileActivity.this, errorCode + "", msg);
             }
 
             @Override
@@ -169,5 +169,11 @@ public class ChangeMobileActivity extends BaseActivity {
         mVerifyCodeBtn.setBackgroundResource(R.drawable.shape_rectangle_authcode_sendtime);
         mVerifyCodeBtn.setTextColor(getResources().getColor(R.color.note_txt_color));
         handler.postDelayed(runnable, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 }
