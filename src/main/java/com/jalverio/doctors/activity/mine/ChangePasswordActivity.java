@@ -104,7 +104,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(ChangePasswordActivity.this, TextUtils.isEmpty(msg) ? "修改密码失败!" : msg);
             }
 
             @Override
