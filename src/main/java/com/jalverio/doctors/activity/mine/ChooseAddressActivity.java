@@ -42,6 +42,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
+import com.personal.baseutils.utils.ToastUtil;
 
 @SuppressLint("WrongConstant")
 public class ChooseAddressActivity extends BaseActivity {
@@ -188,12 +189,14 @@ public class ChooseAddressActivity extends BaseActivity {
             // A server rejection or a network failure leaves the current list as it is.
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshLayout.finishRefresh();
+                ToastUtil.show(ChooseAddressActivity.this, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
+                ToastUtil.show(ChooseAddressActivity.this, msg);
             }
         });
     }
