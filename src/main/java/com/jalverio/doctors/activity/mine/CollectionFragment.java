@@ -109,7 +109,9 @@ public class CollectionFragment extends Fragment implements CollectTimeAdapter.S
         View view = inflater.inflate(R.layout.activity_collection, null);
         ButterKnife.bind(this, view);
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return view;
     }
@@ -219,7 +221,7 @@ public class CollectionFragment extends Fragment implements CollectTimeAdapter.S
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(getActivity(), "收藏商品删除失败!");
             }
         });
     }
@@ -259,11 +261,18 @@ public class CollectionFragment extends Fragment implements CollectTimeAdapter.S
 
             @Override
             public void onDefeat(String code, String msg) {
+                onFailure(0, msg);
                 CommonUtils.onFailure(getActivity(), code, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.dismiss(getActivity());
             }
         });
     }
