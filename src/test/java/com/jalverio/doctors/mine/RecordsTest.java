@@ -115,6 +115,15 @@ public class RecordsTest extends MineBase {
         assertEquals(1, server.table("browses").size());
     }
 
+    /** The points goods page opens the records with index 2: the delete icon then edits the history, not every favourite. */
+    @Test
+    public void openedOnTheHistoryTheDeleteIconSelectsRecords() {
+        logIn();
+        CollectionRecordsActivity c = open(CollectionRecordsActivity.class, new Intent().putExtra("index", 2));
+        click(c, R.id.m_right_iv);
+        assertEquals(View.VISIBLE, c.findViewById(R.id.m_right_tv).getVisibility());
+    }
+
     @Test
     public void myOrdersPagesPayUnpaidAndPickAnAddress() throws Exception {
         MainActivity main = mineTab();

@@ -141,6 +141,7 @@ public class CollectionRecordsActivity extends BaseActivity {
         viewPager.setAdapter(fragmentAdapter);
         // Must be a valid page position, 0 or 1, because the adapter holds exactly two fragments.
         viewPager.setCurrentItem(index);
+        currentPager = viewPager.getCurrentItem();
         // With only two pages, a limit of 2 keeps the page that is not showing retained instead of
         // destroyed when the user switches tabs.
         viewPager.setOffscreenPageLimit(2);
@@ -158,6 +159,7 @@ public class CollectionRecordsActivity extends BaseActivity {
                 currentPager = position;
                 switch (position) {
                     case 0:
+                        mRightTv.setVisibility(View.GONE);
                         if (isShow) {
                             mRightIv.setVisibility(View.VISIBLE);
                             mRightIv.setEnabled(true);
@@ -167,8 +169,9 @@ public class CollectionRecordsActivity extends BaseActivity {
                         }
                         break;
                     case 1:
-                        mRightIv.setVisibility(View.VISIBLE);
+                        mRightIv.setVisibility(isSure ? View.GONE : View.VISIBLE);
                         mRightIv.setEnabled(true);
+                        mRightTv.setVisibility(isSure ? View.VISIBLE : View.GONE);
                         break;
                 }
             }
@@ -214,6 +217,7 @@ public class CollectionRecordsActivity extends BaseActivity {
                     confirmDialog.setPositiveButton("确认", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            confirmDialog.dismiss();
                             requestCollectionDelete();
                         }
                     });
@@ -262,7 +266,7 @@ public class CollectionRecordsActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(CollectionRecordsActivity.this, msg);
             }
         });
     }
