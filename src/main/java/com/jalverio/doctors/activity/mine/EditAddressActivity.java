@@ -264,7 +264,7 @@ public class EditAddressActivity extends BaseActivity {
         params.addFormDataPart("beDefault",isDefault);
         params.addFormDataPart("deliveryAddrId", addrInfo.deliveryAddrId);
         // On success the shared Global.isBack flag is set before finishing. On onDefeat or
-        // onFailure nothing happens, and the screen stays open with its input.
+        // onFailure a toast is shown, and the screen stays open with its input.
         HttpRequestUtil.httpRequest(1, Api.addrUpData, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse data) {
@@ -274,12 +274,12 @@ public class EditAddressActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String desc) {
-
+                ToastUtil.show(EditAddressActivity.this,"保存失败!");
             }
 
             @Override
             public void onFailure(int error_code, String error_desc) {
-
+                ToastUtil.show(EditAddressActivity.this,"保存失败!");
             }
         });
     }
@@ -307,12 +307,12 @@ public class EditAddressActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String desc) {
-
+                ToastUtil.show(EditAddressActivity.this,"保存失败!");
             }
 
             @Override
             public void onFailure(int error_code, String error_desc) {
-
+                ToastUtil.show(EditAddressActivity.this,"保存失败!");
             }
         });
     }
