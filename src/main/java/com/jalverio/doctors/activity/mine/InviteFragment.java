@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -73,6 +74,7 @@ public class InviteFragment extends Fragment {
     UMImage image;
     UMImage umImage;
     private String typeFlag;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
@@ -80,10 +82,12 @@ public class InviteFragment extends Fragment {
         // Inflating with a null parent means the root's layout_ attributes from the XML are not
         // applied.
         View view = inflater.inflate(R.layout.activity_invite, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Registration must happen before any click, because the share waits for an event
         // delivered to this subscriber.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return view;
     }
@@ -233,6 +237,14 @@ public class InviteFragment extends Fragment {
             ToastUtil.show(getActivity(), platform + " 分享取消了");
         }
     };
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
     @Override
     public void onDestroy() {
         super.onDestroy();
