@@ -40,6 +40,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.personal.baseutils.utils.ToastUtil;
 
 public class MyScoreActivity extends BaseActivity {
 
@@ -150,13 +151,24 @@ public class MyScoreActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                onScoreRequestFailed(msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                onScoreRequestFailed(msg);
             }
         });
+    }
+
+    private void onScoreRequestFailed(String msg) {
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtil.show(MyScoreActivity.this, msg);
+        }
     }
 }
