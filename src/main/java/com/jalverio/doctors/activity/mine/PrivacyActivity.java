@@ -57,11 +57,15 @@ public class PrivacyActivity extends BaseActivity {
     PrivateInfo privateInfo;
     /**
      * These three strings hold "1" for on and "0" for off and are sent as the set request's form
-     * fields. Each stays null until its own switch is changed.
+     * fields. Each stays null until a server response is applied or its own switch is changed.
      */
     String privacyIncome;
     String privacyRules;
     String privacyPrice;
+    /**
+     * True while privateInfo redraws the switches, so the listeners ignore those changes.
+     */
+    boolean isRefreshing = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -77,6 +81,9 @@ public class PrivacyActivity extends BaseActivity {
         mCheckAccountBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isRefreshing) {
+                    return;
+                }
                 // Marked before the request so the matching event is posted when its response is
                 // handled.
                 isChange1 = true;
@@ -93,6 +100,9 @@ public class PrivacyActivity extends BaseActivity {
         mCheckRuleBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isRefreshing) {
+                    return;
+                }
                 isChange2 = true;
                 if (isChecked) {
                     privacyRules = "1";
@@ -105,6 +115,9 @@ public class PrivacyActivity extends BaseActivity {
         mCheckGoodsBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isRefreshing) {
+                    return;
+                }
                 isChange3 = true;
                 if (isChecked) {
                     privacyPrice = "1";
@@ -127,6 +140,10 @@ public class PrivacyActivity extends BaseActivity {
         if (privateInfo.privacyPrice == null) {
             privateInfo.privacyPrice = "1";
         }
+        privacyIncome = privateInfo.privacyIncome;
+        privacyRules = privateInfo.privacyRules;
+        privacyPrice = privateInfo.privacyPrice;
+        isRefreshing = true;
         // Only the exact text "1" checks a switch; any other value, such as "0", unchecks it.
         if (privateInfo.privacyIncome.equals("1")) {
             mCheckAccountBtn.setChecked(true);
@@ -143,6 +160,7 @@ public class PrivacyActivity extends BaseActivity {
         } else {
             mCheckGoodsBtn.setChecked(false);
         }
+        isRefreshing = false;
         // Events are posted after the switches are updated, one per changed setting. "Account",
         // "Rule" and "Product" name the income, rules and price switches respectively.
         if (isChange1) {
@@ -209,13 +227,24 @@ public class PrivacyActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
+                revertPrivate();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                revertPrivate();
             }
         });
 
+    }
+
+    private void revertPrivate() {
+        isChange1 = false;
+        isChange2 = false;
+        isChange3 = false;
+        if (privateInfo != null) {
+            privateInfo();
+        }
     }
 
     @OnClick(R.id.m_back_iv)
