@@ -62,6 +62,7 @@ import id.zelory.compressor.Compressor;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -225,14 +226,16 @@ public class UserinfoActivity extends BaseActivity implements PermissionUtils.Pe
                 uritempFile = Uri.parse(savePath);
                 // If small.jpg is missing, openInputStream throws FileNotFoundException, which is
                 // caught below, so no upload or cleanup happens.
-                Bitmap bit = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                InputStream in = getContentResolver().openInputStream(uritempFile);
+                Bitmap bit = BitmapFactory.decodeStream(in);
+                in.close();
                 mHeadIv.setImageBitmap(bit);
                 String paths = Environment.getExternalStorageDirectory().getPath() + "/small.jpg";
                 upImage(paths);//上传图片
                 if (compressedImage != null && compressedImage.exists()){
                     compressedImage.delete();
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -287,7 +290,8 @@ public class UserinfoActivity extends BaseActivity implements PermissionUtils.Pe
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.dismiss(UserinfoActivity.this);
+                ToastUtil.show(UserinfoActivity.this, "上传失败，请检查网络");
             }
 
             @Override
@@ -317,7 +321,8 @@ public class UserinfoActivity extends BaseActivity implements PermissionUtils.Pe
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.dismiss(UserinfoActivity.this);
+                ToastUtil.show(UserinfoActivity.this, "头像修改失败，请检查网络");
             }
 
             @Override
