@@ -24,6 +24,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Server;
 
@@ -96,8 +97,14 @@ public class LoginTest extends HomeTest {
         type(bind, R.id.verify_code_et, "x");
         click(bind, R.id.m_complete_btn);
         assertEquals("请输入正确的验证码!", lastToast());
-
+        // the code sent to the doctor's number does not bind another number typed afterwards
+        type(bind, R.id.mobile_et, "13800009999");
         type(bind, R.id.verify_code_et, Server.lastSmsCode(DOCTOR_MOBILE));
+        ShadowToast.reset();
+        click(bind, R.id.m_complete_btn);
+        assertEquals("请输入正确的验证码!", lastToast());
+
+        type(bind, R.id.mobile_et, DOCTOR_MOBILE);
         click(bind, R.id.m_complete_btn);
         follow(bind, MainActivity.class);
         assertEquals("1001", AccountInfo.getInstance().loadAccount().userId);

@@ -73,6 +73,7 @@ public class WxBindActivity extends BaseActivity {
     String nickName;
     String sex;
     String code;
+    String codeMobile;
     String mobile,verifyCode;
     private final int LEFT_TIME =60;
     private int leftTime;
@@ -211,7 +212,7 @@ public class WxBindActivity extends BaseActivity {
                     ToastUtil.show(this, "请输入手机号!");
                 } else if (TextUtils.isEmpty(verifyCode) ) {
                     ToastUtil.show(this, "请输入验证码!");
-                } else if ((!verifyCode.equals(code))) {
+                } else if (!verifyCode.equals(code) || !mobile.equals(codeMobile)) {
                     ToastUtil.show(this, "请输入正确的验证码!");
                 } else {
                     requestBinder();
@@ -233,10 +234,17 @@ public class WxBindActivity extends BaseActivity {
         handler.postDelayed(runnable, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     /**
      * 获取验证码
      */
     private void requestSMS() {
+        final String smsMobile = mobile;
         RequestParams params = new RequestParams();
         params.addFormDataPart("mobile", mobile);
         HttpRequestUtil.httpRequest(1, Api.hf_wx_sms, params, new LoginRequestCallback() {
@@ -244,11 +252,13 @@ public class WxBindActivity extends BaseActivity {
             public void onSuccess(LoginResponse response) {
                 ToastUtil.show(WxBindActivity.this,"验证码已发送!");
                 code = response.responseData.rmo.paramemap.code;
+                codeMobile = smsMobile;
                 startLeftTime();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(WxBindActivity.this,msg);
             }
 
             @Override
@@ -307,7 +317,7 @@ public class WxBindActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(WxBindActivity.this,msg);
             }
 
             @Override
