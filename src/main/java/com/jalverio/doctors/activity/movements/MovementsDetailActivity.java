@@ -444,7 +444,9 @@ public class MovementsDetailActivity extends BaseActivity {
                 afterImgs.clear();
             }
             fragmentList.clear();
-            fragmentAdapter.notifyDataSetChanged();
+            if(fragmentAdapter!=null){
+                fragmentAdapter.notifyDataSetChanged();
+            }
             getEventsDetail();
         }
     }
