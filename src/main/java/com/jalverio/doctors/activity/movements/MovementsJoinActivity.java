@@ -90,19 +90,21 @@ public class MovementsJoinActivity extends BaseActivity {
                 enrollInfos = response.responseData.eventEnrollList;
                 adapter.setArrayList(enrollInfos);
                 adapter.notifyDataSetChanged();
-                // The empty view is attached only after a successful load, so the placeholder does
-                // not appear while the request is still pending.
+                // The empty view is attached only after the request completes, so the placeholder
+                // does not appear while the request is still pending.
                 list.setEmptyView(nullView);
             }
 
             @Override
             public void onFailure(int error_code, String msg) {
-
+                CommonUtils.onFailure(MovementsJoinActivity.this,""+error_code,msg);
+                list.setEmptyView(nullView);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(MovementsJoinActivity.this,code,msg);
+                list.setEmptyView(nullView);
             }
         });
     }
@@ -167,7 +169,7 @@ public class MovementsJoinActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(MovementsJoinActivity.this,code,msg);
             }
         });
     }
