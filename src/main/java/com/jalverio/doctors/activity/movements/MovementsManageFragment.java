@@ -41,6 +41,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.personal.baseutils.utils.ToastUtil;
 
 public class MovementsManageFragment extends Fragment {
 
@@ -128,14 +129,28 @@ public class MovementsManageFragment extends Fragment {
 
             @Override
             public void onFailure(int error_code, String msg) {
-
+                refreshLayout.finishRefresh();
+                showMessage(msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshLayout.finishRefresh();
+                showMessage(msg);
             }
         });
+    }
+
+    private void showMessage(String msg) {
+        if (getActivity() != null) {
+            ToastUtil.show(getActivity(), msg);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /**
