@@ -67,10 +67,13 @@ public class MovementsSummarizedActivity extends AppCompatActivity implements Pe
      */
     private ArrayList<PictureInfo> imgs = new ArrayList<>();
     /**
-     * Server file names returned by successful uploads, in completion order; its size is also the
-     * index from which a save resumes uploading imgs.
+     * Server file names returned by successful uploads, in completion order.
      */
     private ArrayList<String> imgsPath = new ArrayList<>();
+    /**
+     * Local paths of pictures already accepted by the server; a save skips these.
+     */
+    private ArrayList<String> uploadedPaths = new ArrayList<>();
     private String eventId;
     /**
      * Built by upData from imgsPath and sent as the picture list.
@@ -127,11 +130,16 @@ public class MovementsSummarizedActivity extends AppCompatActivity implements Pe
                 break;
             case R.id.m_right_tv:
                 if (imgs.size() > 0) {
-                    // Starts at the count already uploaded, so a second tap after some successes
-                    // only sends the rest; e.g. with 5 pictures and 2 names in imgsPath, indexes
-                    // 2, 3 and 4 are uploaded. Each call starts its own request.
-                    for (int i = imgsPath.size(); i < imgs.size(); i++) {
-                        upImage(imgs.get(i).pictureUrl);
+                    if (imgsPath.size() == imgs.size()) {
+                        CommonUtils.loadProgress(this);
+                        upData();
+                    } else {
+                        // Skips pictures already accepted, so a second tap after some successes
+                        // only sends the rest. Each call starts its own request.
+                        for (int i = 0; i < imgs.size(); i++) {
+                            if (!uploadedPaths.contains(imgs.get(i).pictureUrl))
+                                upImage(imgs.get(i).pictureUrl);
+                        }
                     }
                 } else {
                     ToastUtil.show(this, "请上传活动的图片");
@@ -161,6 +169,7 @@ public class MovementsSummarizedActivity extends AppCompatActivity implements Pe
                 // The local compressed copy is deleted once the server accepts it, so the matching
                 // entry in imgs now points to a removed file.
                 Utils.deleteFile(path);
+                uploadedPaths.add(path);
                 imgsPath.add(response.responseData.filename);
                 // The last upload to finish triggers the submit; with 3 pictures, the third
                 // success makes both sizes 3 and calls upData.
@@ -171,7 +180,7 @@ public class MovementsSummarizedActivity extends AppCompatActivity implements Pe
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.dismiss(MovementsSummarizedActivity.this);
             }
 
             @Override
@@ -186,6 +195,7 @@ public class MovementsSummarizedActivity extends AppCompatActivity implements Pe
     private void upData() {
         RequestParams params = new RequestParams();
         params.addFormDataPart("eventId", eventId);
+        img_path = "";
         for (int i = 0; i < imgsPath.size(); i++) {
             // Each name is appended with a trailing comma, and the substring below drops the last
             // one, so names a and b give "a,b".
