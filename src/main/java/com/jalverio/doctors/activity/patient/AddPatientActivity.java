@@ -139,9 +139,9 @@ public class AddPatientActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-            // On API 19 and above this clears the translucent status flag together with every flag
-            // currently set on the window.
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+            // On API 19 and above this clears the translucent status flag and leaves the other
+            // flags currently set on the window.
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_add_patient);
         // The patient extra may be absent, which is why the prefill below also checks it for null.
@@ -577,11 +577,14 @@ public class AddPatientActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(userInfos.liveProvinceId)
                             &&!TextUtils.isEmpty(userInfos.liveCityId)
                             &&!TextUtils.isEmpty(userInfos.liveAreaId)) {
-                        // Only the region ids and the displayed text change here; the stored name
-                        // fields keep their earlier values.
+                        // The region ids, the stored name fields and the displayed text all change
+                        // here together.
                         liveProvinceId=userInfos.liveProvinceId;
                         liveCityId=userInfos.liveCityId;
                         liveAreaId=userInfos.liveAreaId;
+                        livePeovinceName=userInfos.provinceName;
+                        liveCityName=userInfos.cityName;
+                        liveAreaName=userInfos.areaName;
                         address.setEnabled(false);
                         address.setText(userInfos.provinceName + " " + userInfos.cityName + " " + userInfos.areaName);
                     }
