@@ -43,7 +43,7 @@ public class AddPatientTest extends PatientTest {
         View f = form(main);
         assertEquals("北京市 北京市 东城区", ((TextView) f.findViewById(R.id.address)).getText().toString());
         ((TextView) f.findViewById(R.id.name)).setText("孙丽");
-        ((TextView) f.findViewById(R.id.phone)).setText("13900000009");
+        ((TextView) f.findViewById(R.id.phone)).setText("139 0000 0009");
         tap(disease(f, "糖尿病"));
         tap(f.findViewById(R.id.woman_check));
         tap(f.findViewById(R.id.save));

@@ -314,8 +314,8 @@ public class AddPatientFragment extends Fragment {
                 }
 
                 if (!TextUtils.isEmpty(phone.getText().toString())) {
-                    // Underscores and spaces are removed before counting. The unstripped text is
-                    // what gets posted.
+                    // Underscores and spaces are removed before counting. The same stripped text
+                    // is what gets posted.
                     if (phone.getText().toString().trim().replaceAll("_", "").replaceAll(" ", "").length() < 11) {
                         ToastUtil.show(getActivity(), "请输入正确手机号码");
                         return;
@@ -355,7 +355,7 @@ public class AddPatientFragment extends Fragment {
     private void addPatient() {
         RequestParams params = new RequestParams();
         params.addFormDataPart("name", name.getText().toString());
-        params.addFormDataPart("mobile", phone.getText().toString());
+        params.addFormDataPart("mobile", phone.getText().toString().trim().replaceAll("_", "").replaceAll(" ", ""));
         params.addFormDataPart("diseaseIds", diseaseIds);
         params.addFormDataPart("liveProvinceId", liveProvinceId);
         params.addFormDataPart("liveCityId", liveCityId);
@@ -371,8 +371,7 @@ public class AddPatientFragment extends Fragment {
             public void onSuccess(LoginResponse response) {
                 ToastUtil.show(getActivity(), response.message);
                 // Saved address is the one that initView prefers on the next add. The text is
-                // taken from the label, which can show getUser's names while the name fields keep
-                // the older values.
+                // taken from the label.
                 SavePatientAddressInfo addressInfo = new SavePatientAddressInfo();
                 addressInfo.address = address.getText().toString();
                 addressInfo.livePrivanceId = liveProvinceId;
@@ -385,9 +384,11 @@ public class AddPatientFragment extends Fragment {
                 
                 RefreshEvent refresh = new RefreshEvent("PatientChange");
                 EventBus.getDefault().post(refresh);
-                // Assumes the fragment is still attached when the reply arrives; getActivity()
-                // would otherwise be null.
-                getActivity().finish();
+                // The fragment may be detached when the reply arrives, so getActivity() can be
+                // null.
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override
@@ -411,17 +412,19 @@ public class AddPatientFragment extends Fragment {
         HttpRequestUtil.httpRequest(1, Api.getDisease, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-                // Replaces the adapter's list. Failures leave the grid empty with no message.
+                // Replaces the adapter's list. Failures leave the grid empty and show a message.
                 adapter.setDiseaseInfos(response.responseData.diseasesList);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                CommonUtils.onFailure(getActivity(), "" + code, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                CommonUtils.onFailure(getActivity(), code, msg);
             }
         });
     }
@@ -441,12 +444,16 @@ public class AddPatientFragment extends Fragment {
                     }
 
                     // The address is taken only when all three ids are present, so a partial
-                    // server address leaves the current choice untouched. The name fields are not
-                    // updated, only the ids and the label.
+                    // server address leaves the current choice untouched. The name fields are
+                    // updated together with the ids and the label.
                     if (!TextUtils.isEmpty(userInfo.liveProvinceId) && !TextUtils.isEmpty(userInfo.liveCityId) && !TextUtils.isEmpty(userInfo.liveAreaId)) {
                         liveProvinceId = userInfo.liveProvinceId;
                         liveCityId = userInfo.liveCityId;
                         liveAreaId = userInfo.liveAreaId;
+
+                        livePeovinceName = userInfo.provinceName;
+                        liveCityName = userInfo.cityName;
+                        liveAreaName = userInfo.areaName;
 
                         address.setText(userInfo.provinceName + " " + userInfo.cityName + " " + userInfo.areaName);
                     }
@@ -483,8 +490,9 @@ public class AddPatientFragment extends Fragment {
         HttpRequestUtil.httpRequest(1, Api.getUserDisease, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-                // Ids are added to isCheckHash without clearing it first. Clearing happens in the
-                // phone watcher when the length leaves 11.
+                // isCheckHash is cleared before the ids are added. The phone watcher also clears
+                // it when the length leaves 11.
+                isCheckHash.clear();
                 for (UserDiseaseInfo info : response.responseData.userDiseasesList) {
                     isCheckHash.put(info.DiseaseID, info.DiseaseID);
                 }
