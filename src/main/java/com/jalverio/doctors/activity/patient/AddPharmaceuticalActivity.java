@@ -93,12 +93,11 @@ public class AddPharmaceuticalActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         //初始隐藏键盘，弹出时调整布局大小
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        // On API 19 and later, clears the translucent-status flag together with every flag
-        // currently set on the window.
+        // On API 19 and later, clears the translucent-status flag on the window.
         if (Build.VERSION.SDK_INT >= 19) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             final int flagTranslucentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-            getWindow().clearFlags(flagTranslucentStatus | attributes.flags);
+            getWindow().clearFlags(flagTranslucentStatus);
         }
         setContentView(R.layout.activity_add_pharmaceutical);
         // Binding must follow setContentView, since it looks up views in the inflated layout, and
@@ -360,6 +359,7 @@ public class AddPharmaceuticalActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 isAdd = true;
+                CommonUtils.onFailure(AddPharmaceuticalActivity.this, errorCode + "", msg);
             }
 
             @Override
