@@ -109,7 +109,7 @@ public class ChangePatientActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         if (Build.VERSION.SDK_INT >= 19) {
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_add_patient);
         // The intent extra is read before the views are bound; when it is absent the form stays
@@ -353,15 +353,15 @@ public class ChangePatientActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
             }
 
-            // Failures are ignored, so the grid stays empty and no message is shown.
+            // Failures leave the grid empty and show a message.
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.onFailure(ChangePatientActivity.this, errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(ChangePatientActivity.this, code, msg);
             }
         });
     }
