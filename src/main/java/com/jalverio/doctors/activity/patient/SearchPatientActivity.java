@@ -207,6 +207,7 @@ public class SearchPatientActivity extends BaseActivity implements PermissionUti
             @Override
             public void onSuccess(LoginResponse response) {
                 patientInfos.remove(index);
+                resultNumber.setText("搜索结果(" + patientInfos.size() + "人)");
                 adapter.setPatientInfos(patientInfos);
                 adapter.notifyDataSetChanged();
                 ToastUtil.show(SearchPatientActivity.this, response.message);
@@ -246,8 +247,8 @@ public class SearchPatientActivity extends BaseActivity implements PermissionUti
     /**
      * Searches with the field's current text and the signed-in doctor's userId. On success the
      * response list replaces patientInfos and the count label is updated; a null list is shown as
-     * zero results and passed to the adapter as it is. Both failure callbacks are empty, so a
-     * failed search leaves the previous results on screen.
+     * zero results and passed to the adapter as it is. Both failure callbacks report through
+     * CommonUtils and clear the previous results.
      */
     private void getList() {
         RequestParams params = new RequestParams();
@@ -275,12 +276,23 @@ public class SearchPatientActivity extends BaseActivity implements PermissionUti
 
             @Override
             public void onFailure(int code, String message) {
+                clearResults();
+                CommonUtils.onFailure(SearchPatientActivity.this, code + "", message);
             }
 
             @Override
             public void onDefeat(String errorCode, String message) {
+                clearResults();
+                CommonUtils.onFailure(SearchPatientActivity.this, errorCode, message);
             }
         });
+    }
+
+    private void clearResults() {
+        patientInfos = new ArrayList<>();
+        resultNumber.setText("搜索结果(0人)");
+        adapter.setPatientInfos(patientInfos);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
