@@ -86,6 +86,8 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
      * or status 1.
      */
     private boolean again;
+    private int pending;
+    private boolean sendFailed;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -174,8 +176,10 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
             ToastUtil.show(this, "未选择用户不能分享");
             return;
         }
-       // Each entry starts its own asynchronous send and the loop does not wait, so the code after
-       // the loop runs before any send completes.
+       // Each entry starts its own asynchronous send and the loop does not wait; onSendDone runs
+       // the closing step once every send has answered.
+       pending = hashMap.size();
+       sendFailed = false;
        for (final Map.Entry<String, String> entry : hashMap.entrySet()) {
            if (entry.getValue().equals("C2C")) {
                // For a single chat the map key is the peer id.
@@ -194,6 +198,7 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
                 @Override
                 public void onError(int code, String desc) {
                     Log.e("@@@@@@@", "send message failed. code: " + code + " errmsg: " + desc);
+                    onSendDone(false);
                 }
 
                 @Override
@@ -202,6 +207,7 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
                     // The history row for a single chat is stored under the peer id.
                     addHistoryMessage(tim,entry.getKey());
                     MessageEvent.getInstance().onNewMessage(tim);
+                    onSendDone(true);
                 }
             });
         } else {
@@ -219,6 +225,7 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
                 @Override
                 public void onError(int code, String desc) {
                     Log.e("@@@@@@@", "send message failed. code: " + code + " errmsg: " + desc);
+                    onSendDone(false);
                 }
 
                 @Override
@@ -227,10 +234,27 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
                     // For groups the map value, not the key, is stored as myGroupId.
                     addHistoryMessage(tim,entry.getValue());
                     MessageEvent.getInstance().onNewMessage(tim);
+                    onSendDone(true);
                 }
             });
         }
     }
+        // Cleared so the static selection does not carry over into the next share screen.
+        hashMap.clear();
+    }
+
+    private void onSendDone(boolean ok) {
+        if (!ok) {
+            sendFailed = true;
+        }
+        if (--pending > 0) {
+            return;
+        }
+        if (sendFailed) {
+            ToastUtil.show(this, "分享失败");
+            finish();
+            return;
+        }
         // Without a startId there is nothing to report, so the activity shows a toast and finishes
         // directly. Otherwise the tracking callback finishes it: again=true reports status 10, and
         // false reports status 1.
@@ -244,9 +268,14 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
                 startKitTrack("分享内容成功",1);
             }
         }
+    }
 
-        // Cleared so the static selection does not carry over into the next share screen.
-        hashMap.clear();
+    @Override
+    protected void onDestroy() {
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -255,6 +284,9 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
      * held two custom elements, the second one's data would end up as the text.
      */
     private void addHistoryMessage(TIMMessage msg,String myGroupId) {
+        if (realm.isClosed()) {
+            return;
+        }
         MessageHistory messageHistory = realm.where(MessageHistory.class).equalTo("msgId", ""+msg.getMsgUniqueId()).findFirst();
         String text = "";
         if (messageHistory == null) {
