@@ -35,6 +35,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -227,12 +228,17 @@ public class SpaceTest extends OtherTest {
         shadowOf(sc).receiveResult(crop, Activity.RESULT_OK, new Intent());
         waitFor("the uploaded cover", () -> rv.getAdapter().getItemCount() == 7);
         assertEquals(2, server.table("userCovers").size());
+        press(item(rv, 3));
         press(item(rv, 3).findViewById(R.id.imgDelete));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("是否删除图片？", ((TextView) ask.findViewById(R.id.tvInfo)).getText().toString());
         press(ask.findViewById(R.id.btnYes));
         waitFor("the deleted cover", () -> rv.getAdapter().getItemCount() == 6);
         assertEquals(1, server.table("userCovers").size());
+        ShadowToast.reset();
+        click(sc, R.id.btnSure);
+        assertEquals("请选择封面！", lastToast()); // the chosen cover was the one deleted
+        press(item(rv, 2));
         click(sc, R.id.btnSure);
         waitFor("the chosen cover", sc::isFinishing);
         assertTrue(shadowOf(sc).getResultIntent().getBooleanExtra("result", false));

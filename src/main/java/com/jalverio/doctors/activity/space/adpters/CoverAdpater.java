@@ -197,6 +197,9 @@ public class CoverAdpater extends RecyclerView.Adapter<CoverAdpater.CoverViewHol
                 // notification is sent.
                 int position = coverLists.indexOf(coverList);
                 if (coverLists.remove(coverList)) {
+                    if (selectCover == coverList) {
+                        selectCover = null;
+                    }
                     notifyItemRemoved(position);
                 }
             }
