@@ -103,12 +103,12 @@ public class ReleaseAdpter extends BaseAdapter {
 
                 @Override
                 public void onFailure(int error, String errorMsg) {
-
+                    Toast.makeText(context, TextUtils.isEmpty(errorMsg) ? "删除失败" : errorMsg, Toast.LENGTH_LONG).show();
                 }
 
                 @Override
                 public void onDefeat(String errorCode, String errorMsg) {
-
+                    CommonUtils.onFailure(context, errorCode, errorMsg);
                 }
             });
         });
