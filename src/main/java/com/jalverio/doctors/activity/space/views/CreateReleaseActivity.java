@@ -444,7 +444,7 @@ public class CreateReleaseActivity extends BaseActivity implements PermissionUti
 
             @Override
             public void onFailure(int i, String s) {
-
+                Toast.makeText(CreateReleaseActivity.this, "网络异常，请稍后重试", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -496,7 +496,8 @@ public class CreateReleaseActivity extends BaseActivity implements PermissionUti
 
             @Override
             public void onFailure(int i, String s) {
-
+                Toast.makeText(CreateReleaseActivity.this, "网络异常，请稍后重试", Toast.LENGTH_LONG).show();
+                CommonUtils.dismiss(CreateReleaseActivity.this);
             }
         });
     }
@@ -629,7 +630,7 @@ public class CreateReleaseActivity extends BaseActivity implements PermissionUti
 
             @Override
             public void onFailure(int i, String s) {
-
+                Toast.makeText(CreateReleaseActivity.this, "网络异常，请稍后重试", Toast.LENGTH_LONG).show();
             }
         });
     }
