@@ -182,14 +182,25 @@ public class DraftsActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                loadFailed();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                loadFailed();
             }
         });
+    }
+
+    /**
+     * Called after a failed load; steps back a load-more page and ends both animations.
+     */
+    private void loadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        smtrfsh.finishRefresh();
+        smtrfsh.finishLoadmore();
     }
 
     /**
