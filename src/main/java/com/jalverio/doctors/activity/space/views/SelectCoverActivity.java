@@ -368,7 +368,7 @@ public class SelectCoverActivity extends BaseActivity implements PermissionUtils
      * Fills coverList in a fixed order: a header, a type 1 item and the user's covers as type 2.
      * Only after the first request succeeds does it add a second header and the preset covers as
      * type 3. The second response appends without clearing, so its items always follow the user's.
-     * Failures in either request are ignored and leave the list as it was.
+     * A failure of the first request shows a message; failures in either leave the list as it was.
      */
     protected void getCoverList() {
         RequestParams params = new RequestParams();
@@ -414,12 +414,12 @@ public class SelectCoverActivity extends BaseActivity implements PermissionUtils
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.onFailure(SelectCoverActivity.this, errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(SelectCoverActivity.this, code, msg);
             }
         });
     }
