@@ -208,12 +208,11 @@ public class SignUpDetailActivity extends BaseActivity implements PermissionUtil
 
         // Yes only requests the permission; the call itself starts from the permission callbacks.
         confirmDialog.setPositiveButton("是", new View.OnClickListener() {
-            @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onClick(View v) {
-                // Calls Activity.requestPermissions from API 23, hence the RequiresApi annotation;
-                // the array field passed in has the same name as the method.
-                requestPermissions(requestPermissions, 100);
+                // ActivityCompat.requestPermissions works on every API level; the array field
+                // passed in is named requestPermissions.
+                ActivityCompat.requestPermissions(SignUpDetailActivity.this, requestPermissions, 100);
             }
         });
         confirmDialog.setNegativeButton("否", new View.OnClickListener() {
