@@ -254,6 +254,7 @@ public class SpaceActivity extends BaseActivity {
      * merges the result into zoneNewsPage on success.
      */
     protected void getZoneNewsPage() {
+        final int requestPage = page;
         RequestParams requestParams = new RequestParams();
         requestParams.addFormDataPart("curPage", page);
         requestParams.addFormDataPart("status", 2);
@@ -269,8 +270,12 @@ public class SpaceActivity extends BaseActivity {
                     llRoot.removeView(clDoctorInfo);
                     lsRealse.addHeaderView(clDoctorInfo);
                 }
+                // A late load-more response overtaken by a reset to page 1 is dropped.
+                if (requestPage > page) {
+                    return;
+                }
                 // Page 1 replaces the list; later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     zoneNewsPage.clear();
                 }
                 // A short page marks the end: 7 items on a 10-item page turns load-more off, while
@@ -292,12 +297,12 @@ public class SpaceActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                onZoneNewsPageFailed(requestPage);
             }
 
             @Override
             public void onDefeat(final String code, final String msg) {
-
+                onZoneNewsPageFailed(requestPage);
             }
         });
     }
@@ -309,6 +314,14 @@ public class SpaceActivity extends BaseActivity {
      */
     protected void refreshList() {
         releaseAdpter.notifyDataSetChanged();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+    }
+
+    private void onZoneNewsPageFailed(int requestPage) {
+        if (requestPage > 1 && requestPage == page) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
     }
