@@ -173,13 +173,20 @@ public class SpaceRecommendDetailActivity extends RecommendDetailActivity {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 sflParticipation.finishLoadmore();
                 sflParticipation.finishRefresh();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                sflParticipation.finishLoadmore();
+                sflParticipation.finishRefresh();
             }
         });
     }
@@ -187,6 +194,9 @@ public class SpaceRecommendDetailActivity extends RecommendDetailActivity {
     @Override
     protected void share() {
         // zoneNews is filled by the success branch of getZoneNews.
+        if (zoneNews == null) {
+            return;
+        }
         doWxMiniShare(zoneNewsId, zoneNews.getTitlePicUrl()
         );
     }
