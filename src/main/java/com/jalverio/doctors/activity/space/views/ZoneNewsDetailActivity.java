@@ -202,7 +202,7 @@ public class ZoneNewsDetailActivity extends BaseActivity {
             lsParticipation.setOnItemClickListener((parent, view, position, id) -> {
                 // Opens the sign-up detail only when the news has newsType "2" and the tapped
                 // user's status is "2"; other taps do nothing.
-                if ("2".equals(zoneNews.newsType)&&"2".equals(zoneNewsUserList.get(position).status)) {
+                if (zoneNews != null && "2".equals(zoneNews.newsType)&&"2".equals(zoneNewsUserList.get(position).status)) {
                     SignUpDetailActivity.startSignUpDetailActivity(this, zoneNewsUserList.get(position).userId, zoneNews.zoneNewsId);
                 }
             });
@@ -389,20 +389,28 @@ public class ZoneNewsDetailActivity extends BaseActivity {
                             flNoPeople.setVisibility(View.VISIBLE);
                         }
                         zoneUserAdapter.notifyDataSetChanged();
-                        // Both finish calls run on success and on failure, so whichever gesture
-                        // started the request stops its spinner; onDefeat stops neither.
+                        // Both finish calls run on success, on failure and on defeat, so whichever
+                        // gesture started the request stops its spinner.
                         sflParticipation.finishLoadmore();
                         sflParticipation.finishRefresh();
                     }
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
+                        if (page > 1) {
+                            page--;
+                        }
                         sflParticipation.finishLoadmore();
                         sflParticipation.finishRefresh();
                     }
 
                     @Override
                     public void onDefeat(String code, String msg) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        sflParticipation.finishLoadmore();
+                        sflParticipation.finishRefresh();
                     }
 
                 });
@@ -430,6 +438,9 @@ public class ZoneNewsDetailActivity extends BaseActivity {
      * chat session; all of it runs on a new thread, including the reads of zoneNews.
      */
     private void goShare() {
+        if (zoneNews == null) {
+            return;
+        }
         Thread myThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -459,6 +470,9 @@ public class ZoneNewsDetailActivity extends BaseActivity {
      * request code 11, which onActivityResult checks.
      */
     private void goEdit() {
+        if (zoneNews == null) {
+            return;
+        }
         Intent intent = new Intent(this, CreateReleaseActivity.class);
         Gson gson = new Gson();
         intent.putExtra("edit", gson.toJson(zoneNews));
