@@ -251,7 +251,7 @@ public class BrowseRecordsActivity extends BaseActivity implements CollectTimeAd
 
             @Override
             public void onFailure(int i, String s) {
-
+                ToastUtil.show(BrowseRecordsActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
@@ -295,11 +295,17 @@ public class BrowseRecordsActivity extends BaseActivity implements CollectTimeAd
 
             @Override
             public void onFailure(int i, String s) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                CommonUtils.dismiss(BrowseRecordsActivity.this);
             }
 
             @Override
             public void onDefeat(String errorCode, String message) {
+                onFailure(0, message);
                 CommonUtils.onFailure(BrowseRecordsActivity.this, errorCode, message);
             }
         });
