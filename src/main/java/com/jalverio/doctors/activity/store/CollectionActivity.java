@@ -253,7 +253,7 @@ public class CollectionActivity extends BaseActivity implements CollectTimeAdapt
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtil.show(CollectionActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -284,13 +284,13 @@ public class CollectionActivity extends BaseActivity implements CollectTimeAdapt
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtil.show(CollectionActivity.this, "网络异常，请稍后重试");
             }
         });
     }
     /**
      * Fetches page pageNum of 10 favorites for the current user and appends them to items. A
-     * progress indicator is shown first and dismissed in onSuccess, which also finishes both the
+     * progress indicator is shown first and dismissed when the request ends, which also finishes both the
      * refresh and load-more animations because either one may have started the request.
      */
     private void requestCollect() {
@@ -323,14 +323,25 @@ public class CollectionActivity extends BaseActivity implements CollectTimeAdapt
 
             @Override
             public void onDefeat(String code, String message) {
+                onCollectFailed();
                 CommonUtils.onFailure(CollectionActivity.this, code, message);
             }
 
             @Override
             public void onFailure(int code, String msg) {
-
+                onCollectFailed();
+                ToastUtil.show(CollectionActivity.this, "网络异常，请稍后重试");
             }
         });
+    }
+
+    private void onCollectFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        CommonUtils.dismiss(CollectionActivity.this);
     }
     @Override
     protected void onDestroy() {
