@@ -1,7 +1,7 @@
 /*
  * Lists score-redeemable goods in a paged grid with pull-to-refresh and load-more. Loading is
- * chained: getMyScore fetches the user's score balance, hands it to the adapter and calls
- * requestGoods only on success, so a failed balance request leaves the grid unloaded. Refresh goes
+ * chained: getMyScore fetches the user's score balance, hands it to the adapter and then calls
+ * requestGoods, which is also called when the balance request cannot reach the server. Refresh goes
  * through this chain, while load-more calls requestGoods directly. requestGoods appends each page
  * to list, which the adapter also receives and which the item click reads by position to open
  * GoodsDetailsActivity. Optional province and city names from the intent narrow the goods query.
@@ -44,6 +44,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.personal.baseutils.utils.ToastUtil;
 
 /**
  * Des：积分商品
@@ -93,20 +94,21 @@ public class MoreScoreGoodsActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(LoginResponse data) {
-                // The balance is turned into a string for the adapter; only after it arrives are
-                // the goods requested.
+                // The balance is turned into a string for the adapter; the goods are then
+                // requested.
                 adapter.setMyScore("" + data.responseData.scoreBalnce);
                 requestGoods();
             }
 
             @Override
             public void onFailure(int code, String msg) {
-
+                requestGoods();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(MoreScoreGoodsActivity.this, code, msg);
             }
         });
     }
@@ -214,13 +216,24 @@ public class MoreScoreGoodsActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                onGoodsRequestFailed(msg);
             }
 
             @Override
             public void onFailure(int code, String msg) {
-
+                onGoodsRequestFailed(msg);
             }
         });
+    }
+
+    private void onGoodsRequestFailed(String msg) {
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtil.show(this, msg);
+        }
     }
 }
