@@ -45,6 +45,7 @@ import com.personal.baseutils.widget.ListViewForScrollView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -331,9 +332,9 @@ public class MyShopCartFragment extends Fragment implements ShareDialog.OnShareI
 					// deletePosition is kept so the reload can shift the selection keys above the
 					// removed row down by one.
 					deletePosition = position;
-					// Removes the selection entry before the request. Entries at higher keys stay
+					// Clears the selection entry before the request. Entries at higher keys stay
 					// unshifted until the list reloads.
-					hashMap.remove(position);
+					hashMap.put(position, false);
 					type = "3";
 					requestItems(type, items.get(position).id, null, "");
 				} else {//改变商品的属性
@@ -358,7 +359,8 @@ public class MyShopCartFragment extends Fragment implements ShareDialog.OnShareI
 		tagList = items.get(position).productattrList;
 		StringBuilder chooseStr = new StringBuilder();
 		// tagNum becomes the count of the highest non-empty attribute title among the three. It is
-		// never reset here, so a product with no titles keeps the previous value.
+		// reset first, so a product with no titles gets 0.
+		tagNum = 0;
 		if (!Utils.isEmpty(items.get(position).productInfo.attr1Title)) {
 			chooseStr.append(items.get(position).productInfo.attr1Title);
 			tagNum = 1;
@@ -432,10 +434,9 @@ public class MyShopCartFragment extends Fragment implements ShareDialog.OnShareI
 						} else {
 							totalprice = totalprice + Integer.parseInt(items.get(i).quantity) * Float.parseFloat(items.get(i).productattr.priceDiscount);
 							goodsMoney = goodsMoney + Integer.parseInt(items.get(i).quantity) * Float.parseFloat(items.get(i).productattr.priceDiscount);
-							// Only null is defaulted here. An empty earningDoctor string would
-							// reach parseFloat and throw NumberFormatException.
+							// A null or empty earningDoctor string is defaulted to "0".
 							String earning = items.get(i).productattr.earningDoctor;
-							if (earning==null){
+							if (TextUtils.isEmpty(earning)){
 								earning="0";
 							}
 							goodsIncome = goodsIncome + Integer.parseInt(items.get(i).quantity) * Float.parseFloat(earning);
@@ -730,6 +731,12 @@ public class MyShopCartFragment extends Fragment implements ShareDialog.OnShareI
 							shoppingCartId = getGoodsInfo(shoppingCartId, items.get(i).id);
 							productSubId = getGoodsInfo(productSubId, items.get(i).productattr.productSubId);
 						}
+						Iterator<Integer> keys = hashMap.keySet().iterator();
+						while (keys.hasNext()) {
+							if (keys.next() >= items.size()) {
+								keys.remove();
+							}
+						}
 						// Only runs after a delete. The bottom icon turns gray-white at the first
 						// false entry, or both icons use circle_gray while entries are true.
 						if (deletePosition > -1) {
@@ -778,7 +785,7 @@ public class MyShopCartFragment extends Fragment implements ShareDialog.OnShareI
 						mScoreTv.setText("积分" + Utils.setFormat("#.##", totalScore + ""));
 					} else {
 						// The list is empty at this point, so the else branch below is never
-						// taken. The score total label is not reset here.
+						// taken. The score total label and commit button are reset here.
 						items.clear();
 						if (items.size() == 0) {
 							mEmptyIv.setVisibility(View.VISIBLE);
@@ -791,6 +798,9 @@ public class MyShopCartFragment extends Fragment implements ShareDialog.OnShareI
 						goodsMoneyTv.setText("小计:¥0");
 						goodsIncomeTv.setText("收入:¥0");
 						mPriceTv.setText("¥ 0");
+						mScoreTv.setText("积分0");
+						mCommitTv.setEnabled(false);
+						mCommitTv.setBackgroundResource(R.color.backgroud_home);
 						shopCartAdapter.setItems(items);
 						shopCartAdapter.notifyDataSetChanged();
 					}
@@ -799,13 +809,17 @@ public class MyShopCartFragment extends Fragment implements ShareDialog.OnShareI
 
 			@Override
 			public void onFailure(int errorNo, String strMsg) {
+				onDefeat(errorNo + "", strMsg);
 			}
 
 			@Override
 			public void onDefeat(String resultCode, String resultMsg) {
-				// Only edit failures restore type "1" and notify the user. Failed loads and
-				// deletes are silent.
-				if (types.equals("4")) {
+				// Edit and delete failures restore type "1" and notify the user. Failed loads
+				// are silent.
+				if (types.equals("3")) {
+					type = "1";
+					ToastUtil.show(getActivity(), "删除购物车商品失败!");
+				} else if (types.equals("4")) {
 					type = "1";
 					ToastUtil.show(getActivity(), "编辑购物车商品失败!");
 				}
