@@ -586,10 +586,14 @@ public class OrderDetailsActivity extends PayActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
+                CommonUtils.dismiss(OrderDetailsActivity.this);
+                CommonUtils.onFailure(OrderDetailsActivity.this, code, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                CommonUtils.dismiss(OrderDetailsActivity.this);
+                ToastUtil.show(OrderDetailsActivity.this, msg);
             }
         });
     }
