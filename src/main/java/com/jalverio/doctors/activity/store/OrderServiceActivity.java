@@ -186,6 +186,7 @@ public class OrderServiceActivity extends WebActivity {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     MultiImageSelector.create().single().start(this, IMAGE_STORE);
                 } else {
+                    cancelUpload();
                     PermissionUtils.showToAppSettingDialog(this);
                 }
                 break;
@@ -205,8 +206,9 @@ public class OrderServiceActivity extends WebActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == IMAGE_STORE) {
-            // A cancelled pick returns no data and leaves the stored callback unanswered.
+            // A cancelled pick returns no data; the stored callback is then answered with null.
             if (data == null || data.getStringArrayListExtra("select_result") == null) {
+                cancelUpload();
                 return;
             }
             //选择实体图片
@@ -230,6 +232,17 @@ public class OrderServiceActivity extends WebActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    private void cancelUpload() {
+        if (mUploadMsg != null) {
+            mUploadMsg.onReceiveValue(null);
+            mUploadMsg = null;
+        }
+        if (mUploadMsgForAndroid5 != null) {
+            mUploadMsgForAndroid5.onReceiveValue(null);
+            mUploadMsgForAndroid5 = null;
         }
     }
 }
