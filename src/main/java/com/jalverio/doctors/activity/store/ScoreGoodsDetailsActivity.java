@@ -589,11 +589,10 @@ public class ScoreGoodsDetailsActivity extends BaseActivity implements Permissio
     shareDialog.setListener(this);
     shareDialog.setContent(productInfo.productName);
     if (!TextUtils.isEmpty(productInfo.linkoutUrl)) {
-      // When a user id is present it is written both as fromUserId and, joined directly before
-      // productId, after "fromuid=".
+      // When a user id is present it is written both as fromUserId and as fromuid.
       if (CommonUtils.haveUserId()) {
         shareDialog.setUrl(Api.SHARE_URL + "share?fromUserId=" + AccountInfo.getInstance().loadAccount().userId + "&appid=4&trackType=1&trackAct=浏览&productId=" +
-                "fromuid=" + AccountInfo.getInstance().loadAccount().userId + productId + "&url=" + Base64DES.encode(productInfo.linkoutUrl.getBytes()));
+                productId + "&fromuid=" + AccountInfo.getInstance().loadAccount().userId + "&url=" + Base64DES.encode(productInfo.linkoutUrl.getBytes()));
       } else {
         shareDialog.setUrl(Api.SHARE_URL + "share?fromUserId=0&trackType=1&trackAct=浏览&appid=4&productId=" +
                 productId + "&url=" + Base64DES.encode(productInfo.linkoutUrl.getBytes()));
@@ -775,9 +774,10 @@ public class ScoreGoodsDetailsActivity extends BaseActivity implements Permissio
             mCartTv.setBackgroundColor(getResources().getColor(R.color.third_txt_color));
             mCartTv.setEnabled(false);
           }
-          // The progress indicator is dismissed here only in the branch that found a product.
+          // The progress indicator is dismissed here once the product is shown.
           CommonUtils.dismiss(ScoreGoodsDetailsActivity.this);
         } else {
+          CommonUtils.dismiss(ScoreGoodsDetailsActivity.this);
           // The dialog cannot be cancelled. OK dismisses it, and onDismiss then finishes the
           // activity.
           AlertDialog.Builder alertDialog = new AlertDialog.Builder(ScoreGoodsDetailsActivity.this);
@@ -867,7 +867,7 @@ public class ScoreGoodsDetailsActivity extends BaseActivity implements Permissio
       if (CommonUtils.haveUserId()) {
         // The external-link form carries the Base64DES-encoded link; without a user id, fromUserId
         // is 0.
-        linkOutUrl = Api.SHARE_URL + "share?fromUserId=" + AccountInfo.getInstance().loadAccount().userId + "&appid=4&trackType=1&productId=&fromuid=" + AccountInfo.getInstance().loadAccount().userId + productId + "&url=" + Base64DES.encode(productInfo.linkoutUrl.getBytes());
+        linkOutUrl = Api.SHARE_URL + "share?fromUserId=" + AccountInfo.getInstance().loadAccount().userId + "&appid=4&trackType=1&productId=" + productId + "&fromuid=" + AccountInfo.getInstance().loadAccount().userId + "&url=" + Base64DES.encode(productInfo.linkoutUrl.getBytes());
       } else {
         linkOutUrl = Api.SHARE_URL + "share?fromUserId=0&trackType=1&appid=4&productId=" + productId + "&url=" + Base64DES.encode(productInfo.linkoutUrl.getBytes());
       }
@@ -904,7 +904,7 @@ public class ScoreGoodsDetailsActivity extends BaseActivity implements Permissio
    */
   private void openUrl() {
     if (CommonUtils.haveUserId()) {
-      linkOutUrl = Api.SHARE_URL + "share?fromUserId=" + AccountInfo.getInstance().loadAccount().userId + "&appid=4&trackType=1&trackAct=浏览&productId=&fromuid=" + AccountInfo.getInstance().loadAccount().userId + productInfo.productId + "&url=" + Base64DES.encode(productInfo.linkoutUrl.getBytes());
+      linkOutUrl = Api.SHARE_URL + "share?fromUserId=" + AccountInfo.getInstance().loadAccount().userId + "&appid=4&trackType=1&trackAct=浏览&productId=" + productInfo.productId + "&fromuid=" + AccountInfo.getInstance().loadAccount().userId + "&url=" + Base64DES.encode(productInfo.linkoutUrl.getBytes());
     } else {
       linkOutUrl = Api.SHARE_URL + "share?fromUserId=0&trackType=1&trackAct=浏览&appid=4&productId=" + productInfo.productId + "&url=" + Base64DES.encode(productInfo.linkoutUrl.getBytes());
     }
