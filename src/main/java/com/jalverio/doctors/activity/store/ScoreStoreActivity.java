@@ -3,7 +3,7 @@
  * of products that open a detail screen when tapped. onCreate binds the views, then initView
  * builds the refresh layout and grid adapter, then the banner and balance requests are sent. The
  * goods request runs only from the balance callback or from load-more, so the adapter already has
- * the balance when products arrive. The page counter, the accumulated product list and the stored
+ * the balance when products arrive unless the balance request could not reach the server. The page counter, the accumulated product list and the stored
  * balance are shared by the refresh, load-more and item-click handlers.
  */
 package com.jalverio.doctors.activity.store;
@@ -134,19 +134,20 @@ public class ScoreStoreActivity extends BaseActivity {
                 adapter.setMyScore(response.responseData.scoreBalnce + "");
                 myScore.setText("我的积分:" + response.responseData.scoreBalnce);
                 userScore = (int) response.responseData.scoreBalnce;
-                // Goods load only after the balance arrives, so on both first load and refresh the
+                // Goods load only after the balance request answers, so on both first load and refresh the
                 // product grid waits for this response.
                 requestGoods();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                requestGoods();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(ScoreStoreActivity.this, code, msg);
             }
         });
     }
@@ -267,12 +268,20 @@ public class ScoreStoreActivity extends BaseActivity {
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }
