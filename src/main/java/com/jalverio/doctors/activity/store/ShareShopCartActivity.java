@@ -177,6 +177,7 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
                 if (page == 1){
                     items.clear();
                     hashMap.clear();
+                    changeStatus(true);
                 }
                 // Fewer than 10 entries in the outer list is taken as the last page; 10 or more
                 // keeps load-more on.
@@ -213,12 +214,22 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (page > 1){
+                    page--;
+                }
+                ToastUtil.show(context, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (page > 1){
+                    page--;
+                }
+                ToastUtil.show(context, msg);
             }
         });
     }
@@ -309,10 +320,13 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
             }
         }
         // When every flag is true, the top icon shows ticked and isAll becomes true; otherwise
-        // isAll is left as it was.
+        // isAll becomes false and the icon shows unticked.
         if (hashSize == hashMap.size()){
             isAll = true;
             mAllChoiceTopIv.setImageResource(R.drawable.company_check_true);
+        }else{
+            isAll = false;
+            mAllChoiceTopIv.setImageResource(R.drawable.circle_gray_white);
         }
         mPriceTv.setText("¥ " + Utils.setFormat("#.##", totalprice + ""));
     }
@@ -333,7 +347,7 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
             @Override
             public void onSuccess(LoginResponse response) {
                 // Only the request marked as the end shows the success toast; failures show
-                // nothing.
+                // the returned message.
                 if (isEnd) {
                     ToastUtil.show(context, "添加购物车成功!");
                 }
@@ -341,12 +355,12 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(context, msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                ToastUtil.show(context, msg);
             }
         });
     }
