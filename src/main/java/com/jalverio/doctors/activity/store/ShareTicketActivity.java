@@ -40,6 +40,7 @@ import com.personal.baseutils.listener.LoginRequestCallback;
 import com.personal.baseutils.model.CouponInfo;
 import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.utils.Utils;
+import com.personal.baseutils.utils.ToastUtil;
 
 /**
  * Description :<优惠券分享>
@@ -93,8 +94,8 @@ public class ShareTicketActivity extends BaseActivity implements ShareDialog.OnS
     private void requestCouponDetail() {
         RequestParams params = new RequestParams();
         params.addFormDataPart("couponId", couponId);
-        // Only onSuccess changes state; the two failure callbacks leave the views as laid out and
-        // the value fields null.
+        // Only onSuccess fills the views and value fields; the two failure callbacks show the
+        // message and hide the share icon and range link, leaving the value fields null.
         HttpRequestUtil.httpRequest(1, Api.couponDetail, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
@@ -123,12 +124,16 @@ public class ShareTicketActivity extends BaseActivity implements ShareDialog.OnS
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtil.show(ShareTicketActivity.this, msg);
+                mRightIv.setVisibility(View.GONE);
+                mRangeTv.setVisibility(View.GONE);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                ToastUtil.show(ShareTicketActivity.this, msg);
+                mRightIv.setVisibility(View.GONE);
+                mRangeTv.setVisibility(View.GONE);
             }
         });
     }
