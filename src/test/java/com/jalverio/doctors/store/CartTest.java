@@ -50,6 +50,8 @@ public class CartTest extends StoreTest {
         assertEquals(4, sum);
 
         row(l, 1).findViewById(R.id.m_detele_tv).performClick();
+        cart.findViewById(R.id.m_commit_tv).performClick();
+        assertEquals(1, ((java.util.List<?>) shadowOf(cart).getNextStartedActivity().getSerializableExtra("chooseItems")).size());
         waitFor("the delete", () -> "删除购物车商品成功!".equals(lastToast()));
         waitRows(cart, R.id.m_cart_lv, 1);
         assertEquals(1, rows("carts", "userId", "1001").size());

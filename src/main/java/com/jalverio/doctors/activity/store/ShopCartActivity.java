@@ -279,11 +279,11 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
             @Override
             public void onClick(String status, int position) {
                 // "detele" is the status string the adapter sends for delete. The row's flag is
-                // removed now, and the reload after success shifts the remaining flags using
+                // cleared now, and the reload after success shifts the remaining flags using
                 // deletePosition.
                 if (status.equals("detele")) {
                     deletePosition = position;
-                    hashMap.remove(position);
+                    hashMap.put(position, false);
                     type = "3";
                     requestItems(type, items.get(position).id, null, "");
                 } else {//选择参数
@@ -307,6 +307,7 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
         // Joins the non-empty attribute titles with commas, for example "Colour,Size"; tagNum ends
         // at the index of the last non-empty title.
         StringBuilder chooseStr = new StringBuilder();
+        tagNum = 0;
         if (!Utils.isEmpty(items.get(position).productInfo.attr1Title)) {
             chooseStr.append(items.get(position).productInfo.attr1Title);
             tagNum = 1;
@@ -639,6 +640,8 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
 
                         shoppingCartId = "";
                         productSubId = "";
+                        mCommitTv.setEnabled(false);
+                        mCommitTv.setBackgroundResource(R.color.backgroud_home);
                         // Gives every row a selection flag and rebuilds the dash-joined id lists
                         // used by the edit request.
                         for (int i = 0; i < items.size(); i++) { //默认选中
@@ -673,17 +676,26 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
                             productSubId = getGoodsInfo(productSubId, items.get(i).productattr.productSubId);
                         }
 
+                        for (Iterator<Integer> it = hashMap.keySet().iterator(); it.hasNext(); ) {
+                            if (it.next() >= items.size()) {
+                                it.remove();
+                            }
+                        }
+
                         // After a delete, the all-select icons are refreshed from the flags: the
                         // loop stops at the first false value.
                         if (deletePosition > -1) {//删除时刷新全选
                             for (Map.Entry<Integer, Boolean> entry : hashMap.entrySet()) {
                                 Log.e("#############", "getKey==" + String.valueOf(entry.getKey()));
                                 if (!entry.getValue()) {
+                                    isAll = false;
+                                    mAllChoiceTopIv.setImageResource(R.drawable.circle_gray_white);
                                     mAllChoiceBottomIv.setImageResource(R.drawable.circle_gray_white);
                                     break;
                                 } else {
-                                    mAllChoiceTopIv.setImageResource(R.drawable.circle_gray);
-                                    mAllChoiceBottomIv.setImageResource(R.drawable.circle_gray);
+                                    isAll = true;
+                                    mAllChoiceTopIv.setImageResource(R.drawable.company_check_true);
+                                    mAllChoiceBottomIv.setImageResource(R.drawable.company_check_true);
                                 }
                             }
                         }
@@ -715,6 +727,11 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
                         // An empty server list shows the empty view in place of the list and
                         // writes zeros directly into the footer.
                         items.clear();
+                        isAll = false;
+                        mAllChoiceTopIv.setImageResource(R.drawable.circle_gray_white);
+                        mAllChoiceBottomIv.setImageResource(R.drawable.circle_gray_white);
+                        mCommitTv.setEnabled(false);
+                        mCommitTv.setBackgroundResource(R.color.backgroud_home);
                         if (items.size() == 0) {
                             mEmptyIv.setVisibility(View.VISIBLE);
                             mCartLv.setVisibility(View.GONE);
@@ -737,16 +754,19 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
 
             @Override
             public void onFailure(int errorCode, String erroMsg) {
-
+                type = "1";
+                ToastUtil.show(ShopCartActivity.this, "网络请求失败!");
             }
 
             @Override
             public void onDefeat(String errorCode, String erroMsg) {
-                // Only a failed edit gets feedback. Resetting type to "1" allows parameter
+                // A failed edit or delete gets feedback. Resetting type to "1" allows parameter
                 // selection again.
+                type = "1";
                 if (types.equals("4")) {
-                    type = "1";
                     ToastUtil.show(ShopCartActivity.this, "编辑购物车商品失败!");
+                } else if (types.equals("3")) {
+                    ToastUtil.show(ShopCartActivity.this, "删除购物车商品失败!");
                 }
             }
         });
