@@ -96,6 +96,7 @@ public class OrderTest extends StoreTest {
         logIn();
         SubmitOrderActivity submit = buy("7001", "臂式");
         waitText(submit, R.id.m_sumbit_price_tv, "¥ 209");
+        type(submit, R.id.m_message_et, "请尽快发货");
         click(submit, R.id.switchButton);
         click(submit, R.id.m_submit_tv);
         PaidActivity paid = go(submit, PaidActivity.class);
@@ -105,6 +106,7 @@ public class OrderTest extends StoreTest {
         waitFor("the share", () -> paid.isFinishing());
         assertEquals("WEIXIN 分享成功啦", lastToast());
         assertEquals("1", newest("orders").get("orderStatus").getAsString());
+        assertEquals("请尽快发货", newest("orders").get("customerMessage").getAsString());
     }
 
     @Test

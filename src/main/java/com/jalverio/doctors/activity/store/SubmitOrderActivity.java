@@ -201,10 +201,10 @@ public class SubmitOrderActivity extends PayActivity {
                     ToastUtil.show(this, "请先选择收货地址!");
                     return;
                 }
+                message = mMessageEt.getText().toString();
                 if (switchButton.isChecked()) {
                     requestCommit("pay");
                 } else {
-                    message = mMessageEt.getText().toString();
                     if (Float.parseFloat(payAmount) == 0) {
                         PayGoodsDialog payGoodsDialog = new PayGoodsDialog(this);
                         payGoodsDialog.setCouponValue("" + couponValue);
@@ -367,6 +367,10 @@ public class SubmitOrderActivity extends PayActivity {
                     couponValue = Float.parseFloat(coupon.counponValue);
                     dealDiscount(amount, couponValue, deliveryAmount);
                     mDiscountPriceTv.setText("-  ¥" + coupon.counponValue);
+                } else {
+                    couponValue = 0;
+                    mDiscountPriceTv.setText("");
+                    dealDiscount(amount, couponValue, deliveryAmount);
                 }
             }
 
@@ -425,7 +429,7 @@ public class SubmitOrderActivity extends PayActivity {
 
     private void requestDeliveryFee(String provinceId) {
         RequestParams params = new RequestParams();
-        params.addFormDataPart("totalAmount", totalAmount);
+        params.addFormDataPart("totalAmount", amount + "");
         params.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);
         params.addFormDataPart("provinceId", provinceId);
 
@@ -443,7 +447,8 @@ public class SubmitOrderActivity extends PayActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                deliveryFee = null;
+                ToastUtil.show(SubmitOrderActivity.this, msg);
             }
 
             @Override
@@ -498,7 +503,7 @@ public class SubmitOrderActivity extends PayActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtil.show(SubmitOrderActivity.this, msg);
             }
 
             @Override
@@ -589,7 +594,7 @@ public class SubmitOrderActivity extends PayActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtil.show(SubmitOrderActivity.this, msg);
             }
 
             @Override
