@@ -253,7 +253,7 @@ public class TicketCenterActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(TicketCenterActivity.this, "领取失败，请检查网络后重试");
             }
 
             @Override
@@ -296,6 +296,8 @@ public class TicketCenterActivity extends BaseActivity {
                     mTicketLv.setVisibility(View.GONE);
                     mEmptyTv.setVisibility(View.VISIBLE);
                 }else{
+                    mTicketLv.setVisibility(View.VISIBLE);
+                    mEmptyTv.setVisibility(View.GONE);
                     ticketAdapter.setItems(items);
                     ticketAdapter.notifyDataSetChanged();
                 }
@@ -307,11 +309,16 @@ public class TicketCenterActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                onFailure(0, msg);
                 CommonUtils.onFailure(TicketCenterActivity.this,code,msg);
             }
         });
