@@ -131,6 +131,10 @@ public class UseTicketActivity extends BaseActivity {
      */
     String counponValue,counponAmount;
     SelectedAdapter selectedAdapter;
+    /**
+     * Incremented for every request; callbacks of older requests are ignored.
+     */
+    int requestSeq = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -313,10 +317,8 @@ public class UseTicketActivity extends BaseActivity {
                 }
                 break;
             case R.id.m_more_iv:
-                // Switching between list and grid reuses items without a new request. It also sets
-                // tag to "more", so later refreshes and load-mores send no sort parameters until a
-                // sort tab is clicked.
-                tag = "more";
+                // Switching between list and grid reuses items without a new request and keeps the
+                // current sort tag.
                 if (!moreStatus) {
                     mMoreIv.setImageResource(R.mipmap.icon_sort_second);
                     moreStatus = true;
@@ -369,6 +371,14 @@ public class UseTicketActivity extends BaseActivity {
                 R.color.title_color));
     }
 
+    private void onRequestFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+    }
+
     /**
      * 优惠券商品列表
      */
@@ -395,15 +405,22 @@ public class UseTicketActivity extends BaseActivity {
         }
         params.addFormDataPart("pageSize", 10);
         params.addFormDataPart("curPage", pageNum);
+        final int seq = ++requestSeq;
         HttpRequestUtil.httpRequest(1, Api.couponGoodsList, params, new LoginRequestCallback() {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (seq != requestSeq) {
+                    return;
+                }
+                onRequestFailed();
             }
 
             @Override
             public void onSuccess(LoginResponse response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // A page shorter than the page size of 10 marks the end. For example, pages of 10,
                 // 10 and 4 items leave isRefresh false after the third, so the next load-more only
                 // shows a toast.
@@ -442,6 +459,10 @@ public class UseTicketActivity extends BaseActivity {
                 // Errors reported by the server are handed to CommonUtils.onFailure with their
                 // code and message.
                 CommonUtils.onFailure(UseTicketActivity.this, code, msg);
+                if (seq != requestSeq) {
+                    return;
+                }
+                onRequestFailed();
             }
         });
     }
