@@ -157,6 +157,7 @@ public class ChatListAdapter extends BaseAdapter {
             holder.time.setVisibility(View.VISIBLE);
             holder.time.setText(Utils.convertDate(message.timestamp() + "", ""));
         }
+        holder.leftName.setTag(message);
         if (type.equals("C2C")) {
             holder.leftName.setVisibility(View.GONE);
             RealmFriendInfo load = realm.where(RealmFriendInfo.class).equalTo("userId", message.getSender()).findFirst();
@@ -173,12 +174,17 @@ public class ChatListAdapter extends BaseAdapter {
             } else {
                 // On a cache miss the name and avatar are fetched for every bind of this row,
                 // since the reply is not written back to Realm.
+                holder.leftName.setText("");
+                holder.leftIcon.setImageDrawable(null);
                 RequestParams requestParams = new RequestParams();
                 requestParams.addFormDataPart("userId", message.getSender());
                 requestParams.addFormDataPart("ownerUserId", "");
                 HttpRequestUtil.httpRequest(1, Api.getPortrait, requestParams, new LoginRequestCallback() {
                     @Override
                     public void onSuccess(LoginResponse info) {
+                        if (holder.leftName.getTag() != message) {
+                            return;
+                        }
                         IMUserInfo tenCentImUserInfo = info.responseData.tenCentImUserInfo;
                         holder.leftName.setText(tenCentImUserInfo.nickName);
                         Utils.LoadPicUrl(context, tenCentImUserInfo.photourl, holder.leftIcon, "", "pic");
@@ -303,6 +309,7 @@ public class ChatListAdapter extends BaseAdapter {
                         holder.chatRightLl.setVisibility(View.GONE);
                         break;
                     default:
+                        holder.tips.setVisibility(View.GONE);
                         break;
                 }
             } else {
