@@ -1,6 +1,7 @@
 package com.jalverio.doctors.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -164,10 +165,11 @@ public class ClassroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
 
-            // The header is hidden only when there are no banners, and nothing sets it back to
-            // VISIBLE. If a recycled header is later bound with banners, it stays hidden.
+            // The header is hidden when there are no banners and shown again once there are.
             if (bannerList.size() == 0) {
                 viewHolder.header_layout.setVisibility(View.GONE);
+            } else {
+                viewHolder.header_layout.setVisibility(View.VISIBLE);
             }
 
         } else {
@@ -212,10 +214,12 @@ public class ClassroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // text.
             if ("3".equals(courseInfoList.get(position - 1).getCourseStatus())) {
                 viewHolder.status_textView.setText("直播中");
+                Drawable[] d = viewHolder.statusDrawables;
+                viewHolder.status_textView.setCompoundDrawables(d[0], d[1], d[2], d[3]);
             } else {
                 viewHolder.status_textView.setText("未直播");
-                // The drawable is cleared only in the not-live branch and never put back. A
-                // recycled row that later shows a live course keeps no icon.
+                // The drawable is cleared in the not-live branch and restored from the
+                // layout's original drawables in the live branch.
                 viewHolder.status_textView.setCompoundDrawables(null, null, null, null);
             }
 
@@ -223,10 +227,11 @@ public class ClassroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             viewHolder.name_textView.setText(courseInfoList.get(position - 1).getUserName());
 
-            // When there is no provider, unit_textView is left unchanged, so a recycled row can
-            // show the previous course's provider name.
+            // When there is no provider, unit_textView is cleared.
             if (courseInfoList.get(position - 1).getServiceprovider() != null) {
                 viewHolder.unit_textView.setText(courseInfoList.get(position - 1).getServiceprovider().getProviderName());
+            } else {
+                viewHolder.unit_textView.setText("");
             }
 
             // This passes getCountMember to setText. If it returns an int, TextView treats it as a
@@ -304,10 +309,12 @@ public class ClassroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView number_textView;
         @BindView(R.id.time_textView)
         TextView time_textView;
+        Drawable[] statusDrawables;
 
         public MainViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            statusDrawables = status_textView.getCompoundDrawables();
         }
 
     }
