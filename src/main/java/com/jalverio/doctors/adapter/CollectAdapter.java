@@ -137,8 +137,9 @@ public class CollectAdapter extends BaseAdapter {
                 }
             });
         } else {
-            // The invalid branch does not clear the share click listener, so a recycled row can
+            // The invalid branch clears the share click listener, so a recycled row does not
             // keep the listener set earlier for an on-sale product.
+            holder.mShareIv.setOnClickListener(null);
             holder.mInvalidIv.setVisibility(View.VISIBLE);
 
             holder.mTitleTv.setTextColor(ContextCompat.
