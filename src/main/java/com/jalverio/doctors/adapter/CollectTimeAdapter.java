@@ -113,10 +113,11 @@ public class CollectTimeAdapter extends BaseAdapter {
             collectAdapter.setItems(items.get(position).productViewedTimeList);
         }
         holder.mGoodsLv.setAdapter(collectAdapter);
-        // The time label is hidden in "delete" mode and never shown again, so a recycled row stays
-        // hidden.
+        // The time label is hidden in "delete" mode and shown otherwise.
         if ("delete".equals(type)) {
             holder.mTimeTv.setVisibility(View.GONE);
+        } else {
+            holder.mTimeTv.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
