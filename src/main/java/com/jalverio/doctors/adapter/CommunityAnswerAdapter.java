@@ -83,6 +83,9 @@ public class CommunityAnswerAdapter extends BaseAdapter {
             }
 
 
+        }else{
+            Utils.LoadPicUrl(context, null, holder.img_Head, "", "head");
+            holder.tv_name.setText("佚名");
         }
         //评论数
         if(answerInfos.get(i).countReply!=null){
