@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 /**
  * List adapter that shows one QR code per ProfitInfo. The code is cached as a file named after
- * userId.
+ * userId and uniqueCode.
  */
 public class CompanyZxingAdapter extends BaseAdapter {
 
@@ -71,10 +71,10 @@ public class CompanyZxingAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // The file name depends only on userId. A cached image is reused even if uniqueCode, and
-        // therefore the encoded link, changes for that user.
+        // The file name depends on userId and uniqueCode, so a changed link gets a new image.
         final String path = getFileRoot(context) + File.separator
-                + "qr_" + arrayList.get(i).userId + ".jpg";
+                + "qr_" + arrayList.get(i).userId + "_"
+                + String.valueOf(arrayList.get(i).uniqueCode).hashCode() + ".jpg";
         boolean is_ok = false;
         String share = Api.APPLY_URL + "?fromunique=" + arrayList.get(i).uniqueCode;
         Bitmap mBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.login_logo);
@@ -86,11 +86,12 @@ public class CompanyZxingAdapter extends BaseAdapter {
         }else{
             is_ok=true;
         }
-        // If generation fails, the image view is not updated, so a recycled row can keep another
-        // row's code.
+        // If generation fails, the image view is cleared.
         if (is_ok) {
             Uri uri = Uri.fromFile(new File(path));
             Glide.with(context).load(uri).into(holder.codeImage);
+        } else {
+            Glide.with(context).load((Uri) null).into(holder.codeImage);
         }
         holder.name.setText(arrayList.get(i).name);
         holder.touch.setOnClickListener(new View.OnClickListener() {
