@@ -92,20 +92,20 @@ public class DynamicFragmentAdapter extends BaseAdapter {
 
     @SuppressLint("SetTextI18n")
     private void setText(TextView text, GuideInfo guideInfo) {
-        // Both fields are required here; when either is null the row's text is left untouched, so
-        // a recycled row can keep the previous row's sentence.
+        // Both fields are required here; the text is cleared first, so when either is null a
+        // recycled row does not keep the previous row's sentence.
+        text.setText("");
         if (guideInfo.startStatus == null || guideInfo.startkit == null) {
             return;
         }
         String nick_name = "";
-        // nick_name falls back to an empty string, while name below can still be null when
-        // userInfo is present but nickName is not.
+        // nick_name and name below both fall back to an empty string when nickName is missing.
         if (guideInfo.userInfo != null && !TextUtils.isEmpty(guideInfo.userInfo.nickName)) {
             nick_name = guideInfo.userInfo.nickName;
         }
-        String name = guideInfo.userInfo == null ? "" : guideInfo.userInfo.nickName;
+        String name = guideInfo.userInfo == null || guideInfo.userInfo.nickName == null ? "" : guideInfo.userInfo.nickName;
         String title = TextUtils.isEmpty(guideInfo.startkit.startTitle) ? "" : guideInfo.startkit.startTitle;
-        // Statuses 6, 7 and any unknown value hit default and leave the text unchanged.
+        // Statuses 6, 7 and any unknown value hit default and leave the text empty.
         switch (guideInfo.startStatus) {
             case "1":  // 1分享
                 text.setText(Html.fromHtml("您分享了文章“<font color='#004A8F'>" + title + "</font>”"));
@@ -130,7 +130,7 @@ public class DynamicFragmentAdapter extends BaseAdapter {
                 text.setText(Html.fromHtml("<font color='#004A8F'>" + nick_name + "</font>" + " 就诊了您的“<font color='#004A8F'>" + title + "</font>”"));
                 break;
             case "10": // 10再次分享
-                // Uses name, not nick_name, so a null nickName is concatenated as the text "null".
+                // Uses name, not nick_name; a null nickName becomes an empty string.
                 text.setText(Html.fromHtml(name + "再次分享了您分享文章“<font color='#004A8F'>" + title + "</font>”"));
                 break;
             case "11": // 11 取消分享
