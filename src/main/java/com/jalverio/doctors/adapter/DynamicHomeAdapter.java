@@ -72,17 +72,17 @@ public class DynamicHomeAdapter extends BaseAdapter {
 
     @SuppressLint("SetTextI18n")
     private void setText(TextView text, GuideInfo guideInfo) {
-        // Only a null status skips the row; a missing startkit is tolerated and yields empty
-        // userName and title.
+        // The text is cleared first, so a null status leaves the row empty; a missing startkit is
+        // tolerated and yields empty userName and title.
+        text.setText("");
         if (guideInfo.startStatus == null) {
             return;
         }
-        // nickName is not checked for emptiness, so a null nickName is concatenated as "null".
-        String name = guideInfo.userInfo == null ? "" : guideInfo.userInfo.nickName;
-        String userName = guideInfo.startkit == null ? "" : guideInfo.startkit.userName;
+        // A null nickName or userName is shown as an empty name.
+        String name = guideInfo.userInfo == null || TextUtils.isEmpty(guideInfo.userInfo.nickName) ? "" : guideInfo.userInfo.nickName;
+        String userName = guideInfo.startkit == null || TextUtils.isEmpty(guideInfo.startkit.userName) ? "" : guideInfo.startkit.userName;
         String title = guideInfo.startkit == null || TextUtils.isEmpty(guideInfo.startkit.startTitle) ? "" : guideInfo.startkit.startTitle;
-        // Statuses 6, 7 and unknown values leave the TextView unchanged, so a recycled row may
-        // show the previous row's text.
+        // Statuses 6, 7 and unknown values leave the cleared TextView empty.
         switch (guideInfo.startStatus) {
             case "1":  // 1分享
                 text.setText(Html.fromHtml(userName + "分享了文章“<font color='#004A8F'>" + title + "</font>”"));
