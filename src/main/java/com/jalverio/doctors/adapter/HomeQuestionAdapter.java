@@ -77,12 +77,14 @@ public class HomeQuestionAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Without userInfo the avatar and name are left unchanged, so a recycled row may still
-        // show the previous user.
+        // Without userInfo the avatar and name are cleared.
         if (askTopicAddListInfos.get(i).userInfo != null) {
             String url = Utils.UrlWithHttp(askTopicAddListInfos.get(i).userInfo.photourl);
             Utils.LoadPicUrl(context, url, holder.userLogo, "", "pic");
             holder.userName.setText(askTopicAddListInfos.get(i).userInfo.nickName);
+        } else {
+            holder.userLogo.setImageDrawable(null);
+            holder.userName.setText("");
         }
         holder.mQuestionTv.setText(askTopicAddListInfos.get(i).topic);
         //价格
@@ -114,10 +116,10 @@ public class HomeQuestionAdapter extends BaseAdapter {
                     }
                 }
             } else {
-                // This branch does not reset the background, so a recycled row may keep the green
-                // 立即回答 style.
+                // This branch resets the background to the 赶紧约答 style.
                 holder.showTv.setVisibility(View.VISIBLE);
                 holder.showTv.setText("赶紧约答");
+                holder.showTv.setBackgroundResource(R.drawable.half_round_theme_to_light_theme);
             }
         } else {
             holder.showTv.setVisibility(View.GONE);
