@@ -80,10 +80,11 @@ public class ImLiveRoomAdapter extends BaseAdapter {
         Utils.LoadPicUrl(context, list.get(position).getLogo(), holder.logo_imageView, "", "head");
         holder.name_textView.setText(list.get(position).getName());
         // Time is in milliseconds and divided by 1000 before formatting as HH:mm; with zero or
-        // less the text is left as is, so a recycled row may still show the previous message's
-        // time.
+        // less the text is cleared.
         if (list.get(position).getTime() > 0) {
             holder.time.setText(Utils.convertDate("" + list.get(position).getTime() / 1000, "HH:mm"));
+        } else {
+            holder.time.setText("");
         }
         holder.message_textView.setText(list.get(position).getText());
         String str = list.get(position).getText();
