@@ -91,6 +91,9 @@ public class InterlocutionAdapter extends BaseAdapter {
         if (userInfoInterlocution != null){
             Utils.LoadPicUrl(context, userInfoInterlocution.photourl, holder.img_Head, "", "head");
             holder.tv_name.setText(userInfoInterlocution.nickName);
+        }else {
+            holder.tv_name.setText("");
+            holder.img_Head.setImageDrawable(null);
         }
 
         // timeCreate is parsed as "yyyy-MM-dd HH:mm:ss" and shown as month, day and time with a
