@@ -44,6 +44,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
      */
     boolean isPlaying = false;// 播放标识
     boolean isPause = false;// 暂停标识
+    int playingIndex = -1;// 当前播放的回复位置
     Context context;
     Thread thread;
     int musicMax;
@@ -100,8 +101,8 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        // Avatar, name and provider are only refreshed when the reply has user info, so a recycled
-        // row keeps the previous reply's values otherwise.
+        // Avatar, name and provider come from the reply's user info; without it the row shows
+        // defaults.
         final CourseUserInfo userInfoInterlocution = items.get(i).getCourseUserInfo();
         if (userInfoInterlocution != null) {
             //设置头像
@@ -126,6 +127,12 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
                 holder.mCompanyTv.setVisibility(View.VISIBLE);
                 holder.mCompanyTv.setText(userInfoInterlocution.getProviderName());
             }
+        } else {
+            Glide.clear(holder.mPicIv);
+            holder.mPicIv.setImageResource(R.mipmap.icon_defult);
+            holder.mNameTv.setText(TextUtils.isEmpty(items.get(i).getUserName())
+                    ? "佚名" : items.get(i).getUserName() + "");
+            holder.mCompanyTv.setVisibility(View.GONE);
         }
 
         // 回复条数
@@ -179,7 +186,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
                         if (items.get(i).askStatus.equals("1")) {
                             // Resume continues from the current t instead of restarting, so a
                             // paused reply picks up its progress where it stopped.
-                            if (isPause) {//之前暂停过转为继续播放
+                            if (isPause && playingIndex == i) {//之前暂停过转为继续播放
                                 holder.mPlayStatusTv.setText("正在播放");
                                 //继续播放
                                 NetMediaManager.resume();
@@ -187,9 +194,11 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
                                 isPlaying = true;
                                 thread = new Thread() {
                                     public void run() {
-                                        // The loop ends once isPause is set or t passes musicMax.
+                                        // The loop ends once isPause is set, t passes musicMax or
+                                        // a newer progress thread replaces this one.
                                         // With musicMax 30 it runs 31 times, leaving t at 31.
-                                        while ((t <= musicMax) && (isPause == false)) {
+                                        while ((t <= musicMax) && (isPause == false)
+                                                && InterlocutionDetailsAdapter.this.thread == this) {
                                             t++;
                                             isPlaying = true;
                                             holder.progressBar.setProgress(t);
@@ -204,6 +213,8 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
                                 thread.start();
                             } else {
                                 holder.mPlayStatusTv.setText("正在播放");
+                                isPause = false;
+                                playingIndex = i;
                                 //播放录音，并设置播放完成后的监听器
                                 NetMediaManager.playSound("http://" + items.get(i).getReplyUrl(), new
                                         MediaPlayer.OnCompletionListener() {
@@ -216,16 +227,18 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
                                         isPlaying = false;
                                     }
                                 });
-                                // getReplySeconds must hold a plain integer here; an empty or
-                                // non-numeric value throws NumberFormatException.
-                                musicMax = Integer.parseInt(items.get(i).getReplySeconds());
+                                // An empty getReplySeconds counts as 0; a non-numeric value
+                                // throws NumberFormatException.
+                                musicMax = TextUtils.isEmpty(items.get(i).getReplySeconds())
+                                        ? 0 : Integer.parseInt(items.get(i).getReplySeconds());
                                 holder.progressBar.setMax(musicMax);
                                 // t is reset only for a new playback; the resume branch relies on
                                 // it keeping its value.
                                 t = 0;
                                 thread = new Thread() {
                                     public void run() {
-                                        while ((t <= musicMax) && (isPause == false)) {
+                                        while ((t <= musicMax) && (isPause == false)
+                                                && InterlocutionDetailsAdapter.this.thread == this) {
                                             t++;
                                             isPlaying = true;
                                             holder.progressBar.setProgress(t);
