@@ -69,10 +69,12 @@ public class LearnEssayAdapter extends BaseAdapter {
 
         Utils.LoadPicUrl(context, learnContentList.get(position).snapPicture, holder.logo,"", "head");
         holder.title.setText(learnContentList.get(position).title);
-        // Only the first label is shown. With a null or empty label array, the content text is not
-        // set.
+        // Only the first label is shown. With a null or empty label array, the content text is
+        // cleared.
         if (learnContentList.get(position).labelNameList!=null && learnContentList.get(position).labelNameList.length>0){
             holder.content.setText(learnContentList.get(position).labelNameList[0]);
+        }else {
+            holder.content.setText("");
         }
         return convertView;
     }
