@@ -51,8 +51,9 @@ public class MoreCourseAdapter extends RecyclerView.Adapter<MoreCourseAdapter.Vi
     }
     @Override
     public void onBindViewHolder(MoreCourseAdapter.ViewHolder holder, final int position) {
-        // A logo with three or more comma parts loads no picture, so a recycled holder keeps
-        // whatever image it showed before.
+        // A logo with three or more comma parts loads no picture, so the icon is cleared first
+        // and a recycled holder does not keep its earlier image.
+        holder.icon.setImageDrawable(null);
         if(seriesInfos.get(position).getSeriesLogo()!=null) {
             // the logo field may hold two comma-separated urls; the second one is shown
             String[] logos = seriesInfos.get(position).getSeriesLogo().split(",");
@@ -65,13 +66,14 @@ public class MoreCourseAdapter extends RecyclerView.Adapter<MoreCourseAdapter.Vi
         // The empty-string prefix turns a null name into the text "null" rather than throwing.
         holder.title.setText(""+seriesInfos.get(position).getSeriesName());
 
-        // With no course user info the name view is not reset, so a recycled row can show the
+        // With no course user info the name view is cleared, so a recycled row does not show the
         // speaker of an earlier item.
         if (seriesInfos.get(position).getCourseUserInfo()!=null){
         if (Utils.isEmpty(seriesInfos.get(position).getCourseUserInfo().getName()))
             holder.name.setText("主讲人:佚名" );
         else  holder.name.setText("主讲人:"+seriesInfos.get(position).getCourseUserInfo().getName() );
-        }  holder.detail.setOnClickListener(new View.OnClickListener() {
+        } else holder.name.setText("");
+        holder.detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The position is captured when the row is bound, so it can be stale if items move
