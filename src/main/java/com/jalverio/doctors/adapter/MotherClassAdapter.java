@@ -109,8 +109,7 @@ public class MotherClassAdapter extends BaseAdapter {
                 break;
         }
         holder.courseName.setText(""+ seriesInfos.get(position).getSeriesName());
-        // Without course user info, unit and name keep the values of the row this view last
-        // showed.
+        // Without course user info, unit and name are cleared.
         if (seriesInfos.get(position).getCourseUserInfo() != null){
             holder.unitTv.setText(seriesInfos.get(position).getCourseUserInfo().getHospitalName());
 
@@ -119,6 +118,9 @@ public class MotherClassAdapter extends BaseAdapter {
             holder.name.setText( "佚名");
         else
             holder.name.setText("" + seriesInfos.get(position).getCourseUserInfo().getName());
+        } else {
+            holder.unitTv.setText("");
+            holder.name.setText("");
         }
         // The null check on the item comes after it has already been dereferenced above, so it
         // never stops a null item here.
@@ -132,6 +134,8 @@ public class MotherClassAdapter extends BaseAdapter {
             } else {
                 holder.time.setText(time);
             }
+        } else {
+            holder.time.setText("");
         }
 
         return view;
