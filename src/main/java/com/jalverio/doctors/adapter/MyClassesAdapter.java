@@ -123,6 +123,9 @@ public class MyClassesAdapter extends BaseAdapter {
 					holder.time.setText(time);
 				}
 			}
+			else{
+				holder.time.setText("");
+			}
 		}
 		// The listener must be set before a delete tap, or the tap throws a NullPointerException.
 		// position is final so the anonymous class can capture it.
