@@ -61,8 +61,8 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.ViewHo
 	public void onBindViewHolder(ViewHolder holder, final int position) {
 		Utils.LoadPicUrl(context, Utils.UrlWithHttp(courseInfoList.get(position).getSeriesLogo()),
 				holder.icon, "", "pic");
-		// Only statuses 1, 3 and 4 are handled. Any other value leaves the recycled holder's
-		// previous status text and indicator visibility.
+		// Only statuses 1, 3 and 4 have a label. Any other value clears the status text and hides
+		// the indicator.
 		switch (courseInfoList.get(position).getStatus()) {
 			case 1:
 				holder.status.setText("预告");
@@ -76,18 +76,29 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.ViewHo
 				holder.status.setText("已直播");
 				holder.view.setVisibility(View.GONE);
 				break;
+			default:
+				holder.status.setText("");
+				holder.view.setVisibility(View.GONE);
+				break;
 		}
 
 		holder.courseName.setText("" + courseInfoList.get(position).getSeriesName());//主班
-		// The lecturer and unit fields are only set when user info exists. Otherwise the recycled
-		// row keeps the earlier values.
+		// The lecturer and unit fields are only set when user info exists. Otherwise they are
+		// cleared.
 		if (courseInfoList.get(position).getCourseUserInfo() != null) {
 			holder.name.setText("" + courseInfoList.get(position).getCourseUserInfo().getName());//讲师
 			holder.unitTv.setText(courseInfoList.get(position).getCourseUserInfo().getProviderName());//单位
 		}
+		else {
+			holder.name.setText("");
+			holder.unitTv.setText("");
+		}
 		if (courseInfoList.get(position).getCourseSeriesList() != null) {
 			holder.classNum.setText("共" + courseInfoList.get(position).
 					getCourseSeriesList().size() + "课时");
+		}
+		else {
+			holder.classNum.setText("");
 		}
 		// The earlier lines already call methods on this item, so it is already non-null at this
 		// point.
