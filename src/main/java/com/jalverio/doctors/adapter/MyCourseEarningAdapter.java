@@ -47,6 +47,9 @@ public class MyCourseEarningAdapter extends BaseAdapter {
         if (info.userInfo != null) {
             Utils.LoadPicUrl(context, info.userInfo.photourl, holder.icon, "", "head");
             holder.name.setText(info.userInfo.nickName);
+        } else {
+            Utils.LoadPicUrl(context, "", holder.icon, "", "head");
+            holder.name.setText("");
         }
         holder.content.setText("¥" + info.coursePrice);
         holder.time.setText(Utils.recentDate(info.timeCreate));
