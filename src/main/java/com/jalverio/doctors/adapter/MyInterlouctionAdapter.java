@@ -73,8 +73,8 @@ public class MyInterlouctionAdapter extends BaseAdapter {
 		if ("0".equals(items.get(position).replyStatus)) {
 			holder.tv_Status.setText("待回答");
 			holder.tv_Status.setTextColor(Color.GRAY);
-			// Any text set here is overwritten further down by the answer-count line.
-			if (items.get(position).openCount != null || "0".equals(items.get(position).openCount)){
+			// The answer-count line further down is skipped when this pending text is shown.
+			if (items.get(position).openCount == null || "0".equals(items.get(position).openCount)){
 				holder.tv_remark.setText("待回答");
 			}
 		} else if ("1".equals(items.get(position).replyStatus)) {
@@ -89,7 +89,9 @@ public class MyInterlouctionAdapter extends BaseAdapter {
 			holder.tv_contont.setText(""+items.get(position).askTopicAdd.topic);
 		}
 		/**信息回答人数*/
-		holder.tv_remark.setText(items.get(position).openCount + "人已回答");
+		if (!"0".equals(items.get(position).replyStatus) || (items.get(position).openCount != null && !"0".equals(items.get(position).openCount))) {
+			holder.tv_remark.setText(items.get(position).openCount + "人已回答");
+		}
 
 		return convertView;
 	}
