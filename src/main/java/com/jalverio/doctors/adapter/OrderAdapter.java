@@ -74,8 +74,7 @@ public class OrderAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // Only these order types show freight, item count and total; types 30, 31, 40 and 41 hide
-        // the freight block, and type 20 or any other leaves both blocks as the recycled row had
-        // them.
+        // the freight block, and type 20 or any other also hides it and clears its values.
         if (items.get(i).orderType.equals("10") || items.get(i).orderType.equals("12") || items.get(i).orderType.equals("51")) {
             holder.mSecondLl.setVisibility(View.VISIBLE);
             holder.mThirdLl.setVisibility(View.VISIBLE);
@@ -92,7 +91,12 @@ public class OrderAdapter extends BaseAdapter {
         } else if (items.get(i).orderType.equals("30") || items.get(i).orderType.equals("31") || items.get(i).orderType.equals("40") || items.get(i).orderType.equals("41")) {
             holder.mSecondLl.setVisibility(View.GONE);
             holder.mThirdLl.setVisibility(View.VISIBLE);
-        } else if (items.get(i).orderType.equals("20")) {
+        } else {
+            holder.mSecondLl.setVisibility(View.GONE);
+            holder.mThirdLl.setVisibility(View.VISIBLE);
+            holder.mFreightTv.setText("");
+            holder.mNumberTv.setText("");
+            holder.mTotalPriceTv.setText("");
         }
         // Each status string must match exactly; an unlisted status leaves the text, buttons and
         // listeners from the recycled row.
