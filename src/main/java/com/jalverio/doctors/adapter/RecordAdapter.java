@@ -68,12 +68,14 @@ public class RecordAdapter extends BaseAdapter {
         }
         holder.mNameTv.setText(items.get(position).name);
         holder.mMobileTv.setText(items.get(position).mobile);
-        // Only when a last time is present; otherwise the text from a recycled row stays.
+        // Only when a last time is present; otherwise the field is cleared for recycled rows.
         // substring(0, 19) needs at least 19 characters, for example "2020-01-02 03:04:05", and
         // throws on shorter values.
         if (!TextUtils.isEmpty(items.get(position).addLastTime)) {
             String timeTemp = Utils.convertTime(items.get(position).addLastTime.substring(0, 19), "yyyy-MM-dd HH:mm:ss");
             holder.mLastTimeTv.setText(Utils.convertDate(timeTemp, "MM/dd HH:mm"));
+        } else {
+            holder.mLastTimeTv.setText("");
         }
 
         // A missing count reads "0次" instead of a bare suffix.
