@@ -59,12 +59,12 @@ public class SelectFriendAdapter extends BaseAdapter {
                 // unless its letter is a space.
                 String previewStr = " ";
                 if ((i - 1) >= 0) {
-                    // A null previous fistrChar makes the equals call throw.
+                    // A null previous fistrChar counts as a different letter.
                     previewStr = userInfos.get(i - 1).fistrChar;
                 }
                 // Records only the first index of each run, e.g. letters A,A,B give {A:0, B:2} and
                 // sections [A,null,B]; positions not starting a run stay null in sections.
-                if (!previewStr.equals(currentStr)) {
+                if (!TextUtils.equals(previewStr, currentStr)) {
                     String name = userInfos.get(i).fistrChar;
                     hashMap.put(name, i);
                     sections[i] = name;
@@ -115,7 +115,7 @@ public class SelectFriendAdapter extends BaseAdapter {
         if ((position - 1) >= 0) {
             previewStr = userInfos.get(position - 1).fistrChar;
         }
-        if (!previewStr.equals(currentStr)) {
+        if (!TextUtils.equals(previewStr, currentStr)) {
             holder.text.setVisibility(View.VISIBLE);
             holder.text.setText(currentStr);
         } else {
