@@ -139,7 +139,7 @@ public class ShareShopCartAdapter extends BaseAdapter {
         // The income text is filled in above but always hidden here.
         holder.mIncomeTv.setVisibility(View.GONE);
         // Only these title patterns are handled: none, 1, 1+2, and 1+2+3. Other mixes, such as
-        // only attr2, match no branch and keep the recycled row's text.
+        // only attr2, show no type text.
         if ((Utils.isEmpty(items.get(position).productInfo.attr1Title) && Utils.isEmpty(items.get(position).productInfo.attr2Title)
                 && Utils.isEmpty(items.get(position).productInfo.attr3Title))) {
             holder.mTypeTv.setText("");
@@ -153,6 +153,8 @@ public class ShareShopCartAdapter extends BaseAdapter {
                 !Utils.isEmpty(items.get(position).productInfo.attr3Title)) {
             holder.mTypeTv.setText(items.get(position).productInfo.attr1Title + ":" + items.get(position).productattr.attr1 + "," + items.get(position).productInfo.attr2Title + ":" + items.get(position).productattr.attr2 + "," +
                     items.get(position).productInfo.attr3Title + ":" + items.get(position).productattr.attr3);
+        } else {
+            holder.mTypeTv.setText("");
         }
         // A missing key counts as not selected. The null check avoids unboxing a null Boolean.
         if (hashMap.get(position) != null && hashMap.get(position)) {
