@@ -152,9 +152,10 @@ public class ShopCartAdapter extends BaseAdapter{
         }else{
             holder.mOldPriceTv.setText("¥"+items.get(position).productattr.priceMarket);
         }
-        // This runs after the empty check above and overwrites its result, so the final text is
-        // always "¥" plus priceMarket.
-        holder.mOldPriceTv.setText("¥"+items.get(position).productattr.priceMarket);
+        // This runs after the empty check above and repeats only its non-empty branch, so an
+        // empty priceMarket keeps the "¥0" text.
+        if(!Utils.isEmpty(items.get(position).productattr.priceMarket))
+            holder.mOldPriceTv.setText("¥"+items.get(position).productattr.priceMarket);
         holder.mOldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         if(!TextUtils.isEmpty(items.get(position).productattr.priceDiscount)&&!TextUtils.isEmpty(items.get(position).productattr.priceMarket)){
             // Both prices are parsed as numbers, so "10" and "10.0" count as equal and the
@@ -315,7 +316,7 @@ public class ShopCartAdapter extends BaseAdapter{
                         items.get(position).quantity=number+"";
                         if(hashMap.get(position)!=null&&hashMap.get(position)){
                             // Example: priceDiscount "12.5" sends 12.5f once for each step.
-                            onChangeStatusListenner.changeNumber("reduce",Float.parseFloat(items.get(position).productattr.priceDiscount),score(position));
+                            onChangeStatusListenner.changeNumber("reduce",discount(position),score(position));
                         }
                     }
                 }
@@ -332,7 +333,7 @@ public class ShopCartAdapter extends BaseAdapter{
                     holder.mChangeNumberTv.setText(number+"");
                     items.get(position).quantity=number+"";
                     if(hashMap.get(position)!=null&&hashMap.get(position)){
-                        onChangeStatusListenner.changeNumber("add",Float.parseFloat(items.get(position).productattr.priceDiscount),score(position));
+                        onChangeStatusListenner.changeNumber("add",discount(position),score(position));
                     }
                 }
             });
@@ -419,5 +420,13 @@ public class ShopCartAdapter extends BaseAdapter{
     private float score(int position) {
         String score = items.get(position).productattr.productScore;
         return TextUtils.isEmpty(score) ? 0 : Float.parseFloat(score);
+    }
+
+    /**
+     * The unit discount price of the row; an empty price counts as 0, as it is shown.
+     */
+    private float discount(int position) {
+        String price = items.get(position).productattr.priceDiscount;
+        return TextUtils.isEmpty(price) ? 0 : Float.parseFloat(price);
     }
 }
