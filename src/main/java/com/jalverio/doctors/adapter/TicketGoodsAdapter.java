@@ -78,7 +78,7 @@ public class TicketGoodsAdapter extends BaseAdapter {
             // The old price is hidden only when both strings are non-empty and parse to equal
             // numbers, e.g. "99" and "99.0"; non-numeric text throws. INVISIBLE keeps its space so
             // rows stay aligned.
-            if (!TextUtils.isEmpty(items.get(position).minPriceDiscount) && !TextUtils.isEmpty(items.get(position).minPriceMarket) && Double.parseDouble(items.get(position).minPriceDiscount) == Double.parseDouble(items.get(position).minPriceMarket)) {
+            if (!TextUtils.isEmpty(items.get(position).minPricePartner) && !TextUtils.isEmpty(items.get(position).minPriceMarket) && Double.parseDouble(items.get(position).minPricePartner) == Double.parseDouble(items.get(position).minPriceMarket)) {
                 holder.mOldPriceTv.setVisibility(View.INVISIBLE);
             } else {
                 holder.mOldPriceTv.setVisibility(View.VISIBLE);
