@@ -63,10 +63,10 @@ public class TrackAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // With a single item, position 0 wins, so the lone row keeps its lower connector visible.
+        // With a single item, position 0 wins, so the lone row keeps the blue icon and hides its lower connector.
         if (position == 0) {
             holder.line1.setVisibility(View.INVISIBLE);
-            holder.line2.setVisibility(View.VISIBLE);
+            holder.line2.setVisibility(guideInfos.size() == 1 ? View.GONE : View.VISIBLE);
             holder.mPicIv.setImageResource(R.mipmap.icon_choice_blue);
         } else if (position == guideInfos.size() - 1) {
             holder.line1.setVisibility(View.VISIBLE);
