@@ -68,6 +68,9 @@ public class BespeakAnswerDialog extends Dialog implements View.OnClickListener 
 
     private void initView() {
 
+        if (title != null) {
+            tv_title.setText(title);
+        }
         tv_answer_Later.setOnClickListener(this);
         tv_answer_Go.setOnClickListener(this);
 
