@@ -122,6 +122,7 @@ public class ChooseCityDialog extends PopupWindow implements View.OnClickListene
 
     private void next(int level) {
         LocationInfo info = selected(level);
+        for (int i = level + 1; i < 3; i++) lists[i] = null;
         if (info != null && level < (hideArea ? 1 : 2)) {
             load(level + 1, info.id);
         }
