@@ -22,6 +22,7 @@ import com.personal.baseutils.widget.wheelview.adapter.AbstractWheelTextAdapter1
 
 import java.util.ArrayList;
 import java.util.List;
+import com.personal.baseutils.utils.ToastUtil;
 
 /**
  * Full-screen wheel picker for hospitals, filled from a server request made in the constructor.
@@ -110,7 +111,7 @@ public class ChooseHospitalDialog extends PopupWindow implements View.OnClickLis
                 wvHospital.setVisibleItems(5);
                 wvHospital.setViewAdapter(adapter);
                 wvHospital.setCurrentItem(hospitalIndex);
-                // An empty list leaves the selection null, so confirming passes nulls to the
+                // An empty list leaves the selection null, so confirming does not call the
                 // listener.
                 if (hospitalInfos.size() > 0) {
                     hospitalText = hospitalInfos.get(hospitalIndex).hospitalName;
@@ -120,12 +121,12 @@ public class ChooseHospitalDialog extends PopupWindow implements View.OnClickLis
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                ToastUtil.show(context, msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(context, msg);
             }
         });
 
@@ -138,7 +139,7 @@ public class ChooseHospitalDialog extends PopupWindow implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v == btnSure) {
-            if (listener != null) {
+            if (listener != null && hospitalId != null) {
                 // Sends whatever was selected last: the initial item after loading, or the most
                 // recent wheel change.
                 listener.onClick(hospitalText, hospitalId);
