@@ -639,10 +639,10 @@ public class ChooseParamsDialog extends Dialog {
                 break;
             case R.id.m_sure_tv:
                 // The content is never empty because of the separating spaces, so this test alone
-                // does not stop an empty selection. The tagNum 2 and 3 checks do that. With tagNum
-                // 1 and nothing chosen, confirmation is still possible.
+                // does not stop an empty selection. The tagNum 1, 2 and 3 checks do that.
                 String content = content1 + " " + content2 + " " + content3;
                 if (Utils.isEmpty(content)
+                        || (tagNum == 1 && Utils.isEmpty(content1))
                         || (tagNum == 2 && (Utils.isEmpty(content1) || Utils.isEmpty(content2)))
                         || (tagNum == 3 && (Utils.isEmpty(content1) || Utils.isEmpty(content2) || Utils.isEmpty(content3)))) {
                     ToastUtil.show(context, "请选择完整规格!");
@@ -666,7 +666,9 @@ public class ChooseParamsDialog extends Dialog {
                     product.attr3Title = attr3;
                     product.number = num + "";
                     product.categoryId = categoryId;
-                    product.productId = productId;
+                    if (productId != null) {
+                        product.productId = productId;
+                    }
 
                     chooseItems.add(product);
                     Intent intent = new Intent();
