@@ -166,9 +166,10 @@ public class ChoosePayDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.m_sure_tv:
                 // In the success state, confirming needs no payment choice and reports "" to the
-                // listener. The timer keeps running here, since only the countdown path cancels
-                // it.
+                // listener. The countdown is stopped here so it does not report again.
                 if (status.equals("success")) {
+                    timer.cancel();
+                    handler.removeMessages(1);
                     onChooseListenner.chooseTime("");
                     dismiss();
                 } else {
