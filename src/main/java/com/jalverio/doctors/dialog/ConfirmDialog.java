@@ -25,8 +25,8 @@ public class ConfirmDialog extends Dialog {
     private View line;
     private Context context;
     /**
-     * One dialog is shared by the whole process. Later getInstance calls ignore their context and
-     * return the dialog built with the first one, including any texts and listeners set earlier.
+     * One dialog is shared per context. Later getInstance calls with the same context return the
+     * dialog built earlier, including any texts and listeners set earlier; a new context gets a new one.
      */
     private static ConfirmDialog alertDialog = null;
     private RelativeLayout titleLayout;
@@ -42,9 +42,9 @@ public class ConfirmDialog extends Dialog {
      */
     public static ConfirmDialog getInstance(Context context) {
         //双重检查锁定
-        if (alertDialog == null) {
+        if (alertDialog == null || alertDialog.context != context) {
             synchronized (ConfirmDialog.class) {
-                if (alertDialog == null) {
+                if (alertDialog == null || alertDialog.context != context) {
                     alertDialog = new ConfirmDialog(context);
                 }
             }
