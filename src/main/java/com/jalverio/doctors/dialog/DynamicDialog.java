@@ -33,6 +33,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.personal.baseutils.utils.ToastUtil;
 
 /**
  * Popup with a paged, pull-to-refresh list of dynamic entries plus an "open" row that closes the
@@ -92,8 +93,7 @@ public class DynamicDialog extends PopupWindow {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request, so a failed load leaves page one past
-                // the last page actually loaded.
+                // The page is advanced before the request; a failed load steps it back again.
                 page ++;
                 getDynamic();
             }
@@ -145,22 +145,33 @@ public class DynamicDialog extends PopupWindow {
                 guideInfos.addAll(response.responseData.startkitTrackList);
                 dynamicAdapter.setGuideInfos(guideInfos);
                 dynamicAdapter.notifyDataSetChanged();
-                // Both finish calls run whichever gesture started the request; on failure neither
-                // runs.
+                // Both finish calls run whichever gesture started the request, on success and on
+                // failure alike.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onFailure(int code, String msg) {
-
+                onLoadFailed(msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                onLoadFailed(msg);
             }
         });
+    }
+
+    private void onLoadFailed(String msg) {
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtil.show(context, msg);
+        }
     }
 
     public interface OnDynamicListener {
