@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
@@ -503,11 +504,11 @@ public class InvoiceDialog extends PopupWindow {
             StringBuilder url1 = new StringBuilder(url);
             try {
                 if(paras != null&&paras.has("submit")) {
-                    // The "submit" value is appended without URL-encoding.
-                    url1.append("?param="+paras.getString("submit"));
+                    // The "submit" value is URL-encoded before it is appended.
+                    url1.append("?param="+Uri.encode(paras.getString("submit")));
                 } else {
                     if(!TextUtils.isEmpty(invoiceRise)) {
-                        url1.append("?invoiceRise="+invoiceRise+"&");
+                        url1.append("?invoiceRise="+Uri.encode(invoiceRise)+"&");
                     } else {
                         url1.append("?");
                     }
