@@ -28,6 +28,7 @@ import com.personal.baseutils.utils.Utils;
 import com.umeng.socialize.Config;
 
 import java.util.List;
+import com.personal.baseutils.utils.ToastUtil;
 
 /**
  * Course purchase dialog; setCourseId and setOnChooseListenner must be called before show, because
@@ -162,12 +163,14 @@ public class PayCourseDialog extends Dialog {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtil.show(context, msg);
+                dismiss();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                ToastUtil.show(context, msg);
+                dismiss();
             }
         });
     }
