@@ -69,8 +69,8 @@ public class QuestionDialog extends Dialog {
     private boolean isHost;//是否为主持人
     private GoodsAdapter goodsAdapter;
     /**
-     * Guards against repeated moves: cleared when a question is tapped and set again when either
-     * list reload answers, whether it succeeds or fails.
+     * Guards against repeated moves: cleared when a question is tapped and set again when the move
+     * request fails or either list reload answers, whether it succeeds or fails.
      */
     private boolean isTouch = true;//防止频繁点击
 
@@ -286,12 +286,12 @@ public class QuestionDialog extends Dialog {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                isTouch = true;
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                isTouch = true;
             }
         });
     }
@@ -311,12 +311,12 @@ public class QuestionDialog extends Dialog {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                isTouch = true;
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                isTouch = true;
             }
         });
     }
