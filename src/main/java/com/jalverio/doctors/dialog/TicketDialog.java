@@ -110,6 +110,7 @@ public class TicketDialog extends Dialog {
                     if (Utils.isEmpty(Api.token)) {
                         CommonUtils.goLogin(context);
                     } else {
+                        userId = AccountInfo.getInstance().loadAccount().userId;
                         requestTicket(position);
                     }
                 }
@@ -122,9 +123,8 @@ public class TicketDialog extends Dialog {
         ownAdapter.setType(0);
         mOwnLv.setAdapter(ownAdapter);
 
-        // userId is fixed once, when the dialog is created. Logging in through the redirect above
-        // does not refresh it, so claims still send the value captured here until the dialog is
-        // rebuilt.
+        // userId is first set when the dialog is created. The claim path above reloads it from
+        // the account before each claim, so logging in through the redirect is picked up.
         if (Utils.isEmpty(Api.token)) {
             userId = "";
         } else {
