@@ -291,9 +291,7 @@ public class UpdateAppManager {
                     conn.disconnect();
                 }
             }
-            // A null result means failure, but onPostExecute still calls installApp. In that case
-            // it depends on the file check, so a partial or stale file from an earlier run may
-            // still be checked and opened.
+            // A null result means failure, and onPostExecute then does not call installApp.
             return null;
         }
 
@@ -317,8 +315,10 @@ public class UpdateAppManager {
         @Override
         protected void onPostExecute(Integer token) {
             progressDialog.dismiss();
-            // Runs on the UI thread after the download, whatever the token value is.
-            installApp();
+            // Runs on the UI thread after the download, and installs only when it succeeded.
+            if (token != null && token == INSTALL_TOKEN) {
+                installApp();
+            }
         }
 
     }
