@@ -103,11 +103,14 @@ public class ChoiceTickectFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Clearing items before the request keeps positions in hashMap and choose aligned
-                // with a fresh list.
+                // Clearing items and the selection before the request keeps positions in hashMap
+                // and choose aligned with a fresh list.
                 pageNum = 1;
                 isRefresh =  true;
                 items.clear();
+                hashMap.clear();
+                isChoose = false;
+                choose = 0;
                 requestItems();
             }
         });
@@ -199,7 +202,7 @@ public class ChoiceTickectFragment extends Fragment {
                     chooseTickctAdapter.notifyDataSetChanged();
                 }
                 // Both spinners are finished whichever gesture started the request. This is
-                // skipped on the two failure callbacks, so the indicator can keep spinning.
+                // skipped on onDefeat, so the indicator can keep spinning there.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
@@ -209,6 +212,9 @@ public class ChoiceTickectFragment extends Fragment {
             }
             @Override
             public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(getActivity(), msg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }
