@@ -107,7 +107,7 @@ public class DynamicFragment extends Fragment {
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Reaching the last row triggers load-more automatically, but only while more
                 // pages are expected.
-                if(firstVisibleItem + visibleItemCount >= totalItemCount){
+                if(totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && !refreshPtr.isRefreshing()){
                     if(isRefresh) {
                         refreshPtr.autoLoadMore(false);
                     }
@@ -158,7 +158,8 @@ public class DynamicFragment extends Fragment {
             }
             @Override
             public void onFailure(int errorCode, String msg) {
-                
+                loading.setStatus(guideInfos.isEmpty() ? 1 : 0);
+                refreshPtr.refreshComplete();
             }
             @Override
             public void onDefeat(String accountId, String failuredMsg) {

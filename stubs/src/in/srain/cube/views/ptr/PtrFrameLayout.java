@@ -75,6 +75,10 @@ public class PtrFrameLayout extends FrameLayout {
         if (mState == IDLE && isLaidOut() && canLoadMore()) begin(LOADING);
     }
 
+    public boolean isRefreshing() {
+        return mState != IDLE;
+    }
+
     public void refreshComplete() {
         if (mState == IDLE) return;
         mState = IDLE;
