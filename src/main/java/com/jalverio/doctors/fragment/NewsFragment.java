@@ -151,9 +151,8 @@ public class NewsFragment extends Fragment {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 pageNum = 1;
                 isRefresh = true;
-                // The list is cleared before the request, so a failed refresh leaves the list
-                // empty.
-                items.clear();
+                // The list is cleared when the first page arrives, so a failed refresh keeps the
+                // old rows.
                 requestItems();
             }
         });
@@ -170,15 +169,18 @@ public class NewsFragment extends Fragment {
         HttpRequestUtil.httpRequest(1, Api.articleList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-                // A zero total never calls refreshComplete, so the pull indicator stays open on
-                // that path.
+                // A zero total shows the empty page and closes the pull indicator.
                 if (response.responseData.totalCount.equals("0") ) {
                        loading.setStatus(1);
+                       refreshPtr.refreshComplete();
                 } else {
                     // A page of exactly 10 on the last page keeps isRefresh true; the next load
                     // then returns fewer and stops.
                     if (response.responseData.articlesList.size()<10){
                         isRefresh=false;
+                    }
+                    if (pageNum == 1) {
+                        items.clear();
                     }
                     items.addAll(response.responseData.articlesList);
                     if (items.size() == 0) {
@@ -195,14 +197,22 @@ public class NewsFragment extends Fragment {
 
             @Override
             public void onDefeat(String code, String msg) {
-                // Errors show content state but do not call refreshComplete, and pageNum stays
-                // advanced after a failed load-more.
+                // Errors show content state, close the pull indicator and step pageNum back after
+                // a failed load-more.
                 loading.setStatus(0);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshPtr.refreshComplete();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
                 loading.setStatus(0);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshPtr.refreshComplete();
             }
         });
     }
