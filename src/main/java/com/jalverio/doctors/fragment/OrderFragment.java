@@ -370,7 +370,7 @@ public class OrderFragment extends Fragment {
 
             @Override
             public void onFailure(int failCode, String msg) {
-
+                CommonUtils.onFailure(getActivity(), failCode + "", msg);
             }
         });
     }
@@ -404,7 +404,7 @@ public class OrderFragment extends Fragment {
 
             @Override
             public void onFailure(int failCode, String msg) {
-
+                CommonUtils.onFailure(getActivity(), failCode + "", msg);
             }
         });
     }
@@ -452,6 +452,9 @@ public class OrderFragment extends Fragment {
 
             @Override
             public void onDefeat(String failCode, String msg) {
+                if (pageNum > 1) pageNum--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 CommonUtils.dismiss(getActivity());
                 CommonUtils.onFailure(getActivity(), failCode, msg);
 
@@ -459,6 +462,9 @@ public class OrderFragment extends Fragment {
 
             @Override
             public void onFailure(int failCode, String msg) {
+                if (pageNum > 1) pageNum--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 CommonUtils.dismiss(getActivity());
                 CommonUtils.onFailure(getActivity(), failCode + "", msg);
             }
