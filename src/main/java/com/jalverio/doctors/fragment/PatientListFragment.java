@@ -136,15 +136,26 @@ public class PatientListFragment extends Fragment implements PatientAdapter.OnBu
                 refreshLayout.finishLoadmore();
             }
 
-            // Failures leave the refresh or load-more indicator running, because finishRefresh and
-            // finishLoadmore are called only on success.
+            // Failures stop both indicators, report the error and step back a load-more page so
+            // the next load-more asks for the same page again.
             @Override
             public void onFailure(int errorCode, String msg) {
+                CommonUtils.onFailure(getActivity(), errorCode + "", msg);
+                onLoadFailed();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                CommonUtils.onFailure(getActivity(), code, msg);
+                onLoadFailed();
+            }
 
+            private void onLoadFailed() {
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }
