@@ -224,14 +224,27 @@ public class RecordFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                onRecordError();
+                CommonUtils.onFailure(getActivity(), errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                onRecordError();
+                CommonUtils.onFailure(getActivity(), code + "", msg);
             }
         });
+    }
+
+    private void onRecordError() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        recordAdapter.setItems(items);
+        recordAdapter.notifyDataSetChanged();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        mRecordLv.setEmptyView(nullView);
     }
 
     @Override
