@@ -141,6 +141,8 @@ public class ScoreMainFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        webview.removeJavascriptInterface("android");
+        webview.destroy();
     }
 
     class JSBean {
