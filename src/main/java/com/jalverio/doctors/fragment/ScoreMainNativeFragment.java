@@ -62,6 +62,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.personal.baseutils.utils.ToastUtil;
 
 /**
  * Score home screen that shows a bag of collectible packets, a horizontal list of score tasks, a
@@ -96,6 +97,7 @@ public class ScoreMainNativeFragment extends Fragment  {
      * recorded yet.
      */
     private long time=0;
+    private final Handler mHandler=new Handler();
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -124,7 +126,7 @@ public class ScoreMainNativeFragment extends Fragment  {
         );
         // The task and rank lists become visible after a fixed one-second delay, whether or not
         // any data has arrived by then.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 onDataLoaded();
@@ -236,7 +238,8 @@ public class ScoreMainNativeFragment extends Fragment  {
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.dismiss(getActivity());
+                ToastUtil.show(getActivity(), msg);
             }
         });
 
@@ -308,6 +311,7 @@ public class ScoreMainNativeFragment extends Fragment  {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
 
@@ -338,13 +342,14 @@ public class ScoreMainNativeFragment extends Fragment  {
         HttpRequestUtil.httpRequest(1, Api.getPacketList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-
+                if(loadingImg==null) return;
                 onReloadBagFinished(response.responseData.taskList);
                 loadingImg.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if(loadingImg==null) return;
                 loadingImg.setVisibility(View.INVISIBLE);
 
 
@@ -372,6 +377,7 @@ public class ScoreMainNativeFragment extends Fragment  {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(LoginResponse response) {
+                if(tvMyScore==null) return;
                 // scoreTotal is narrowed to int here. In getTasks the same total is assigned
                 // without a cast.
                 mScore=(int)response.responseData.scoreTotal;
@@ -437,6 +443,7 @@ public class ScoreMainNativeFragment extends Fragment  {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onSuccess(LoginResponse response) {
+                        if(smtrfsh==null) return;
                         taskList.clear();
                         taskList.addAll(response.responseData.taskList);
                         getScoreAdapter.notifyDataSetChanged();
@@ -459,7 +466,7 @@ public class ScoreMainNativeFragment extends Fragment  {
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-
+                        if(smtrfsh==null) return;
                         if(inRefreshing) {
                             smtrfsh.finishRefresh();
                             inRefreshing = false;
@@ -468,7 +475,7 @@ public class ScoreMainNativeFragment extends Fragment  {
 
                     @Override
                     public void onDefeat(String code, String msg) {
-
+                        if(smtrfsh==null) return;
                         if(inRefreshing) {
                             smtrfsh.finishRefresh();
                             inRefreshing = false;
