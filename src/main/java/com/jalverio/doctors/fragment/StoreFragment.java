@@ -277,8 +277,8 @@ public class StoreFragment extends Fragment {
         refreshPtr.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // pageNum is raised before the request and is never lowered, so a page whose
-                // request fails is skipped on the next load-more.
+                // pageNum is raised before the request and lowered again if the request fails,
+                // so the same page is asked for on the next load-more.
                 pageNum++;
                 requestSelectedgoods();
             }
@@ -414,19 +414,23 @@ public class StoreFragment extends Fragment {
                 remindAdapter.setItems(goodsItems);
                 remindAdapter.notifyDataSetChanged();
                 // Both finish calls run on success, whichever gesture started the load; failure
-                // callbacks leave the refresh indicators as they are.
+                // callbacks finish them too.
                 refreshPtr.finishRefresh();
                 refreshPtr.finishLoadmore();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (pageNum > 1) pageNum--;
+                refreshPtr.finishRefresh();
+                refreshPtr.finishLoadmore();
             }
 
             @Override
             public void onDefeat(String errorCode, String msg) {
-
+                if (pageNum > 1) pageNum--;
+                refreshPtr.finishRefresh();
+                refreshPtr.finishLoadmore();
             }
         });
 
