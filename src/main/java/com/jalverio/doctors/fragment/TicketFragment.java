@@ -82,11 +82,8 @@ public class TicketFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Clears the old list before reloading; the callbacks then replace items with the
-                // server list, so the cleared list is only what the adapter shows until the
-                // response lands.
-                if (items != null)
-                    items.clear();
+                // The old list stays until the callbacks replace items with the server list, so
+                // a failed refresh keeps it.
                 // Refresh must use the same endpoint as the first load, so tag 2 goes to the
                 // overdue request.
                 if (tag == 2)
@@ -214,7 +211,7 @@ public class TicketFragment extends Fragment {
                     String length = items.size() + "";
                     String s = "您有" + items.size() + "张待使用的优惠券哦";
                     SpannableStringBuilder stringBuilder = new SpannableStringBuilder("" + s);
-                    ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.themecolor));
+                    ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(mTipTv.getContext(), R.color.themecolor));
                     stringBuilder.setSpan(redSpan, 2, length.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTipTv.setText(stringBuilder);
                 }
@@ -227,11 +224,13 @@ public class TicketFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String errorCode, String msg) {
+                refreshLayout.finishRefresh();
                 CommonUtils.onFailure(getActivity(), errorCode, msg);
             }
         });
@@ -258,11 +257,13 @@ public class TicketFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String errorCode, String msg) {
+                refreshLayout.finishRefresh();
                 CommonUtils.onFailure(getActivity(), errorCode, msg);
             }
         });
