@@ -226,7 +226,7 @@ public class WorkBenchFragment extends Fragment implements PatientAdapter.OnButt
                 // The listener reads guideInfos by index when clicked, not the entry passed in.
                 // After a refresh it opens whatever now sits at index i, and the size check only
                 // guards against the list having shrunk.
-                if (guideInfos.size() > i && !TextUtils.isEmpty(guideInfos.get(i).startkit.shareId)) {
+                if (guideInfos.size() > i && guideInfos.get(i).startkit != null && !TextUtils.isEmpty(guideInfos.get(i).startkit.shareId)) {
                     Intent intent = new Intent(getActivity(), RecommendDetailActivity.class);
                     intent.putExtra("shareId", guideInfos.get(i).startkit.shareId);
                     startActivity(intent);
@@ -325,6 +325,8 @@ public class WorkBenchFragment extends Fragment implements PatientAdapter.OnButt
                 page = 1;
                 if (AccountInfo.getInstance().loadTypeFlag().contains("1")) {
                     getPatient();
+                } else {
+                    refreshLayout.finishRefresh();
                 }
                 // Clearing here empties the list used by setText's click listeners before the new
                 // feed arrives.
@@ -442,19 +444,21 @@ public class WorkBenchFragment extends Fragment implements PatientAdapter.OnButt
                 if (adapter == null) adapter = new PatientAdapter(getActivity());
                 adapter.setPatientInfos(patientInfos);
                 adapter.notifyDataSetChanged();
-                // Both finish calls end any running refresh indicator. Failures skip them.
+                // Both finish calls end any running refresh indicator. Failures end it too.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
+                CommonUtils.onFailure(getActivity(), errorCode + "", msg);
             }
         });
     }
