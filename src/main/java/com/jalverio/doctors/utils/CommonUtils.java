@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.classroom.CourseSeriesDetailActivity;
 import com.jalverio.doctors.activity.classroom.MotherClassActivity;
@@ -67,16 +68,16 @@ public class CommonUtils {
 	 */
 	public static String getUserInfo() {
 		// Returns JSON members without the enclosing braces, so the caller must wrap them. Values
-		// are inserted as they are, without escaping.
+		// are escaped as JSON string content.
 		String json;
 		if (AccountInfo.getInstance().isExist()) {
 			UserInfos userInfos = AccountInfo.getInstance().loadAccount();
-			json = "\"fromunique\":\"" + userInfos.uniqueCode
-					+ "\",\"token\":\"" + userInfos.token + "\",\"userId\":\""
-					+ userInfos.userId + "\",\"loginTime\":\""
-					+ userInfos.timeCreate + "\",\"expireTime\":\""
-					+ userInfos.timeExpire + "\",\"userName\":\""
-					+ userInfos.nickName + "\",\"type\":\"0\"";
+			json = "\"fromunique\":\"" + escapeJson(userInfos.uniqueCode)
+					+ "\",\"token\":\"" + escapeJson(userInfos.token) + "\",\"userId\":\""
+					+ escapeJson(userInfos.userId) + "\",\"loginTime\":\""
+					+ escapeJson(userInfos.timeCreate) + "\",\"expireTime\":\""
+					+ escapeJson(userInfos.timeExpire) + "\",\"userName\":\""
+					+ escapeJson(userInfos.nickName) + "\",\"type\":\"0\"";
 		} else {
 			// When no account exists, every field except type is an empty string, so the shape
 			// stays the same.
@@ -84,6 +85,11 @@ public class CommonUtils {
 		}
 
 		return json;
+	}
+
+	private static String escapeJson(Object value) {
+		String quoted = new GsonBuilder().disableHtmlEscaping().create().toJson(String.valueOf(value));
+		return quoted.substring(1, quoted.length() - 1);
 	}
 
 	/**
