@@ -42,10 +42,14 @@ public class ImageTool {
         try {
             FileInputStream inputStream = new FileInputStream(file);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // Output is always 200x200 whatever the source ratio, so non-square images are
             // stretched.
             Bitmap bitmap1 = scaleBitmap(bitmap, 200, 200);
+            if (bitmap1 == null) {
+                return null;
+            }
             // PNG ignores the quality value, so the 100 has no effect on the bytes produced.
             bitmap1.compress(Bitmap.CompressFormat.PNG, 100, baos);
             return baos.toByteArray();
@@ -145,7 +149,10 @@ public class ImageTool {
             StringBuilder sb = new StringBuilder();
             if (conn.getResponseCode() == 200) {
                 InputStream is = conn.getInputStream();
-                return BitmapFactory.decodeStream(is);
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
+                conn.disconnect();
+                return bitmap;
             }
 
         } catch (Exception e) {
@@ -172,15 +179,21 @@ public class ImageTool {
                 InputStream is = conn.getInputStream();
                 int availables = 0;
                 long newTime = System.currentTimeMillis();
-                // Spins until some bytes are reported as available, and the buffer is sized to
-                // that first count, so only that first chunk is returned, not the whole image.
+                // Spins until some bytes are reported as available, then reads the stream to its
+                // end so the whole image is returned.
                 while (availables == 0) {
                     availables = is.available();
                 }
                 Log.d("Xing", "有效字节数：" + is.available());
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 byte[] buffer = new byte[availables];
-                is.read(buffer);
-                return buffer;
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    baos.write(buffer, 0, len);
+                }
+                is.close();
+                conn.disconnect();
+                return baos.toByteArray();
             }
 
         } catch (Exception e) {
