@@ -33,6 +33,11 @@ public class NetMediaManager {
             isPause = false;
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.reset();
+            isPause = false;
+            if (onCompletionListener != null) {
+                onCompletionListener.onCompletion(mediaPlayer);
+            }
         }
     }
 
