@@ -27,8 +27,8 @@ public class TimeMinWheelAdapter implements WheelAdapter {
 
     @Override
     public int indexOf(Object o) {
-        // Returns the parsed minute value, not its list position: indexOf(30) gives 30, while 30
+        // Returns the list position of the parsed minute value: indexOf(30) gives 2, since 30
         // sits at index 2. Input that is not a whole number throws NumberFormatException.
-        return Integer.parseInt(String.valueOf(o));
+        return arrayList.indexOf(Integer.parseInt(String.valueOf(o)));
     }
 }
