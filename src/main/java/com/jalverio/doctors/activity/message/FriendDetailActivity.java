@@ -226,7 +226,7 @@ public class FriendDetailActivity extends BaseActivity{
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtil.show(FriendDetailActivity.this,"添加好友失败，请重试");
             }
 
             @Override

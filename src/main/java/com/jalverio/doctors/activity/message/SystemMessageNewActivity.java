@@ -315,7 +315,7 @@ public class SystemMessageNewActivity extends BaseActivity implements SystemMess
                                     if (realm.isClosed()) {
                                         return;
                                     }
-                                    userInfo = response.responseData.tenCentImUserInfo;
+                                    IMUserInfo userInfo = response.responseData.tenCentImUserInfo;
                                     realmFriendInfo = new RealmFriendInfo();
                                     realmFriendInfo.realmSet$userId(userInfo.userId);
                                     realmFriendInfo.realmSet$mobile(userInfo.mobile);
@@ -621,7 +621,7 @@ public class SystemMessageNewActivity extends BaseActivity implements SystemMess
             @Override
             public void onSuccess(TIMFriendResult result) {
                 Log.i("@@@TIMFriendResult", result.getIdentifer()+","+result.getStatus());
-                if (result.getStatus() == TIMFriendStatus.TIM_FRIEND_STATUS_SUCC || result.getStatus() == TIMFriendStatus.TIM_ADD_FRIEND_STATUS_ALREADY_FRIEND) {
+                if (type != TIMFriendResponseType.Reject && (result.getStatus() == TIMFriendStatus.TIM_FRIEND_STATUS_SUCC || result.getStatus() == TIMFriendStatus.TIM_ADD_FRIEND_STATUS_ALREADY_FRIEND)) {
                     getPortrait(result.getIdentifer());
                 }
             }
@@ -655,8 +655,8 @@ public class SystemMessageNewActivity extends BaseActivity implements SystemMess
     }
     /**
      * Registers the friendship on the server from the current user to userId. On success it shows
-     * a toast, caches the friend through addInRealm and closes the screen. onDefeat shows a retry
-     * toast, and onFailure does nothing.
+     * a toast, caches the friend through addInRealm and closes the screen. onFailure and onDefeat
+     * show a retry toast.
      */
     public void addFriend(String userId) {
         RequestParams params = new RequestParams();
@@ -672,7 +672,9 @@ public class SystemMessageNewActivity extends BaseActivity implements SystemMess
                 finish();
             }
             @Override
-            public void onFailure(int errorCode, String msg) {}
+            public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(SystemMessageNewActivity.this,"添加好友失败，请重试");
+            }
 
             @Override
             public void onDefeat(String code, String msg) {
