@@ -250,7 +250,7 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
         // currently set on the window, so all existing window flags are cleared.
         if (Build.VERSION.SDK_INT >= 19) {
             WindowManager.LayoutParams localLayoutParams = this.getWindow().getAttributes();
-            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         AppManager.getAppManager().addActivity(this);
         setContentView(R.layout.activity_chat_list);

@@ -354,7 +354,7 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
         // flag currently set in its attributes.
         if (Build.VERSION.SDK_INT >= 19) {
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         AppManager.getAppManager().addActivity(this);
         setContentView(R.layout.activity_chat_list);

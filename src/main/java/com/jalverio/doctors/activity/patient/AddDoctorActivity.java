@@ -130,7 +130,7 @@ public class AddDoctorActivity extends BaseActivity {
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
             // Clears the translucent-status flag together with every flag the window has set at
             // this point.
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_add_doctor);
         ButterKnife.bind(this);
