@@ -486,7 +486,7 @@ public class AddPatientActivity extends BaseActivity {
     private void addPatient() {
         RequestParams params = new RequestParams();
         params.addFormDataPart("name", name.getText().toString());
-        params.addFormDataPart("mobile", phone.getText().toString());
+        params.addFormDataPart("mobile", phone.getText().toString().trim().replaceAll("_", "").replaceAll(" ", ""));
         params.addFormDataPart("diseaseIds", diseaseIds);
         params.addFormDataPart("liveProvinceId", liveProvinceId);
         params.addFormDataPart("liveCityId", liveCityId);
@@ -547,12 +547,12 @@ public class AddPatientActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                CommonUtils.onFailure(AddPatientActivity.this, errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                CommonUtils.onFailure(AddPatientActivity.this, code, msg);
             }
         });
     }
@@ -622,8 +622,8 @@ public class AddPatientActivity extends BaseActivity {
         });
     }
     /**
-     * Adds the user's disease ids into isCheckHash; entries pile up across lookups until the phone
-     * length moves off 11 and the map is cleared.
+     * Replaces isCheckHash with the user's disease ids; the map is also cleared when the phone
+     * length moves off 11.
      */
     private void getUserDisease(){
         RequestParams params=new RequestParams();
@@ -631,6 +631,7 @@ public class AddPatientActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.getUserDisease, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                isCheckHash.clear();
                 for(UserDiseaseInfo info:response.responseData.userDiseasesList){
                     isCheckHash.put(info.DiseaseID,info.DiseaseID);
                 }
