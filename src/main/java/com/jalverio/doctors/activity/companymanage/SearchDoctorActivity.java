@@ -38,6 +38,7 @@ import com.jalverio.doctors.adapter.HomeDoctorAdapter;
 import com.jalverio.doctors.model.AccountInfo;
 import com.jalverio.doctors.utils.HttpRequestUtil;
 import com.jalverio.doctors.utils.PermissionUtils;
+import com.jalverio.doctors.utils.CommonUtils;
 import com.personal.baseutils.Api;
 import com.personal.baseutils.listener.LoginRequestCallback;
 import com.personal.baseutils.model.DoctorInfo;
@@ -147,17 +148,26 @@ public class SearchDoctorActivity extends BaseActivity implements PermissionUtil
                 doctorAdapter.notifyDataSetChanged();
             }
 
-            // Failures leave the previous results and count on screen.
+            // Failures clear the previous results and count and report through CommonUtils.
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                clearResults();
+                CommonUtils.onFailure(SearchDoctorActivity.this, errorCode + "", msg);
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                clearResults();
+                CommonUtils.onFailure(SearchDoctorActivity.this, code, msg);
             }
         });
+    }
+
+    private void clearResults() {
+        doctorInfos = new ArrayList<>();
+        resultNumber.setText("搜索结果(0人)");
+        doctorAdapter.setArrayList(doctorInfos);
+        doctorAdapter.notifyDataSetChanged();
     }
     //获取权限，打电话
     private static final String[] requestPermissions = {
