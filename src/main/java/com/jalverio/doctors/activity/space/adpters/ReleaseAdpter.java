@@ -152,7 +152,7 @@ public class ReleaseAdpter extends BaseAdapter {
 
             @Override
             public void onFailure(int error, String errorMsg) {
-
+                Toast.makeText(context, TextUtils.isEmpty(errorMsg) ? "发布失败" : errorMsg, Toast.LENGTH_LONG).show();
             }
 
             @Override
