@@ -703,6 +703,8 @@ public class MyShopCartFragment extends Fragment implements ShareDialog.OnShareI
 						//结算的商品数据
 						shoppingCartId = "";
 						productSubId = "";
+						mCommitTv.setEnabled(false);
+						mCommitTv.setBackgroundResource(R.color.backgroud_home);
 						for (int i = 0; i < items.size(); i++) {
 							// After a delete, each key from deletePosition up takes the value of
 							// key i+1. deletePosition is never reset to -1, so later loads shift
@@ -737,16 +739,19 @@ public class MyShopCartFragment extends Fragment implements ShareDialog.OnShareI
 								keys.remove();
 							}
 						}
-						// Only runs after a delete. The bottom icon turns gray-white at the first
-						// false entry, or both icons use circle_gray while entries are true.
+						// Only runs after a delete. Both icons turn gray-white at the first false
+						// entry, or show checked while entries are true; isAll follows them.
 						if (deletePosition > -1) {
 							for (Map.Entry<Integer, Boolean> entry : hashMap.entrySet()) {
 								if (!entry.getValue()) {
+									isAll = false;
+									mAllChoiceTopIv.setImageResource(R.drawable.circle_gray_white);
 									mAllChoiceBottomIv.setImageResource(R.drawable.circle_gray_white);
 									break;
 								} else {
-									mAllChoiceTopIv.setImageResource(R.drawable.circle_gray);
-									mAllChoiceBottomIv.setImageResource(R.drawable.circle_gray);
+									isAll = true;
+									mAllChoiceTopIv.setImageResource(R.drawable.company_check_true);
+									mAllChoiceBottomIv.setImageResource(R.drawable.company_check_true);
 								}
 							}
 						}
@@ -785,8 +790,12 @@ public class MyShopCartFragment extends Fragment implements ShareDialog.OnShareI
 						mScoreTv.setText("积分" + Utils.setFormat("#.##", totalScore + ""));
 					} else {
 						// The list is empty at this point, so the else branch below is never
-						// taken. The score total label and commit button are reset here.
+						// taken. The score total label, select-all state and commit button are
+						// reset here.
 						items.clear();
+						isAll = false;
+						mAllChoiceTopIv.setImageResource(R.drawable.circle_gray_white);
+						mAllChoiceBottomIv.setImageResource(R.drawable.circle_gray_white);
 						if (items.size() == 0) {
 							mEmptyIv.setVisibility(View.VISIBLE);
 							mCartLv.setVisibility(View.GONE);
