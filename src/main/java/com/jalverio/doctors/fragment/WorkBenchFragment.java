@@ -234,10 +234,10 @@ public class WorkBenchFragment extends Fragment implements PatientAdapter.OnButt
             }
         });
         if (guideInfo.startStatus != null) {
-            // A missing userInfo or startkit falls back to an empty string, so the sentence still
-            // renders with that part blank.
-            String name = guideInfo.userInfo == null ? "" : guideInfo.userInfo.nickName;
-            String userName = guideInfo.startkit == null ? "" : guideInfo.startkit.userName;
+            // A missing userInfo or startkit, or a null name, falls back to an empty string, so the
+            // sentence still renders with that part blank.
+            String name = guideInfo.userInfo == null || TextUtils.isEmpty(guideInfo.userInfo.nickName) ? "" : guideInfo.userInfo.nickName;
+            String userName = guideInfo.startkit == null || TextUtils.isEmpty(guideInfo.startkit.userName) ? "" : guideInfo.startkit.userName;
             String title = guideInfo.startkit == null || TextUtils.isEmpty(guideInfo.startkit.startTitle) ? "" : guideInfo.startkit.startTitle;
             switch (guideInfo.startStatus) {
                 case "1":
