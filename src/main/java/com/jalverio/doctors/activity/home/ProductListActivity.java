@@ -124,7 +124,7 @@ public class ProductListActivity extends BaseActivity {
      */
     boolean generalStatus = true, saleStatus = false, newStatus = false, priceStatus = false, moreStatus = false;
     /**
-     * tag names the last header control clicked. The price tab compares against it to decide
+     * tag names the last sort tab clicked. The price tab compares against it to decide
      * between switching to price sorting and flipping its direction.
      */
     String tag = "general";//综合,销量,新品，价格
@@ -421,11 +421,8 @@ public class ProductListActivity extends BaseActivity {
                 requestItems();
                 break;
             // Only swaps between list and grid and hands the current items to the adapter being
-            // shown. It makes no request and keeps the sort and page, but setting tag to "more"
-            // means the next price click is treated as a first click.
+            // shown. It makes no request and keeps the sort tag and page.
             case R.id.m_more_iv:
-                tag = "more";
-
                 if (moreStatus) {
                     mMoreIv.setImageResource(R.mipmap.icon_store_more);
                     moreStatus = false;
@@ -536,11 +533,16 @@ public class ProductListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                onFailure(0, msg);
                 CommonUtils.onFailure(ProductListActivity.this, code, msg);
             }
         });
