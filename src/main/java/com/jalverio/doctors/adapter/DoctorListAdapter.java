@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.text.TextUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -63,7 +64,7 @@ public class DoctorListAdapter extends BaseAdapter {
                 // unless its letter is " ".
                 lastStr = " ";
             }
-            if (!lastStr.equals(currentStr)) {
+            if (!TextUtils.equals(lastStr, currentStr)) {
                 String name = arrayList.get(i).fistrChar;
                 // Maps each letter to the first index of its latest run. A caller can use this to
                 // jump to that letter's header row.
@@ -111,7 +112,7 @@ public class DoctorListAdapter extends BaseAdapter {
         }
         // The header rule must match setArrayList, so that the row hashMap points to is the one
         // showing the letter.
-        if (!lastStr.equals(currentStr)) {
+        if (!TextUtils.equals(lastStr, currentStr)) {
             holder.text.setVisibility(View.VISIBLE);
             holder.text.setText(currentStr);
         } else {

@@ -66,7 +66,8 @@ public class MotherClassAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // Same logo rule as the other course adapter: two comma parts use the second, one part
-        // uses the first, anything else leaves the image untouched.
+        // uses the first, anything else leaves the image cleared.
+        holder.icon.setImageDrawable(null);
         if(seriesInfos.get(position).getSeriesLogo()!=null) {
             String[] logos = seriesInfos.get(position).getSeriesLogo().split(",");
             if (logos.length == 2) {

@@ -117,6 +117,9 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.ViewHo
 					holder.time.setText(time);
 				}
 			}
+			else {
+				holder.time.setText("");
+			}
 		}
 		// The listener must be set before a tap, or the tap throws a NullPointerException. The
 		// captured position can be stale after the list changes unless the adapter is notified.

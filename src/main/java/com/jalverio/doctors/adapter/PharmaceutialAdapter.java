@@ -63,7 +63,7 @@ public class PharmaceutialAdapter extends BaseAdapter {
             if (i - 1 >= 0) {
                 lastName = arrayList.get(i - 1).fistrChar;
             }
-            if (!lastName.equals(name)) {
+            if (!TextUtils.equals(lastName, name)) {
                 name = arrayList.get(i).fistrChar;
                 hashMap.put(name, i);
                 // sections has one slot per item; only the first item of each letter run is
@@ -109,8 +109,8 @@ public class PharmaceutialAdapter extends BaseAdapter {
         if (i - 1 >= 0) {
             lastName = arrayList.get(i - 1).fistrChar;
         }
-        // fistrChar must be non-null on every row or equals throws.
-        if (!lastName.equals(name)) {
+        // A null fistrChar counts as a different letter.
+        if (!TextUtils.equals(lastName, name)) {
             holder.text.setVisibility(View.VISIBLE);
             holder.text.setText(name);
         } else {

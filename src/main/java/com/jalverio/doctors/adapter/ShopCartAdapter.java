@@ -190,6 +190,9 @@ public class ShopCartAdapter extends BaseAdapter{
         }else if(!Utils.isEmpty(items.get(position).productInfo.attr1Title)&&!Utils.isEmpty(items.get(position).productInfo.attr2Title)&&!Utils.isEmpty(items.get(position).productInfo.attr3Title)){
             holder.mTypeTv.setText(items.get(position).productInfo.attr1Title+":"+items.get(position).productattr.attr1+","+items.get(position).productInfo.attr2Title+":"+items.get(position).productattr.attr2+","+items.get(position).productInfo.attr3Title+":"+items.get(position).productattr.attr3);
             holder.mChoiceTypeTv.setText(items.get(position).productInfo.attr1Title+":"+items.get(position).productattr.attr1+","+items.get(position).productInfo.attr2Title+":"+items.get(position).productattr.attr2+","+items.get(position).productInfo.attr3Title+":"+items.get(position).productattr.attr3);
+        }else{
+            holder.mTypeTv.setText("");
+            holder.mChoiceTypeTv.setText("");
         }
 
         // quantity is a String, so this calls the CharSequence overload, not the resource-id one.
