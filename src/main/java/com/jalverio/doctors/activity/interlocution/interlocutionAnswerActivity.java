@@ -653,7 +653,7 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
             @Override
             public void onUserHasAlreadyTurnedDownAndDontAsk(String... permission) {
                 Log.e("################", "onUserHasAlreadyTurnedDownAndDontAsk");
-                PermissionUtils1.requestPermission(interlocutionAnswerActivity.this, Manifest.permission.RECORD_AUDIO, REQUEST_CODE_PERMISSIONS);
+                PermissionUtils1.requestMorePermissions(interlocutionAnswerActivity.this, requestPermissions, REQUEST_CODE_PERMISSIONS);
             }
         });
     }
