@@ -172,12 +172,12 @@ public class RecommendFragment extends Fragment implements GuideAdapter.ShareRec
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                refreshPtr.refreshComplete();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
-
+                refreshPtr.refreshComplete();
             }
         });
     }
@@ -222,10 +222,9 @@ public class RecommendFragment extends Fragment implements GuideAdapter.ShareRec
 
             @Override
             public void onScroll(AbsListView absListView, int firstItem, int visibleItem, int totalItem) {
-                // Reaching the bottom row starts load-more automatically while more pages remain.
-                // This fires on every scroll callback at the end, so repeated calls can occur
-                // before the response.
-                if (firstItem + visibleItem >= totalItem && isRefresh) {
+                // Reaching the bottom row of a filled list starts load-more automatically while
+                // more pages remain and no request is in flight.
+                if (totalItem > 0 && firstItem + visibleItem >= totalItem && isRefresh && !refreshPtr.isRefreshing()) {
                     refreshPtr.autoLoadMore(false);
                 }
             }
