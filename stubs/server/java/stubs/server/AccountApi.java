@@ -1,4 +1,4 @@
-/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the Account and main shell (issue 9). */
+/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the Account and main shell. */
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The server stand-in's endpoints of the Account and main shell (issue 9). */
+/** The server stand-in's endpoints of the Account and main shell. */
 final class AccountApi {
     static void routes(Server s) {
         // regions by code: a province ends in 0000, a city in 00; no token (the partner application asks before any login)

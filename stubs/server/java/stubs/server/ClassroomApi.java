@@ -1,4 +1,4 @@
-/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the classroom and doctor learning (issues 15, 16). */
+/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the classroom and doctor learning. */
 package stubs.server;
 
 import static stubs.server.Server.*;
@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The server stand-in's endpoints of the classroom and doctor learning (issues 15, 16). */
+/** The server stand-in's endpoints of the classroom and doctor learning. */
 final class ClassroomApi {
     static final long MIN = 60000L;
 

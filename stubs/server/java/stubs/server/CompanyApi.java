@@ -1,4 +1,4 @@
-/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the doctors, reps and commissions (issue 11). */
+/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the doctors, reps and commissions. */
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** The server stand-in's endpoints of the doctors, reps and commissions (issue 11). */
+/** The server stand-in's endpoints of the doctors, reps and commissions. */
 final class CompanyApi {
     static void routes(Server s) {
         // pending settlement of a user: type "1" this month, "2" last month; seed rows without timeCreate are dated monthsAgo/day from today

@@ -1,4 +1,4 @@
-/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the recommendations (issue 12). */
+/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the recommendations. */
 package stubs.server;
 
 import static stubs.server.Server.*;
@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The server stand-in's endpoints of the recommendations (issue 12). */
+/** The server stand-in's endpoints of the recommendations. */
 final class GuideApi {
     /** One recommendation with the startId of the caller's own share of it, if any. */
     static JsonObject detail(Server s, Req r, String shareId) throws Refuse {

@@ -1,4 +1,4 @@
-/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the messages (issue 14): friends, groups and the pushes of chat messages. */
+/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the messages: friends, groups and the pushes of chat messages. */
 package stubs.server;
 
 import static stubs.server.Server.*;
@@ -10,7 +10,7 @@ import com.tencent.IMStore;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The server stand-in's endpoints of the messages (issue 14): friends, groups and the pushes of chat messages. */
+/** The server stand-in's endpoints of the messages: friends, groups and the pushes of chat messages. */
 final class MessageApi {
     static void routes(Server s) {
         s.api.put("getMyFriend", r -> page(r, "userList", friends(s, s.me(r, "userId"), null)));

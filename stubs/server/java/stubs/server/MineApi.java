@@ -1,4 +1,4 @@
-/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the mine tab, health Q&A (issues 17, 18) and points home. */
+/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the mine tab, health Q&A and points home. */
 package stubs.server;
 
 import static stubs.server.Server.arr;
@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** The server stand-in's endpoints of the mine tab and health Q&A (issues 17, 18). */
+/** The server stand-in's endpoints of the mine tab and health Q&A. */
 final class MineApi {
     static String v(JsonObject o, String k) { return Server.s(o, k); }
 

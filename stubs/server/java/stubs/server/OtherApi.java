@@ -1,4 +1,4 @@
-/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the screens nothing in the app starts (issue 19). */
+/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the screens nothing in the app starts. */
 package stubs.server;
 
 import static stubs.server.Server.*;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The server stand-in's endpoints of the screens nothing in the app starts (issue 19). */
+/** The server stand-in's endpoints of the screens nothing in the app starts. */
 final class OtherApi {
     static final String[] LEVELS = {"负责人", "管理人员", "行政人员", "员工"};
 

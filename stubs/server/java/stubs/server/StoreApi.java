@@ -1,4 +1,4 @@
-/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the store (issue 13): goods, cart, coupons, orders and payment. */
+/* Part of the stand-in of the app's HTTP server (stubs/server): the endpoints of the store: goods, cart, coupons, orders and payment. */
 package stubs.server;
 
 import static stubs.server.Server.*;
@@ -21,7 +21,7 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-/** The server stand-in's endpoints of the store (issue 13): goods, cart, coupons, orders and payment. */
+/** The server stand-in's endpoints of the store: goods, cart, coupons, orders and payment. */
 final class StoreApi {
     static final String ALL = "全场商品";
 
