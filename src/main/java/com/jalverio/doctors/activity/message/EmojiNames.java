@@ -3,7 +3,7 @@
  */
 package com.jalverio.doctors.activity.message;
 
-public class mm {
+public class EmojiNames {
 	/**
 	 * Eighty names in numeric order, so index i corresponds to number i + 1 (index 0 is emoji_001,
 	 * index 79 is emoji_080). The array is private and nothing in this class reads it.
