@@ -23,11 +23,11 @@ public class OtherWebView$$ViewBinder<T extends com.jalverio.doctors.activity.Ot
     // back this same object and casts it to its own type.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
+    view = finder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
     target.progressBar = (ProgressBar) finder.castView(view, R.id.progress_bar, "field 'progressBar'");
-    view = (View) finder.findRequiredView(source, R.id.webview, "field 'webview'");
+    view = finder.findRequiredView(source, R.id.webview, "field 'webview'");
     target.webview = (X5WebView) finder.castView(view, R.id.webview, "field 'webview'");
-    view = (View) finder.findRequiredView(source, R.id.loading_img, "field 'loadingImg'");
+    view = finder.findRequiredView(source, R.id.loading_img, "field 'loadingImg'");
     target.loadingImg = (ImageView) finder.castView(view, R.id.loading_img, "field 'loadingImg'");
     return unbinder;
   }

@@ -20,9 +20,9 @@ public class QuestionWebActivity$$ViewBinder<T extends com.jalverio.doctors.acti
     // subclass's unbinder.
     InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.bind(finder, target, source);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.m_back_iv, "field 'mBackIv'");
+    view = finder.findRequiredView(source, R.id.m_back_iv, "field 'mBackIv'");
     target.mBackIv = (ImageView) finder.castView(view, R.id.m_back_iv, "field 'mBackIv'");
-    view = (View) finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
     target.mTitleTv = (TextView) finder.castView(view, R.id.m_title_tv, "field 'mTitleTv'");
     return unbinder;
   }

@@ -18,14 +18,14 @@ public class DynamicFragmentAdapter$ViewHolder$$ViewBinder<T extends DynamicFrag
     // layout, so the layout must keep all of them.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
     target.time = (TextView) finder.castView(view, R.id.time, "field 'time'");
-    view = (View) finder.findRequiredView(source, R.id.text, "field 'text'");
+    view = finder.findRequiredView(source, R.id.text, "field 'text'");
     target.text = (TextView) finder.castView(view, R.id.text, "field 'text'");
-    view = (View) finder.findRequiredView(source, R.id.line1, "field 'line1'");
+    view = finder.findRequiredView(source, R.id.line1, "field 'line1'");
     // line1 is stored as a plain View, so no cast is needed.
     target.line1 = view;
-    view = (View) finder.findRequiredView(source, R.id.icon, "field 'icon'");
+    view = finder.findRequiredView(source, R.id.icon, "field 'icon'");
     target.icon = (CircleImageView) finder.castView(view, R.id.icon, "field 'icon'");
     return unbinder;
   }

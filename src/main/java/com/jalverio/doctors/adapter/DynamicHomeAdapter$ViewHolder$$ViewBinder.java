@@ -16,9 +16,9 @@ public class DynamicHomeAdapter$ViewHolder$$ViewBinder<T extends DynamicHomeAdap
     // fails.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
     target.time = (TextView) finder.castView(view, R.id.time, "field 'time'");
-    view = (View) finder.findRequiredView(source, R.id.text, "field 'text'");
+    view = finder.findRequiredView(source, R.id.text, "field 'text'");
     target.text = (TextView) finder.castView(view, R.id.text, "field 'text'");
     return unbinder;
   }

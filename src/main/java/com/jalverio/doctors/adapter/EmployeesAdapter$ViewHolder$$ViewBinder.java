@@ -17,21 +17,21 @@ public class EmployeesAdapter$ViewHolder$$ViewBinder<T extends EmployeesAdapter.
     // findRequiredView fails.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.m_name_tv, "field 'mNameTv'");
+    view = finder.findRequiredView(source, R.id.m_name_tv, "field 'mNameTv'");
     target.mNameTv = (TextView) finder.castView(view, R.id.m_name_tv, "field 'mNameTv'");
-    view = (View) finder.findRequiredView(source, R.id.m_label1_tv, "field 'mLabel1Tv'");
+    view = finder.findRequiredView(source, R.id.m_label1_tv, "field 'mLabel1Tv'");
     target.mLabel1Tv = (TextView) finder.castView(view, R.id.m_label1_tv, "field 'mLabel1Tv'");
-    view = (View) finder.findRequiredView(source, R.id.m_label2_tv, "field 'mLabel2Tv'");
+    view = finder.findRequiredView(source, R.id.m_label2_tv, "field 'mLabel2Tv'");
     target.mLabel2Tv = (TextView) finder.castView(view, R.id.m_label2_tv, "field 'mLabel2Tv'");
-    view = (View) finder.findRequiredView(source, R.id.m_label3_tv, "field 'mLabel3Tv'");
+    view = finder.findRequiredView(source, R.id.m_label3_tv, "field 'mLabel3Tv'");
     target.mLabel3Tv = (TextView) finder.castView(view, R.id.m_label3_tv, "field 'mLabel3Tv'");
-    view = (View) finder.findRequiredView(source, R.id.m_income_iv, "field 'mIncomeIv'");
+    view = finder.findRequiredView(source, R.id.m_income_iv, "field 'mIncomeIv'");
     // The income icon is cast to ImageView, so the layout element with this id must be an
     // ImageView or a subclass of it.
     target.mIncomeIv = (ImageView) finder.castView(view, R.id.m_income_iv, "field 'mIncomeIv'");
-    view = (View) finder.findRequiredView(source, R.id.m_mobile_tv, "field 'mMobileTv'");
+    view = finder.findRequiredView(source, R.id.m_mobile_tv, "field 'mMobileTv'");
     target.mMobileTv = (TextView) finder.castView(view, R.id.m_mobile_tv, "field 'mMobileTv'");
-    view = (View) finder.findRequiredView(source, R.id.m_address_tv, "field 'mAddressTv'");
+    view = finder.findRequiredView(source, R.id.m_address_tv, "field 'mAddressTv'");
     target.mAddressTv = (TextView) finder.castView(view, R.id.m_address_tv, "field 'mAddressTv'");
     return unbinder;
   }

@@ -23,13 +23,13 @@ public class MoreCourseAdapter$ViewHolder$$ViewBinder<T extends MoreCourseAdapte
         // same fields later.
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.icon, "field 'icon'");
+        view = finder.findRequiredView(source, R.id.icon, "field 'icon'");
         target.icon = (ImageView) finder.castView(view, R.id.icon, "field 'icon'");
-        view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
+        view = finder.findRequiredView(source, R.id.name, "field 'name'");
         target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
-        view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
         target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-        view = (View) finder.findRequiredView(source, R.id.detail, "field 'detail'");
+        view = finder.findRequiredView(source, R.id.detail, "field 'detail'");
         target.detail = (LinearLayout) finder.castView(view, R.id.detail, "field 'detail'");
         return unbinder;
     }

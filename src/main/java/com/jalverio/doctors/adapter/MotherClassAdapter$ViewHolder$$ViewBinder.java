@@ -21,24 +21,24 @@ public class MotherClassAdapter$ViewHolder$$ViewBinder<T extends MotherClassAdap
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.icon_imageView, "field 'icon'");
+        view = finder.findRequiredView(source, R.id.icon_imageView, "field 'icon'");
         target.icon = (RoundImageView) finder.castView(view, R.id.icon_imageView, "field 'icon'");
-        view = (View) finder.findRequiredView(source, R.id.status_textView, "field 'status'");
+        view = finder.findRequiredView(source, R.id.status_textView, "field 'status'");
         target.status = (TextView) finder.castView(view, R.id.status_textView, "field 'status'");
-        view = (View) finder.findRequiredView(source, R.id.courseName_textView, "field 'courseName'");
+        view = finder.findRequiredView(source, R.id.courseName_textView, "field 'courseName'");
         target.courseName = (TextView) finder.castView(view, R.id.courseName_textView, "field 'courseName'");
-        view = (View) finder.findRequiredView(source, R.id.name_textView, "field 'name'");
+        view = finder.findRequiredView(source, R.id.name_textView, "field 'name'");
         target.name = (TextView) finder.castView(view, R.id.name_textView, "field 'name'");
-        view = (View) finder.findRequiredView(source, R.id.time_textView, "field 'time'");
+        view = finder.findRequiredView(source, R.id.time_textView, "field 'time'");
         target.time = (TextView) finder.castView(view, R.id.time_textView, "field 'time'");
         // The view field is declared as plain View, so it is assigned directly with no cast.
-        view = (View) finder.findRequiredView(source, R.id.view, "field 'view'");
+        view = finder.findRequiredView(source, R.id.view, "field 'view'");
         target.view = view;
-        view = (View) finder.findRequiredView(source, R.id.unit_textView, "field 'unitTv'");
+        view = finder.findRequiredView(source, R.id.unit_textView, "field 'unitTv'");
         target.unitTv = (TextView) finder.castView(view, R.id.unit_textView, "field 'unitTv'");
-        view = (View) finder.findRequiredView(source, R.id.icon_living, "field 'iconLiving'");
+        view = finder.findRequiredView(source, R.id.icon_living, "field 'iconLiving'");
         target.iconLiving = (ImageView) finder.castView(view, R.id.icon_living, "field 'iconLiving'");
-        view = (View) finder.findRequiredView(source, R.id.m_see_tv, "field 'mSeeTv'");
+        view = finder.findRequiredView(source, R.id.m_see_tv, "field 'mSeeTv'");
         target.mSeeTv = (TextView) finder.castView(view, R.id.m_see_tv, "field 'mSeeTv'");
         return unbinder;
     }

@@ -22,15 +22,15 @@ public class MovementsJoinAdapter$ViewHolder$$ViewBinder<T extends MovementsJoin
         // fields are set below.
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.logo, "field 'logo'");
+        view = finder.findRequiredView(source, R.id.logo, "field 'logo'");
         target.logo = (ImageView) finder.castView(view, R.id.logo, "field 'logo'");
-        view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
+        view = finder.findRequiredView(source, R.id.name, "field 'name'");
         target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
-        view = (View) finder.findRequiredView(source, R.id.phone, "field 'phone'");
+        view = finder.findRequiredView(source, R.id.phone, "field 'phone'");
         target.phone = (TextView) finder.castView(view, R.id.phone, "field 'phone'");
-        view = (View) finder.findRequiredView(source, R.id.number, "field 'number'");
+        view = finder.findRequiredView(source, R.id.number, "field 'number'");
         target.number = (TextView) finder.castView(view, R.id.number, "field 'number'");
-        view = (View) finder.findRequiredView(source, R.id.status, "field 'status'");
+        view = finder.findRequiredView(source, R.id.status, "field 'status'");
         target.status = (TextView) finder.castView(view, R.id.status, "field 'status'");
         return unbinder;
     }

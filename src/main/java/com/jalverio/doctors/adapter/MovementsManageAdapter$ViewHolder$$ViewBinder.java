@@ -21,15 +21,15 @@ public class MovementsManageAdapter$ViewHolder$$ViewBinder<T extends MovementsMa
         // Created before the lookups so unbind later clears exactly this target.
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.logo, "field 'logo'");
+        view = finder.findRequiredView(source, R.id.logo, "field 'logo'");
         target.logo = (ImageView) finder.castView(view, R.id.logo, "field 'logo'");
-        view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
         target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-        view = (View) finder.findRequiredView(source, R.id.address, "field 'address'");
+        view = finder.findRequiredView(source, R.id.address, "field 'address'");
         target.address = (TextView) finder.castView(view, R.id.address, "field 'address'");
-        view = (View) finder.findRequiredView(source, R.id.time, "field 'time'");
+        view = finder.findRequiredView(source, R.id.time, "field 'time'");
         target.time = (TextView) finder.castView(view, R.id.time, "field 'time'");
-        view = (View) finder.findRequiredView(source, R.id.number, "field 'number'");
+        view = finder.findRequiredView(source, R.id.number, "field 'number'");
         target.number = (TextView) finder.castView(view, R.id.number, "field 'number'");
         return unbinder;
     }

@@ -20,13 +20,13 @@ public class ScoreStoreAdapter$ViewHolder$$ViewBinder<T extends ScoreStoreAdapte
     ScoreStoreAdapter$ViewHolder$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
     
     View view;
-    view = (View) finder.findRequiredView(source, R.id.logo, "field 'logo'");
+    view = finder.findRequiredView(source, R.id.logo, "field 'logo'");
     target.logo = finder.castView(view, R.id.logo, "field 'logo'");
-    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = finder.castView(view, R.id.title, "field 'title'");
-    view = (View) finder.findRequiredView(source, R.id.score, "field 'score'");
+    view = finder.findRequiredView(source, R.id.score, "field 'score'");
     target.score = finder.castView(view, R.id.score, "field 'score'");
-    view = (View) finder.findRequiredView(source, R.id.m_buy_tv, "field 'mBuyTv'");
+    view = finder.findRequiredView(source, R.id.m_buy_tv, "field 'mBuyTv'");
     target.mBuyTv = finder.castView(view, R.id.m_buy_tv, "field 'mBuyTv'");
     return unbinder;
   }

@@ -20,17 +20,17 @@ public class BagInfoDialog$$ViewBinder<T extends BagInfoDialog> implements ViewB
     BagInfoDialog$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
     
     View view;
-    view = (View) finder.findRequiredView(source, R.id.sdvImage, "field 'sdvImage'");
+    view = finder.findRequiredView(source, R.id.sdvImage, "field 'sdvImage'");
     target.sdvImage = finder.castView(view, R.id.sdvImage, "field 'sdvImage'");
-    view = (View) finder.findRequiredView(source, R.id.btnCancel, "field 'btnCancel'");
+    view = finder.findRequiredView(source, R.id.btnCancel, "field 'btnCancel'");
     target.btnCancel = finder.castView(view, R.id.btnCancel, "field 'btnCancel'");
-    view = (View) finder.findRequiredView(source, R.id.vwBottomBg, "field 'vwBottomBg'");
+    view = finder.findRequiredView(source, R.id.vwBottomBg, "field 'vwBottomBg'");
     target.vwBottomBg = view;
-    view = (View) finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tvInfo, "field 'tvInfo'");
+    view = finder.findRequiredView(source, R.id.tvInfo, "field 'tvInfo'");
     target.tvInfo = finder.castView(view, R.id.tvInfo, "field 'tvInfo'");
-    view = (View) finder.findRequiredView(source, R.id.btnSure, "field 'btnSure'");
+    view = finder.findRequiredView(source, R.id.btnSure, "field 'btnSure'");
     target.btnSure = finder.castView(view, R.id.btnSure, "field 'btnSure'");
     return unbinder;
   }

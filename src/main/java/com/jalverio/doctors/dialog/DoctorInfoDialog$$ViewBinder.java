@@ -18,7 +18,7 @@ public class DoctorInfoDialog$$ViewBinder<T extends DoctorInfoDialog> implements
     DoctorInfoDialog$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
     
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tvInfo, "field 'tvInfo'");
+    view = finder.findRequiredView(source, R.id.tvInfo, "field 'tvInfo'");
     target.tvInfo = finder.castView(view, R.id.tvInfo, "field 'tvInfo'");
     return unbinder;
   }

@@ -20,15 +20,15 @@ public class ChatMessageNewFragemnt$$ViewBinder<T extends ChatMessageNewFragemnt
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.near_rfl, "field 'nearRfl'");
+    view = finder.findRequiredView(source, R.id.near_rfl, "field 'nearRfl'");
     target.nearRfl = (SmartRefreshLayout) finder.castView(view, R.id.near_rfl, "field 'nearRfl'");
-    view = (View) finder.findRequiredView(source, R.id.m_backgroud_ll, "field 'mBackgrounLl'");
+    view = finder.findRequiredView(source, R.id.m_backgroud_ll, "field 'mBackgrounLl'");
     target.mBackgrounLl = (LinearLayout) finder.castView(view, R.id.m_backgroud_ll, "field 'mBackgrounLl'");
-    view = (View) finder.findRequiredView(source, R.id.m_back_iv, "field 'mBackIv'");
+    view = finder.findRequiredView(source, R.id.m_back_iv, "field 'mBackIv'");
     target.mBackIv = (ImageView) finder.castView(view, R.id.m_back_iv, "field 'mBackIv'");
-    view = (View) finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
+    view = finder.findRequiredView(source, R.id.m_title_tv, "field 'mTitleTv'");
     target.mTitleTv = (TextView) finder.castView(view, R.id.m_title_tv, "field 'mTitleTv'");
-    view = (View) finder.findRequiredView(source, R.id.m_right_iv, "field 'mRightIv' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.m_right_iv, "field 'mRightIv' and method 'onViewClicked'");
     target.mRightIv = (ImageView) finder.castView(view, R.id.m_right_iv, "field 'mRightIv'");
     unbinder.mRightIvView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so onViewClicked fires once per tap
@@ -39,9 +39,9 @@ public class ChatMessageNewFragemnt$$ViewBinder<T extends ChatMessageNewFragemnt
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.m_right_to_iv, "field 'mRightToIv'");
+    view = finder.findRequiredView(source, R.id.m_right_to_iv, "field 'mRightToIv'");
     target.mRightToIv = (ImageView) finder.castView(view, R.id.m_right_to_iv, "field 'mRightToIv'");
-    view = (View) finder.findRequiredView(source, R.id.near_lv, "field 'nearLv' and method 'onItemClicked'");
+    view = finder.findRequiredView(source, R.id.near_lv, "field 'nearLv' and method 'onItemClicked'");
     target.nearLv = (SwipeMenuListView) finder.castView(view, R.id.near_lv, "field 'nearLv'");
     unbinder.nearLvView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {

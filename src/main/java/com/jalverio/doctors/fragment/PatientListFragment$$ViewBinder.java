@@ -15,11 +15,11 @@ public class PatientListFragment$$ViewBinder<T extends PatientListFragment> impl
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = this.createUnbinder(target);
-        View listView = (View)finder.findRequiredView(source, R.id.list, "field 'list'");
+        View listView = finder.findRequiredView(source, R.id.list, "field 'list'");
         target.list = (MySwipMenuLv)finder.castView(listView, R.id.list, "field 'list'");
-        View showView = (View)finder.findRequiredView(source, R.id.show, "field 'show'");
+        View showView = finder.findRequiredView(source, R.id.show, "field 'show'");
         target.show = (LinearLayout)finder.castView(showView, R.id.show, "field 'show'");
-        View refreshView = (View)finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+        View refreshView = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
         target.refreshLayout = (SmartRefreshLayout)finder.castView(refreshView, R.id.refreshLayout, "field 'refreshLayout'");
         return unbinder;
     }

@@ -380,7 +380,7 @@ public class ScoreMainNativeFragment extends Fragment  {
                 if(tvMyScore==null) return;
                 // scoreTotal is narrowed to int here. In getTasks the same total is assigned
                 // without a cast.
-                mScore=(int)response.responseData.scoreTotal;
+                mScore=response.responseData.scoreTotal;
                 mContribution=response.responseData.contributionTotal;
                 refreshInfo();
             }

@@ -26,19 +26,19 @@ public class CourseSeriesDetailActivity$$ViewBinder<T extends CourseSeriesDetail
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.m_back_iv, "field 'back_imageView'");
+    view = finder.findRequiredView(source, R.id.m_back_iv, "field 'back_imageView'");
     target.back_imageView = (ImageView) finder.castView(view, R.id.m_back_iv, "field 'back_imageView'");
-    view = (View) finder.findRequiredView(source, R.id.m_title_tv, "field 'title_textView'");
+    view = finder.findRequiredView(source, R.id.m_title_tv, "field 'title_textView'");
     target.title_textView = (TextView) finder.castView(view, R.id.m_title_tv, "field 'title_textView'");
-    view = (View) finder.findRequiredView(source, R.id.imageView, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.imageView, "field 'imageView'");
     target.imageView = (ImageView) finder.castView(view, R.id.imageView, "field 'imageView'");
-    view = (View) finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
     target.tabLayout = (TabLayout) finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
-    view = (View) finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
     target.viewPager = (ViewPager) finder.castView(view, R.id.viewPager, "field 'viewPager'");
-    view = (View) finder.findRequiredView(source, R.id.enrol_textView, "field 'enrol_textView'");
+    view = finder.findRequiredView(source, R.id.enrol_textView, "field 'enrol_textView'");
     target.enrol_textView = (TextView) finder.castView(view, R.id.enrol_textView, "field 'enrol_textView'");
-    view = (View) finder.findRequiredView(source, R.id.m_right_iv, "field 'mRightIv'");
+    view = finder.findRequiredView(source, R.id.m_right_iv, "field 'mRightIv'");
     target.mRightIv = (ImageView) finder.castView(view, R.id.m_right_iv, "field 'mRightIv'");
     return unbinder;
   }

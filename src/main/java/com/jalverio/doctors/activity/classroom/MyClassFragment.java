@@ -33,7 +33,6 @@ import com.jalverio.doctors.utils.OnItemClickListener;
 import com.personal.baseutils.Api;
 import com.personal.baseutils.listener.LoginRequestCallback;
 import com.personal.baseutils.model.CourseInfo;
-import com.personal.baseutils.model.CourseSeriesInfo;
 import com.personal.baseutils.model.LoginResponse;
 import com.personal.baseutils.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -113,7 +112,7 @@ public class MyClassFragment extends Fragment {
                 // A series id is passed only when the course lists more than one series, and it is
                 // taken from the first; otherwise an empty id is sent.
                 if (courseInfos.get(i).getCourseSeriesList()!=null&&courseInfos.get(i).getCourseSeriesList().size()>1){
-                    intent.putExtra("seriesId",((CourseSeriesInfo) courseInfos.get(i).getCourseSeriesList().get(0)).getSeriesId());
+                    intent.putExtra("seriesId",courseInfos.get(i).getCourseSeriesList().get(0).getSeriesId());
                 }else {
                     intent.putExtra("seriesId","");
                 }

@@ -31,7 +31,7 @@ public class MyScoreActivity$$ViewBinder<T extends com.jalverio.doctors.activity
     target.mBackIv = finder.castView(view, R.id.m_back_iv, "field 'mBackIv'");
     // Kept so unbind can detach the click listener from this same view.
     unbinder.view = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -133,7 +133,7 @@ public class ScoreStoreActivity extends BaseActivity {
                 // empty string.
                 adapter.setMyScore(response.responseData.scoreBalnce + "");
                 myScore.setText("我的积分:" + response.responseData.scoreBalnce);
-                userScore = (int) response.responseData.scoreBalnce;
+                userScore = response.responseData.scoreBalnce;
                 // Goods load only after the balance request answers, so on both first load and refresh the
                 // product grid waits for this response.
                 requestGoods();
