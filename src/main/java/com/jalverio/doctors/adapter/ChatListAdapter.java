@@ -160,17 +160,17 @@ public class ChatListAdapter extends BaseAdapter {
         holder.leftName.setTag(message);
         if (type.equals("C2C")) {
             holder.leftName.setVisibility(View.GONE);
-            RealmFriendInfo load = realm.where(RealmFriendInfo.class).equalTo("userId", message.getSender()).findFirst();
-            if (load != null) {
-                Utils.LoadPicUrl(context, load.realmGet$photourl(), holder.leftIcon, "", "head");
+            RealmFriendInfo friendInfo = realm.where(RealmFriendInfo.class).equalTo("userId", message.getSender()).findFirst();
+            if (friendInfo != null) {
+                Utils.LoadPicUrl(context, friendInfo.realmGet$photourl(), holder.leftIcon, "", "head");
             }
 
         } else {
             holder.leftName.setVisibility(View.VISIBLE);
-            RealmFriendInfo load = realm.where(RealmFriendInfo.class).equalTo("userId", message.getSender()).findFirst();
-            if (load != null) {
-                holder.leftName.setText(load.realmGet$nickName());
-                Utils.LoadPicUrl(context, load.realmGet$photourl(), holder.leftIcon, "", "head");
+            RealmFriendInfo friendInfo = realm.where(RealmFriendInfo.class).equalTo("userId", message.getSender()).findFirst();
+            if (friendInfo != null) {
+                holder.leftName.setText(friendInfo.realmGet$nickName());
+                Utils.LoadPicUrl(context, friendInfo.realmGet$photourl(), holder.leftIcon, "", "head");
             } else {
                 // On a cache miss the name and avatar are fetched for every bind of this row,
                 // since the reply is not written back to Realm.
@@ -249,10 +249,10 @@ public class ChatListAdapter extends BaseAdapter {
                     holder.rightTv.setVisibility(View.GONE);
                     holder.rightIv.setVisibility(View.VISIBLE);
                     Utils.LoadPicUrl(context, AccountInfo.getInstance().loadAccount().photourl, holder.myIcon, "", "head");
-                    TIMImageElem de = (TIMImageElem) elem;
+                    TIMImageElem imageElem = (TIMImageElem) elem;
                     // The thumbnail is shown in the bubble, and the original is opened full size
                     // on tap; either may be absent from the list.
-                    for (final TIMImage image : de.getImageList()) {
+                    for (final TIMImage image : imageElem.getImageList()) {
                         if (image.getType() == TIMImageType.Thumb) {
                             // Sizes the bubble image at 0.3 by 0.3 through Utils.setImage before
                             // the picture loads.
@@ -272,8 +272,8 @@ public class ChatListAdapter extends BaseAdapter {
                 } else {
                     holder.leftIv.setVisibility(View.VISIBLE);
                     holder.leftTv.setVisibility(View.GONE);
-                    TIMImageElem de = (TIMImageElem) elem;
-                    for (final TIMImage image : de.getImageList()) {
+                    TIMImageElem imageElem = (TIMImageElem) elem;
+                    for (final TIMImage image : imageElem.getImageList()) {
                         if (image.getType() == TIMImageType.Thumb) {
                             holder.leftTv.setTag(null);
                             Utils.setImage(context, holder.leftIv, 0.3, 0.3);

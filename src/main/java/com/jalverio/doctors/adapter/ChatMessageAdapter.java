@@ -40,8 +40,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View    view    = LayoutInflater.from(context).inflate(R.layout.adapter_chat_message, parent,
                 false);
-        ViewHolder viewHolder =new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -76,22 +76,22 @@ public class ChooseAddrAdapter extends BaseAdapter {
 
         viewHolder.mNameTv.setText(items.get(position).receiver);
         viewHolder.mMobileTv.setText(items.get(position).mobile);
-        String str="";
+        String address="";
         // Rows whose area is "东城区" but whose province is not "北京" show only the street address,
         // without the province, city and area prefix.
         if(items.get(position).areaName.equals("东城区")&&!items.get(position).proName.equals("北京")){
-            str=items.get(position).address;
+            address=items.get(position).address;
         }else{
-            str=items.get(position).proName+items.get(position).cityName+items.get(position).areaName+" "+items.get(position).address;
+            address=items.get(position).proName+items.get(position).cityName+items.get(position).areaName+" "+items.get(position).address;
         }
         // Only a beDefault value of exactly "1" marks the default; a null beDefault here throws.
         if (items.get(position).beDefault.equals("1")) {
-            str = "<font color='#79c42a'>[默认地址]</font>" + str;
+            address = "<font color='#79c42a'>[默认地址]</font>" + address;
             // The address is parsed as HTML only for the default row, so that the coloured tag
             // renders.
-            viewHolder.mAddrTv.setText(Html.fromHtml(str));
+            viewHolder.mAddrTv.setText(Html.fromHtml(address));
         } else {
-            viewHolder.mAddrTv.setText(str);
+            viewHolder.mAddrTv.setText(address);
         }
         return convertView;
     }

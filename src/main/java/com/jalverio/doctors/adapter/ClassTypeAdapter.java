@@ -41,8 +41,7 @@ public class ClassTypeAdapter   extends RecyclerView.Adapter<ClassTypeAdapter.Vi
         // Inflating with the parent and false keeps the parent's layout params without attaching
         // the view twice.
         View view= LayoutInflater.from(context).inflate(R.layout.adapter_class_type,parent,false);
-         ViewHolder viewHolder=new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

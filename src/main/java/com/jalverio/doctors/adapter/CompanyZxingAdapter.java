@@ -77,12 +77,12 @@ public class CompanyZxingAdapter extends BaseAdapter {
                 + String.valueOf(arrayList.get(i).uniqueCode).hashCode() + ".jpg";
         boolean is_ok = false;
         String share = Api.APPLY_URL + "?fromunique=" + arrayList.get(i).uniqueCode;
-        Bitmap mBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.login_logo);
+        Bitmap logoBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.login_logo);
         File file=new File(path);
         // The QR image is generated on the UI thread only when no file exists yet. Later binds
         // just load the file.
         if(!file.exists()){
-            is_ok = QRCodeUtil.createQRImage(context, "black", share, 300, 300, mBitmap, path);
+            is_ok = QRCodeUtil.createQRImage(context, "black", share, 300, 300, logoBitmap, path);
         }else{
             is_ok=true;
         }

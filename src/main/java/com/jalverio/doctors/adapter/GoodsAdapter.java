@@ -30,9 +30,9 @@ public class GoodsAdapter extends BaseAdapter {
     private boolean isShow=true;
     private OnDeleteListener  listener;
 
-    public  void setShow(boolean b){
+    public  void setShow(boolean isShow){
 
-        this.isShow=b;
+        this.isShow=isShow;
 
     }
 

@@ -128,10 +128,10 @@ public class HomeQuestionAdapter extends BaseAdapter {
         holder.showTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String strInfo = holder.showTv.getText().toString();
+                String buttonText = holder.showTv.getText().toString();
                 // Dispatch depends on the exact button text, so changing those strings above
                 // changes what a tap does.
-                if (strInfo.equals("赶紧约答")) {
+                if (buttonText.equals("赶紧约答")) {
                     if (askTopicAddListInfos.get(i).askTopicReplyExpertList != null
                             && askTopicAddListInfos.get(i).askTopicReplyExpertList.size() >= 3) {
                         ToastUtil.show(context, "预约人数已满");
@@ -140,7 +140,7 @@ public class HomeQuestionAdapter extends BaseAdapter {
                         // made here.
                         onChooseListenner.chooseAddress(false,askTopicAddListInfos.get(i).topicId,askTopicAddListInfos.get(i).hbUserId);
                     }
-                } else if (strInfo.equals("立即回答")) {
+                } else if (buttonText.equals("立即回答")) {
                     Intent intent = new Intent();
                     intent.setClass(context, interlocutionAnswerActivity.class);
                     intent.putExtra("topicId",askTopicAddListInfos.get(i).topicId);

@@ -87,12 +87,12 @@ public class ImLiveRoomAdapter extends BaseAdapter {
             holder.time.setText("");
         }
         holder.message_textView.setText(list.get(position).getText());
-        String str = list.get(position).getText();
+        String text = list.get(position).getText();
         // A like count of "-1" marks a plain message with no icons or like count.
         if ("-1".equals(list.get(position).getLikeCount())) {
             holder.question_imageView.setVisibility(View.GONE);
             holder.like_layout.setVisibility(View.GONE);
-            holder.message_textView.setText(str);
+            holder.message_textView.setText(text);
         } else {
             // Both branches hide the separate icon and like views; the icons are drawn inline as
             // spans instead.
@@ -100,13 +100,13 @@ public class ImLiveRoomAdapter extends BaseAdapter {
             holder.like_layout.setVisibility(View.GONE);
             holder.likeCount_textView.setText(list.get(position).getLikeCount());
             // placeholders at both ends are replaced by the question and like icons
-            str = "00   " + str + "   00";
+            text = "00   " + text + "   00";
             // With text "hi" the string becomes "00   hi   00" (length 12): the question icon
             // covers 0..2, the like icon and its click span cover 10..12.
-            SpannableStringBuilder builder = new SpannableStringBuilder(str);
-            ImageSpan span = new ImageSpan(context, R.mipmap.question);
-            ImageSpan span2 = new ImageSpan(context, R.mipmap.good_red);
-            ClickableSpan span3 = new ClickableSpan() {
+            SpannableStringBuilder builder = new SpannableStringBuilder(text);
+            ImageSpan questionSpan = new ImageSpan(context, R.mipmap.question);
+            ImageSpan likeSpan = new ImageSpan(context, R.mipmap.good_red);
+            ClickableSpan likeClickSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     if (onItemClickListener != null) {
@@ -116,9 +116,9 @@ public class ImLiveRoomAdapter extends BaseAdapter {
             };
             // The span offsets assume the two-character placeholders at each end; changing the
             // padding means changing these indices too.
-            builder.setSpan(span, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(span2, str.length() - 2, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(span3, str.length() - 2, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(questionSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(likeSpan, text.length() - 2, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(likeClickSpan, text.length() - 2, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ColorStateList redColors = ColorStateList.valueOf(0xFFFF6699);
             // The like count is appended after the like icon and coloured; a null like count would
             // throw here on append or length().

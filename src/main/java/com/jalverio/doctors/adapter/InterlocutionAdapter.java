@@ -158,9 +158,9 @@ public class InterlocutionAdapter extends BaseAdapter {
 
                     // The click action is chosen by the button's current label, so these strings
                     // must match the ones set above exactly.
-                    String strInfo = holder.tv_yd.getText().toString();
+                    String buttonText = holder.tv_yd.getText().toString();
 
-                    if (strInfo.equals("赶紧约答")){
+                    if (buttonText.equals("赶紧约答")){
                         // At three or more reservations the slot is full and only a toast is
                         // shown.
                         if (askTopicAddInfo.askTopicReplyExpertList != null && askTopicAddInfo.askTopicReplyExpertList.size()>=3){
@@ -170,7 +170,7 @@ public class InterlocutionAdapter extends BaseAdapter {
                             // called without a null check.
                             onChangeNumberListener.choiceMuiltItems(askTopicAddInfo.topicId,askTopicAddInfo.hbUserId);
                         }
-                    }else if (strInfo.equals("立即回答")){
+                    }else if (buttonText.equals("立即回答")){
                         Intent intent = new Intent();
                         intent.setClass(context, interlocutionAnswerActivity.class);
                         // The answer screen receives only the topic id.

@@ -52,7 +52,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
      * Seconds elapsed in the current playback, advanced once per second by the progress thread, up
      * to musicMax.
      */
-    int t;
+    int playedSeconds;
     Runnable sendable;
 
     public InterlocutionDetailsAdapter(Context context) {
@@ -60,9 +60,7 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
 
         // The thread built here is never started; a click replaces it with a fresh progress
         // thread.
-        MyThread mythread = new MyThread();
-
-        thread = new Thread(mythread);
+        thread = new Thread(new MyThread());
 
     }
 
@@ -184,8 +182,8 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
                     holder.progressBar.setVisibility(View.VISIBLE);
                     if (!isPlaying) {//没有在播放
                         if (items.get(i).askStatus.equals("1")) {
-                            // Resume continues from the current t instead of restarting, so a
-                            // paused reply picks up its progress where it stopped.
+                            // Resume continues from the current playedSeconds instead of
+                            // restarting, so a paused reply picks up its progress where it stopped.
                             if (isPause && playingIndex == i) {//之前暂停过转为继续播放
                                 holder.mPlayStatusTv.setText("正在播放");
                                 //继续播放
@@ -194,14 +192,15 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
                                 isPlaying = true;
                                 thread = new Thread() {
                                     public void run() {
-                                        // The loop ends once isPause is set, t passes musicMax or
-                                        // a newer progress thread replaces this one.
-                                        // With musicMax 30 it runs 31 times, leaving t at 31.
-                                        while ((t <= musicMax) && (isPause == false)
+                                        // The loop ends once isPause is set, playedSeconds passes
+                                        // musicMax or a newer progress thread replaces this one.
+                                        // With musicMax 30 it runs 31 times, leaving playedSeconds
+                                        // at 31.
+                                        while ((playedSeconds <= musicMax) && (isPause == false)
                                                 && InterlocutionDetailsAdapter.this.thread == this) {
-                                            t++;
+                                            playedSeconds++;
                                             isPlaying = true;
-                                            holder.progressBar.setProgress(t);
+                                            holder.progressBar.setProgress(playedSeconds);
                                             try {
                                                 Thread.sleep(1000);
                                             } catch (Exception e) {
@@ -220,8 +219,8 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
                                         MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
-                                        // Completion resets the label and isPlaying but leaves t
-                                        // and isPause as they are.
+                                        // Completion resets the label and isPlaying but leaves
+                                        // playedSeconds and isPause as they are.
                                         holder.mPlayStatusTv.setText("点击重听");
                                         holder.progressBar.setMax(0);
                                         isPlaying = false;
@@ -232,16 +231,16 @@ public class InterlocutionDetailsAdapter extends BaseAdapter {
                                 musicMax = TextUtils.isEmpty(items.get(i).getReplySeconds())
                                         ? 0 : Integer.parseInt(items.get(i).getReplySeconds());
                                 holder.progressBar.setMax(musicMax);
-                                // t is reset only for a new playback; the resume branch relies on
-                                // it keeping its value.
-                                t = 0;
+                                // playedSeconds is reset only for a new playback; the resume
+                                // branch relies on it keeping its value.
+                                playedSeconds = 0;
                                 thread = new Thread() {
                                     public void run() {
-                                        while ((t <= musicMax) && (isPause == false)
+                                        while ((playedSeconds <= musicMax) && (isPause == false)
                                                 && InterlocutionDetailsAdapter.this.thread == this) {
-                                            t++;
+                                            playedSeconds++;
                                             isPlaying = true;
-                                            holder.progressBar.setProgress(t);
+                                            holder.progressBar.setProgress(playedSeconds);
                                             try {
                                                 Thread.sleep(1000);
                                             } catch (Exception e) {

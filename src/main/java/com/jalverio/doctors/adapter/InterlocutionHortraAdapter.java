@@ -28,7 +28,7 @@ public class InterlocutionHortraAdapter extends RecyclerView.Adapter<RecyclerVie
     private Context context;
     private OnItemClickListener onItemClickListener;
     private boolean isHost;
-    private int tag;
+    private int checkedPosition;
 
     /**
      * A null list becomes an empty one, so getItemCount and binding never see null. A non-null
@@ -46,25 +46,24 @@ public class InterlocutionHortraAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * Takes effect only on the next bind, so the list must be refreshed after calling. With isHost
-     * true, the item at post is highlighted; otherwise position 0 is.
+     * true, the item at checkedPosition is highlighted; otherwise position 0 is.
      */
-    public void setCheck(boolean isHost,int post) {
+    public void setCheck(boolean isHost,int checkedPosition) {
         this.isHost = isHost;
-        this.tag = post;
+        this.checkedPosition = checkedPosition;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_interlocution_hor, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         if (isHost){
-            if (tag == position){
+            if (checkedPosition == position){
                 viewHolder.btn_interlocution_all.setTextColor(context.getResources().getColor(R.color.pickerview_bg_topbar));
                 viewHolder.line_interlocution_all.setVisibility(View.GONE);
             }else{

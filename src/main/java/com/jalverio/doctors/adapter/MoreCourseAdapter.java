@@ -46,8 +46,7 @@ public class MoreCourseAdapter extends RecyclerView.Adapter<MoreCourseAdapter.Vi
     @Override
     public MoreCourseAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_more_course, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
     @Override
     public void onBindViewHolder(MoreCourseAdapter.ViewHolder holder, final int position) {

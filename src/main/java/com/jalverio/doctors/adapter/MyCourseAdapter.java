@@ -52,8 +52,7 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.ViewHo
 		// The view is inflated with the parent but not attached, so the layout params from the row
 		// XML apply.
 		View view = LayoutInflater.from(context).inflate(R.layout.adapter_my_course, parent, false);
-		ViewHolder viewHolder = new ViewHolder(view);
-		return viewHolder;
+		return new ViewHolder(view);
 	}
 
 	@Override

@@ -88,14 +88,14 @@ public class NearContactAdapter extends BaseAdapter {
             // Once atShow is visible it is kept and not re-checked, so the marker stays on a
             // recycled row until the non-group branch below or a non-"2" tag hides it.
             if (holder.atShow.getVisibility() != View.VISIBLE) {
-                String  et = arrayList.get(position).text;
+                String  messageText = arrayList.get(position).text;
                 String unRead1 = arrayList.get(position).unRead;
-                if (!TextUtils.isEmpty(et) && et.contains("@(") && et.endsWith("):") && !TextUtils.isEmpty(unRead1)) {
+                if (!TextUtils.isEmpty(messageText) && messageText.contains("@(") && messageText.endsWith("):") && !TextUtils.isEmpty(unRead1)) {
                     // For text ending "@(a,b):" this yields "(a,b", whose first id keeps the "(",
                     // so the match uses contains and not equals.
-                    String atUserId = et.substring(et.indexOf("@(") + 1, et.length() - 2);
-                    String[] userId = atUserId.split(",");
-                    for (String specialId : userId) {
+                    String atUserId = messageText.substring(messageText.indexOf("@(") + 1, messageText.length() - 2);
+                    String[] userIds = atUserId.split(",");
+                    for (String specialId : userIds) {
                         // The loop stops on the first id containing the current user's id;
                         // otherwise the last id decides, leaving the marker hidden.
                         if (specialId.contains(AccountInfo.getInstance().loadAccount().userId)) {
@@ -169,11 +169,11 @@ public class NearContactAdapter extends BaseAdapter {
                     }
                 }, null);
         holder.text.setText(spanned);
-        SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         ParsePosition pos = new ParsePosition(0);
         // The time must be in "yyyy-MM-dd HH:mm:ss"; if parsing fails, parse returns null and the
         // getTime call below throws.
-        Date dateMessage = sd.parse(arrayList.get(position).time, pos);
+        Date dateMessage = formatter.parse(arrayList.get(position).time, pos);
 
         long messageMillis = dateMessage.getTime();
 

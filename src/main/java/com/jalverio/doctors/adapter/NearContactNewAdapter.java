@@ -89,10 +89,10 @@ public class NearContactNewAdapter extends BaseAdapter {
             if (viewHolder.atShow.getVisibility() != View.VISIBLE && !TextUtils.isEmpty(arrayList.get(i).realmGet$text()) && arrayList.get(i).realmGet$text().contains("@(") && arrayList.get(i).realmGet$text().endsWith("):")) {
                 // The "@" is skipped and the trailing "):" is dropped. For example, "hi@(u1,u2):"
                 // gives "(u1,u2".
-                String easedOne = arrayList.get(i).realmGet$text().substring(arrayList.get(i).realmGet$text().indexOf("@(") + 1, arrayList.get(i).realmGet$text().length() - 2);// 将字符串中@后面的内容获取
+                String atUserIds = arrayList.get(i).realmGet$text().substring(arrayList.get(i).realmGet$text().indexOf("@(") + 1, arrayList.get(i).realmGet$text().length() - 2);// 将字符串中@后面的内容获取
                 // Splitting "(u1,u2" gives "(u1" and "u2". The contains check below matches the id
                 // even with the leading "(".
-                String[] userIdList = easedOne.split(",");
+                String[] userIdList = atUserIds.split(",");
                 for (String userId : userIdList) {
                     if (userId.contains(AccountInfo.getInstance().loadAccount().userId)) {
                         viewHolder.atShow.setVisibility(View.VISIBLE);
@@ -154,8 +154,8 @@ public class NearContactNewAdapter extends BaseAdapter {
         // The time is read in "yyyy-MM-dd HH:mm:ss" form. Both values are converted to seconds
         // before computing the difference.
         ParsePosition pos = new ParsePosition(0);
-        Date timePo = formatter.parse(arrayList.get(i).realmGet$time(), pos);
-        String time = Utils.getDifferentTime(System.currentTimeMillis() / 1000, timePo.getTime() / 1000);
+        Date messageDate = formatter.parse(arrayList.get(i).realmGet$time(), pos);
+        String time = Utils.getDifferentTime(System.currentTimeMillis() / 1000, messageDate.getTime() / 1000);
         // When the difference text is empty, a fixed "刚刚" label is shown instead.
         if (TextUtils.isEmpty(time)) {
             viewHolder.time.setText("刚刚");

@@ -122,6 +122,6 @@ public class NewsAdapter extends BaseAdapter {
      * Receives the title, picture URL, share link, article id and brief of the tapped article.
      */
     public interface OnShareListener {
-        void share(String title, String url, String art, String articleId, String brief);
+        void share(String title, String url, String shareUrl, String articleId, String brief);
     }
 }

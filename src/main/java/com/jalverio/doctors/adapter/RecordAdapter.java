@@ -72,8 +72,7 @@ public class RecordAdapter extends BaseAdapter {
         // substring(0, 19) needs at least 19 characters, for example "2020-01-02 03:04:05", and
         // throws on shorter values.
         if (!TextUtils.isEmpty(items.get(position).addLastTime)) {
-            String timeTemp = Utils.convertTime(items.get(position).addLastTime.substring(0, 19), "yyyy-MM-dd HH:mm:ss");
-            holder.mLastTimeTv.setText(Utils.convertDate(timeTemp, "MM/dd HH:mm"));
+            holder.mLastTimeTv.setText(Utils.convertDate(Utils.convertTime(items.get(position).addLastTime.substring(0, 19), "yyyy-MM-dd HH:mm:ss"), "MM/dd HH:mm"));
         } else {
             holder.mLastTimeTv.setText("");
         }

@@ -30,7 +30,7 @@ public class RecordsTimeAdapter extends BaseAdapter {
     private String type;
     private ShareGoodsListener listener;
     private HashMap<String, Boolean> hashMap;
-    RecordsAdapter collectAdapter;
+    RecordsAdapter recordsAdapter;
     int from;
 
     public RecordsTimeAdapter(Context context) {
@@ -40,7 +40,7 @@ public class RecordsTimeAdapter extends BaseAdapter {
     public HashMap<String, Boolean> getHashMap() {
         // Returns the map of whichever RecordsAdapter getView built last, not the field set by
         // setHashMap; it throws a NullPointerException if no row has been drawn yet.
-        return collectAdapter.getHashMap();
+        return recordsAdapter.getHashMap();
     }
 
     public void setHashMap(HashMap<String, Boolean> hashMap) {
@@ -96,16 +96,16 @@ public class RecordsTimeAdapter extends BaseAdapter {
         }
 
         holder.mTimeTv.setText(items.get(position).timeCreate);
-        // A new inner adapter is built on every call, so collectAdapter always refers to the most
+        // A new inner adapter is built on every call, so recordsAdapter always refers to the most
         // recently drawn row.
-        collectAdapter = new RecordsAdapter(context);
-        collectAdapter.setPosition(position);
-        collectAdapter.setDelete(isDelete);
-        collectAdapter.setType(type);
+        recordsAdapter = new RecordsAdapter(context);
+        recordsAdapter.setPosition(position);
+        recordsAdapter.setDelete(isDelete);
+        recordsAdapter.setType(type);
         // Each inner adapter receives the same map instance, so selections made in any row share
         // one map.
-        collectAdapter.setHashMap(hashMap);
-        collectAdapter.setListener(new RecordsAdapter.ShareListener() {
+        recordsAdapter.setHashMap(hashMap);
+        recordsAdapter.setListener(new RecordsAdapter.ShareListener() {
             @Override
             public void shareDetail(String productId, String content, String productName, String url) {
                 if (listener != null)
@@ -116,11 +116,11 @@ public class RecordsTimeAdapter extends BaseAdapter {
         // from == 1 lists the favorite-time products; any other value lists the viewed-time
         // products.
         if (from == 1)
-            collectAdapter.setItems(items.get(position).productFavoriteTimeList);
+            recordsAdapter.setItems(items.get(position).productFavoriteTimeList);
         else
-            collectAdapter.setItems(items.get(position).productViewedTimeList);
+            recordsAdapter.setItems(items.get(position).productViewedTimeList);
 
-        holder.mGoodsGv.setAdapter(collectAdapter);
+        holder.mGoodsGv.setAdapter(recordsAdapter);
 
         // type must be set before the first row is drawn, or this throws a NullPointerException.
         if (type.equals("delete")){
