@@ -102,8 +102,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_chat_item, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @SuppressLint("NewApi")
@@ -239,7 +238,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                     // The text goes through Utils.getHtmlReplace and then Html.fromHtml. Each
                     // image source name becomes a mipmap drawable through getResourceId and is
                     // sized to its intrinsic width and height. A name with no resource gets no drawable.
-                    CharSequence orderTime = Html.fromHtml(Utils.getHtmlReplace(Data), new Html.ImageGetter() {
+                    CharSequence spannedText = Html.fromHtml(Utils.getHtmlReplace(Data), new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String source) {
                             int resId = getResourceId(source);
@@ -255,19 +254,19 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                     // last "@(" onward removed before display. For example, "hello@(x):" shows
                     // "hello". That case uses the plain string, so the text is shown without the
                     // parsed spans.
-                    if(orderTime.toString().contains("@(")&&orderTime.toString().contains("):")&&orderTime.toString().endsWith("):")){
-                        orderTime.toString().substring(orderTime.toString().indexOf("@("),orderTime.length());
-                        String text=orderTime.toString().substring(0,orderTime.toString().lastIndexOf("@("));
+                    if(spannedText.toString().contains("@(")&&spannedText.toString().contains("):")&&spannedText.toString().endsWith("):")){
+                        spannedText.toString().substring(spannedText.toString().indexOf("@("),spannedText.length());
+                        String text=spannedText.toString().substring(0,spannedText.toString().lastIndexOf("@("));
                         viewHolder.rightTv.setText(text);
                     }else{
-                        viewHolder.rightTv.setText(orderTime);
+                        viewHolder.rightTv.setText(spannedText);
                     }
 
                 } else {
                     viewHolder.leftIv.setVisibility(View.GONE);
                     viewHolder.leftTv.setVisibility(View.VISIBLE);
                     String Data=((TIMTextElem) elem).getText();
-                    CharSequence orderTime = Html.fromHtml(Utils.getHtmlReplace(Data), new Html.ImageGetter() {
+                    CharSequence spannedText = Html.fromHtml(Utils.getHtmlReplace(Data), new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String source) {
                             int resId = getResourceId(source);
@@ -282,11 +281,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
                     // Incoming text follows the same mention-stripping rule as outgoing text, on
                     // the left bubble.
-                    if(orderTime.toString().contains("@(")&&orderTime.toString().contains("):")&&orderTime.toString().endsWith("):")){
-                        String text=orderTime.toString().substring(0,orderTime.toString().lastIndexOf("@("));
+                    if(spannedText.toString().contains("@(")&&spannedText.toString().contains("):")&&spannedText.toString().endsWith("):")){
+                        String text=spannedText.toString().substring(0,spannedText.toString().lastIndexOf("@("));
                         viewHolder.leftTv.setText(text);
                     }else{
-                        viewHolder.leftTv.setText(orderTime);
+                        viewHolder.leftTv.setText(spannedText);
                     }
                 }
                 // Text rows are never tips, so the tip label is hidden in case the reused row had
@@ -419,12 +418,12 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
      * failure, such as a name with no matching field, returns 0.
      */
     public int getResourceId(String name) {
-        int classInt=0;
+        int resId=0;
         try {
-            classInt=Integer.parseInt(R.mipmap.class.getField(name).get(null).toString());
+            resId=Integer.parseInt(R.mipmap.class.getField(name).get(null).toString());
         }catch( Exception e ) {
         }
-        return classInt;
+        return resId;
     }
     /**
      * Callback for a long press on a sender's avatar. It receives the name currently shown and the

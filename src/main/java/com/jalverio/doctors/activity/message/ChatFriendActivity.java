@@ -289,8 +289,7 @@ public class ChatFriendActivity extends AppCompatActivity implements Observer,Pe
         });
         // The emoji fragment is the only page in the panel's ViewPager.
         fragments.add(expressionListFragment);
-        BaseFragmentAdapter categoryAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
-        imgViewpager.setAdapter(categoryAdapter);
+        imgViewpager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), fragments));
     }
 
     //获取消息
@@ -593,14 +592,14 @@ public class ChatFriendActivity extends AppCompatActivity implements Observer,Pe
     public void onPermissionGranted(int requestCode) {
         // Only request code 100, used by the photo button's permission request, opens the image
         // selector.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             sendImage();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             // If every permission was granted the selector opens; otherwise
             // PermissionUtils.showToAppSettingDialog is called.
             if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -246,10 +246,9 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On API 19 and later the cleared mask is FLAG_TRANSLUCENT_STATUS combined with every flag
-        // currently set on the window, so all existing window flags are cleared.
-        if (Build.VERSION.SDK_INT >= 19) {
-            WindowManager.LayoutParams localLayoutParams = this.getWindow().getAttributes();
+        // On API 19 and later the translucent status flag is cleared.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         AppManager.getAppManager().addActivity(this);
@@ -776,12 +775,12 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
                 shareInfo.stype = "9";
                 shareInfo.logo = (String) msg.obj;
                 Gson gson = new Gson();
-                String string = gson.toJson(shareInfo);
+                String json = gson.toJson(shareInfo);
                 TIMMessage message = new TIMMessage();
                 TIMCustomElem elem = new TIMCustomElem();
                 // getBytes uses the platform default charset, as does the new String call that
                 // decodes custom data in addHistoryMessage.
-                elem.setData(string.getBytes());
+                elem.setData(json.getBytes());
                 elem.setDesc("自定义图片");
                 if (message.addElement(elem) != 0) {
                     Log.e("@@@@@@@", "addElement failed");
@@ -866,8 +865,7 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
         fragments.add(listFragment1);
         fragments.add(listFragment2);
         fragments.add(listFragment3);
-        BaseFragmentAdapter categoryAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
-        imgViewpager.setAdapter(categoryAdapter);
+        imgViewpager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), fragments));
         // Page indicator: the selected page's dot gets circle_theme and the others circle_gray.
         imgViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -936,9 +934,9 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
             }
 
         } else {
-            String tempStr = mMessageEt.getText().toString() + name;
-            mMessageEt.setText(tempStr);
-            mMessageEt.setSelection(tempStr.length());
+            String newText = mMessageEt.getText().toString() + name;
+            mMessageEt.setText(newText);
+            mMessageEt.setSelection(newText.length());
         }
 
     }
@@ -959,8 +957,7 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
                 refreshLayout.setRefreshing(false);
                 Log.i("@@@@@@@@@@@@@@", timMessages.size() + "");
                 if (timMessages != null && timMessages.size() > 0) {
-                    Comparator comp = new SortComparator();
-                    Collections.sort(timMessages, comp);
+                    Collections.sort(timMessages, new SortComparator());
                     for (TIMMessage msg : timMessages) {
                         lastMsg = msg;
                         addHistoryMessage(msg, false);
@@ -980,9 +977,7 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
 
         @Override
         public int compare(TIMMessage lhs, TIMMessage rhs) {
-            int result = (int) (lhs.timestamp() - rhs.timestamp());
-
-            return result;
+            return (int) (lhs.timestamp() - rhs.timestamp());
         }
     }
 
@@ -1103,7 +1098,7 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // For request 100, the action chosen by permissType runs only when every permission is
         // granted; any denial opens the app-settings dialog.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 if(permissType == 0){
                     sendImage();
@@ -1126,7 +1121,7 @@ public class ChatFriendNewActivity extends BaseActivity implements Observer, Per
     @Override
     public void onPermissionGranted(int i) {
         // Same routing as onRequestPermissionsResult, for grants reported through PermissionUtils.
-        if(i == 100){
+        if(i == PermissionUtils.CODE_MULTI_PERMISSION){
             if(permissType == 0){
                 sendImage();
             }else if(permissType == 1){

@@ -372,8 +372,7 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
         });
         fragments.add(expressionListFragment);
         // The expression fragment is the pager's only page.
-        BaseFragmentAdapter baseCategoryAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
-        imgViewpager.setAdapter(baseCategoryAdapter);
+        imgViewpager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), fragments));
 
     }
 
@@ -559,8 +558,7 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
                 // showing, both buttons return to their default icons and the expression toggle
                 // resets.
                 imgViewpager.setVisibility(View.GONE);
-                boolean showSoftInput = Utils.isShowSoftInput(ChatListActivity.this, mMessageEt);
-                if (showSoftInput) {
+                if (Utils.isShowSoftInput(ChatListActivity.this, mMessageEt)) {
                     voiceIv.setImageResource(R.mipmap.icon_chat_vioce);
                     expressionIv.setImageResource(R.mipmap.icon_chat_img);
                     isExpression = true;
@@ -815,14 +813,14 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
     public void onPermissionGranted(int requestCode) {
         // 100 is the request code this class expects for the image permission request; any other
         // code is ignored.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             sendImage();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             // When every permission is granted the image selector opens; otherwise the user is
             // offered the app settings dialog.
             if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -268,13 +268,13 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
                     shareInfo.stype = "9";
                     shareInfo.logo = (String) msg.obj;
                     Gson gson = new Gson();
-                    String string = gson.toJson(shareInfo);
+                    String json = gson.toJson(shareInfo);
                     final TIMMessage message = new TIMMessage();
                     TIMCustomElem elem = new TIMCustomElem();
                     // The JSON bytes become the element data; addHistoryMessage later rebuilds the
                     // text with new String(byte[]), so both sides use the platform default
                     // charset.
-                    elem.setData(string.getBytes());
+                    elem.setData(json.getBytes());
                     elem.setDesc("自定义图片");
                     // A non-zero addElement return means the element was not added, and the
                     // message is not sent.
@@ -350,10 +350,9 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
         // The keyboard starts hidden and the window resizes when it opens; that resize is what the
         // layout-change listener in initView reacts to.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        // On API 19 and above the window clears the translucent status flag together with every
-        // flag currently set in its attributes.
-        if (Build.VERSION.SDK_INT >= 19) {
-            WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
+        // On API 19 and above the window clears the translucent status flag.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         AppManager.getAppManager().addActivity(this);
@@ -579,8 +578,7 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
 
         // The adapter receives the pages in list order, which fixes the position numbers used by
         // the page listener below.
-        BaseFragmentAdapter categoryAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
-        imgViewpager.setAdapter(categoryAdapter);
+        imgViewpager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), fragments));
         imgViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -649,9 +647,9 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
                 String text = mMessageEt.getText().toString();
                 String lastFace = "";
                 if(text.endsWith("]")){
-                    int lastIndex = text.lastIndexOf("[");
-                    int lastLastIndex = text.lastIndexOf("]") + 1;
-                    lastFace = text.substring(lastIndex,lastLastIndex);//获取最后一个[]中间的内容
+                    int faceStart = text.lastIndexOf("[");
+                    int faceEnd = text.lastIndexOf("]") + 1;
+                    lastFace = text.substring(faceStart,faceEnd);//获取最后一个[]中间的内容
                     mMessageEt.setText(mMessageEt.getText().toString().substring(0,mMessageEt.getText().toString().length() - lastFace.length()));
                 }else{
                     mMessageEt.setText(mMessageEt.getText().toString().substring(0,mMessageEt.getText().toString().length() - 1));
@@ -767,16 +765,16 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
         // out in HashMap order, so with several mentions their order in the suffix is not fixed.
         final TIMMessage message = new TIMMessage();
         TIMTextElem elem = new TIMTextElem();
-        String name = "";
+        String atUserIds = "";
         for (Map.Entry<Integer, String> m : hashMap.entrySet()) {
-            name = name + m.getValue() + ",";
+            atUserIds = atUserIds + m.getValue() + ",";
         }
-        if (!TextUtils.isEmpty(name)) {
+        if (!TextUtils.isEmpty(atUserIds)) {
             // Drops the comma after the last id before wrapping the list in "@(" and "):".
-            name = name.substring(0, name.length() - 1);
-            name = "@(" + name + "):";
+            atUserIds = atUserIds.substring(0, atUserIds.length() - 1);
+            atUserIds = "@(" + atUserIds + "):";
         }
-        elem.setText(after + name);
+        elem.setText(after + atUserIds);
 
         // On an addElement failure isSend is restored so the user can tap send again.
         if (message.addElement(elem) != 0) {
@@ -784,7 +782,7 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
             isSend = true;
             return;
         }
-        final String finalName = name;
+        final String finalAtUserIds = atUserIds;
         conversation.sendMessage(message, new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
@@ -811,7 +809,7 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
                 // With mentions, the text is also posted to the push API; this must run before the
                 // field is cleared and hashMap is emptied, because sendTextToService reads the ids
                 // from hashMap.
-                if (!TextUtils.isEmpty(finalName)) {
+                if (!TextUtils.isEmpty(finalAtUserIds)) {
                     sendTextToService(after);
                 }
                 mMessageEt.setText("");
@@ -1029,9 +1027,8 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
                 refreshLayout.setRefreshing(false);
                 if (msgs != null) {
                     if (msgs.size() > 0) {
-                        Comparator comp = new ChatListNewActivity.SortComparator();
                         // Sorted oldest first so appending keeps histories in time order.
-                        Collections.sort(msgs, comp);
+                        Collections.sort(msgs, new ChatListNewActivity.SortComparator());
                         for (TIMMessage timMessage : msgs) {
                             lastMsg = timMessage;
                             addHistoryMessage(timMessage, false);
@@ -1060,9 +1057,9 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
         // already in Realm is neither written again nor added to histories. The record takes group
         // id, sender, self flag and timestamp, plus fields from each element; with several
         // elements the last one decides elemType.
-        MessageHistory historyTemp = realm.where(MessageHistory.class).equalTo("msgId", msg.getMsgUniqueId() + "").findFirst();
+        MessageHistory storedHistory = realm.where(MessageHistory.class).equalTo("msgId", msg.getMsgUniqueId() + "").findFirst();
         //如果realm中没有该消息，创建并保存该消息
-        if (historyTemp == null){
+        if (storedHistory == null){
             realm.beginTransaction();
             // The unique id, as a string, is the primary key, which is what the lookup above
             // matches.
@@ -1111,8 +1108,7 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
                     TIMCustomElem customElem = (TIMCustomElem) elem;
                     // Custom data is stored as text, decoded with the platform default charset,
                     // the same one the handler used to encode its JSON.
-                    String string = new String(customElem.getData());
-                    history.realmSet$text(string);
+                    history.realmSet$text(new String(customElem.getData()));
                 } else if (elemType == TIMElemType.Sound) {
                     history.realmSet$elemType(TIMElemType.Sound + "");
                     TIMSoundElem soundElem = (TIMSoundElem) elem;
@@ -1323,7 +1319,7 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
     public void onPermissionGranted(int requestCode) {
         // Code 100 is shared by both permission sets, so permissType decides whether to open the
         // image selector or toggle voice input.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             if (permissType == 0) {
                 sendImage();
             } else if (permissType == 1) {
@@ -1338,7 +1334,7 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 if (permissType == 0) {
                     sendImage();

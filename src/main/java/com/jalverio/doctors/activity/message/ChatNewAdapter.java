@@ -88,8 +88,7 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
     @Override
     public ChatNewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_chat_item, parent, false);
-        ChatNewAdapter.ViewHolder viewHolder = new ChatNewAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ChatNewAdapter.ViewHolder(view);
     }
 
     @SuppressLint("NewApi")
@@ -225,12 +224,12 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                 holder.leftTv.setVisibility(View.VISIBLE);
                 holder.leftShare.setVisibility(View.GONE);
                 holder.receiverVoice.setVisibility(View.GONE);
-                String rightText = message.realmGet$text();
-                if(rightText.contains("@(")&&rightText.contains("):")&&rightText.endsWith("):")){
-                    int end = rightText.lastIndexOf("@(");
-                    rightText = rightText.substring(0,end);
+                String leftText = message.realmGet$text();
+                if(leftText.contains("@(")&&leftText.contains("):")&&leftText.endsWith("):")){
+                    int end = leftText.lastIndexOf("@(");
+                    leftText = leftText.substring(0,end);
                 }
-                CharSequence charSequence = Html.fromHtml(Utils.getHtmlReplace(rightText), new Html.ImageGetter() {
+                CharSequence charSequence = Html.fromHtml(Utils.getHtmlReplace(leftText), new Html.ImageGetter() {
                     @Override
                     public Drawable getDrawable(String source) {
                         int resId = getResourceId(source);
@@ -381,8 +380,7 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                                         Intent intent = new Intent();
                                         String url = shareInfo.linkoutUrl;
                                         if (CommonUtils.haveUserId()) {
-                                            String id = (url.contains("?") ? "&" : "?") + "toUserId=" + AccountInfo.getInstance().loadAccount().userId;
-                                            url = url + id;
+                                            url = url + (url.contains("?") ? "&" : "?") + "toUserId=" + AccountInfo.getInstance().loadAccount().userId;
                                         }
                                         intent.setData(Uri.parse(Utils.UrlWithHttp(url)));
                                         intent.setAction(Intent.ACTION_VIEW);
@@ -474,8 +472,7 @@ public class ChatNewAdapter extends RecyclerView.Adapter<ChatNewAdapter.ViewHold
                                         Intent intent = new Intent();
                                         String url = shareInfo.linkoutUrl;
                                         if (CommonUtils.haveUserId()) {
-                                            String id = (url.contains("?") ? "&" : "?") + "toUserId=" + AccountInfo.getInstance().loadAccount().userId;
-                                            url = url + id;
+                                            url = url + (url.contains("?") ? "&" : "?") + "toUserId=" + AccountInfo.getInstance().loadAccount().userId;
                                         }
                                         intent.setData(Uri.parse(Utils.UrlWithHttp(url)));
                                         intent.setAction(Intent.ACTION_VIEW);

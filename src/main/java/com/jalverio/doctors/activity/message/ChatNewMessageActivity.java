@@ -49,8 +49,7 @@ public class ChatNewMessageActivity extends BaseActivity {
         mBackgroudLl.setVisibility(View.GONE);
         partLine.setVisibility(View.GONE);
         tabLayout.setVisibility(View.GONE);
-        ChatMessageNewFragemnt containerFragment = new ChatMessageNewFragemnt();
-        fragmentList.add(containerFragment);
+        fragmentList.add(new ChatMessageNewFragemnt());
         // The adapter receives getSupportFragmentManager and the list, so the pages are the
         // fragments in fragmentList, in order.
         fragmentAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList);

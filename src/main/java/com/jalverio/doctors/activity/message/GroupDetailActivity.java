@@ -366,8 +366,7 @@ public class GroupDetailActivity extends BaseActivity implements PermissionUtils
                     // Cuts the last four characters of the chosen path and appends _1.jpg. For
                     // example, /sdcard/a.png becomes /sdcard/a_1.jpg next to the original.
                     savePath = path.get(0).substring(0, path.get(0).length() - 4) + "_1.jpg";
-                    File files = new File(savePath);
-                    Utils.saveBitmap(photo, files);
+                    Utils.saveBitmap(photo, new File(savePath));
                     upImageLoad(savePath);
                 }
             }
@@ -494,8 +493,7 @@ public class GroupDetailActivity extends BaseActivity implements PermissionUtils
             public void onSuccess(LoginResponse response) {
                 // Once the server agrees, the IM conversation for sGroupId and its local messages
                 // are deleted first.
-                TIMManager timManager = TIMManager.getInstance();
-                timManager.deleteConversationAndLocalMsgs(TIMConversationType.Group, sGroupId);
+                TIMManager.getInstance().deleteConversationAndLocalMsgs(TIMConversationType.Group, sGroupId);
                 // The stored group row is kept but flagged "2", the same value getGroupInfo treats
                 // as not in the group.
                 realm.executeTransaction(new Realm.Transaction() {
@@ -508,9 +506,9 @@ public class GroupDetailActivity extends BaseActivity implements PermissionUtils
                 // A second transaction removes the conversation list entry for this group, if one
                 // exists.
                 realm.beginTransaction();
-                MessageModel messageModel1 = realm.where(MessageModel.class).equalTo("myGroupId", groupId).findFirst();
-                if (messageModel1!=null){
-                    messageModel1.deleteFromRealm();
+                MessageModel messageModel = realm.where(MessageModel.class).equalTo("myGroupId", groupId).findFirst();
+                if (messageModel!=null){
+                    messageModel.deleteFromRealm();
                 }
                 realm.commitTransaction();
 
@@ -589,7 +587,7 @@ public class GroupDetailActivity extends BaseActivity implements PermissionUtils
     public void onPermissionGranted(int requestCode) {
         // Request code 100 marks the image permission request; once it is granted, the selector
         // opens in single mode under IMAGE_STORE.
-        if (requestCode == 100){
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION){
             MultiImageSelector.create().single().start(this,IMAGE_STORE);
         }
     }
@@ -598,7 +596,7 @@ public class GroupDetailActivity extends BaseActivity implements PermissionUtils
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The same request code arriving through the system callback: if every permission was
         // granted the selector opens, otherwise a dialog points the user to the app settings.
-        if (requestCode == 100){
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION){
             if (PermissionUtils.verifyPermissions(grantResults)){
                 MultiImageSelector.create().single().start(this,IMAGE_STORE);
             }else {

@@ -118,7 +118,7 @@ public class GroupZxingActivity extends BaseActivity {
         // The result is APPLY_URL followed by
         // "?fromunique=<uniqueCode>&typeFlag=1&userId=<userId>&groupId=<passGroupId>". The values
         // are concatenated as they are, with no encoding.
-        String appUrl2 = appUrl +"&typeFlag=1" + "&userId=" +AccountInfo.getInstance().loadAccount().userId +"&groupId="+passGroupId;
+        String qrUrl = appUrl +"&typeFlag=1" + "&userId=" +AccountInfo.getInstance().loadAccount().userId +"&groupId="+passGroupId;
 
         //加载二维码
         Bitmap codebitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share_logo1);
@@ -129,7 +129,7 @@ public class GroupZxingActivity extends BaseActivity {
             // The URL is drawn as a 400 by 400 black QR code with the share-logo bitmap passed in,
             // and it is written to qrPath. The method's boolean result decides whether anything is
             // displayed.
-            createSuccess = QRCodeUtil.createQRImage(this, "black", appUrl2,
+            createSuccess = QRCodeUtil.createQRImage(this, "black", qrUrl,
                     400, 400, codebitmap, qrPath);
         }
         if (createSuccess){

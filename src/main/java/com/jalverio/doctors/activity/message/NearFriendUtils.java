@@ -59,12 +59,12 @@ public class NearFriendUtils {
  */
 public void addGroupConversation(final TIMConversation conversation,final addNearListener listener){
 
-    List<String> groupId = new ArrayList<>();
-    groupId.add(conversation.getPeer());
+    List<String> groupIds = new ArrayList<>();
+    groupIds.add(conversation.getPeer());
     Log.e("###############",""+conversation.getPeer());
 
     // The details request carries just this one peer, so at most one group is expected back.
-    TIMGroupManager.getInstance().getGroupDetailInfo(groupId, new TIMValueCallBack<List<TIMGroupDetailInfo>>() {
+    TIMGroupManager.getInstance().getGroupDetailInfo(groupIds, new TIMValueCallBack<List<TIMGroupDetailInfo>>() {
         @Override
         public void onError(int i, String s) {
             Log.i("@@@@",i+s);

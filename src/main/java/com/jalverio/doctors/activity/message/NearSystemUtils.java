@@ -47,7 +47,7 @@ public class NearSystemUtils {
         Realm realm = Realm.getDefaultInstance();
         // The system account's avatar and name come from the locally stored friend row with userId
         // "2". When that row is missing, those fields stay unset.
-        final RealmFriendInfo	systemRealm = realm.where(RealmFriendInfo.class).equalTo("userId","2").findFirst();
+        final RealmFriendInfo	systemFriendInfo = realm.where(RealmFriendInfo.class).equalTo("userId","2").findFirst();
         final NearContactInfo item = new NearContactInfo();
         // Only the newest message decides what the entry shows. Older system messages in the
         // conversation are not examined.
@@ -69,12 +69,12 @@ public class NearSystemUtils {
         // argument.
         item.time = Utils.convertDate(message.timestamp()+"","");
         item.type = "SYSTEM";
-        if (systemRealm != null) {
-            item.photoUrl = systemRealm.realmGet$photourl();
-            item.myGroupId = systemRealm.realmGet$userId();
+        if (systemFriendInfo != null) {
+            item.photoUrl = systemFriendInfo.realmGet$photourl();
+            item.myGroupId = systemFriendInfo.realmGet$userId();
 
-            item.name = systemRealm.realmGet$nickName();
-            item.sGroupId = systemRealm.realmGet$userId();
+            item.name = systemFriendInfo.realmGet$nickName();
+            item.sGroupId = systemFriendInfo.realmGet$userId();
         }
         item.messageType = "SYSTEM";
         int elemCount = message.getElementCount();
@@ -98,8 +98,8 @@ public class NearSystemUtils {
                     String ownerUseId = AccountInfo.getInstance().loadAccount().userId;
                     params.addFormDataPart("userId",changeInfo.getIdentifier());
                     params.addFormDataPart("ownerUserId",ownerUseId);
-                    // The request is asynchronous. This method returns the item at line 125 before
-                    // onSuccess runs, so callers first see the item with no text.
+                    // The request is asynchronous. This method returns the item before onSuccess
+                    // runs, so callers first see the item with no text.
                     HttpRequestUtil.httpRequest(1, Api.getPortrait, params, new LoginRequestCallback() {
                         @Override
                         public void onSuccess(LoginResponse response) {
@@ -191,10 +191,10 @@ public class NearSystemUtils {
                 // The group is looked up by its string group id, and the result is stored in a
                 // shared field.
                 groupInfo =  realm.where(RealmGroupInfo.class).equalTo("sGroupId",groupSystem.getGroupId()).findFirst();
-                if (systemRealm != null) {
-                    item.photoUrl = systemRealm.realmGet$photourl();
-                    item.myGroupId = systemRealm.realmGet$userId();
-                    item.name = systemRealm.realmGet$nickName();
+                if (systemFriendInfo != null) {
+                    item.photoUrl = systemFriendInfo.realmGet$photourl();
+                    item.myGroupId = systemFriendInfo.realmGet$userId();
+                    item.name = systemFriendInfo.realmGet$nickName();
                 }
                 item.messageType = "SYSTEM";
                 if (groupInfo == null){
@@ -270,7 +270,7 @@ public class NearSystemUtils {
      */
     public void addSystemConversation(TIMConversation mContversation,addSystemListener listener){
         Realm realm = Realm.getDefaultInstance();
-        final RealmFriendInfo	systemRealm = realm.where(RealmFriendInfo.class).equalTo("userId","2").findFirst();
+        final RealmFriendInfo	systemFriendInfo = realm.where(RealmFriendInfo.class).equalTo("userId","2").findFirst();
         final NearContactInfo item = new NearContactInfo();
         List<TIMMessage> msgList = mContversation.getLastMsgs(1);  // 获取最后一条消息
         if (msgList == null|| msgList.size()<=0) {
@@ -293,11 +293,11 @@ public class NearSystemUtils {
         // When the system account row is missing, its profile is fetched. The item's header fields
         // are filled in only when that response arrives, which may be after the listener has
         // already been called.
-        if (systemRealm !=null){
-            item.photoUrl = systemRealm.realmGet$photourl();
-            item.myGroupId = systemRealm.realmGet$userId();
-            item.name = systemRealm.realmGet$nickName();
-            item.sGroupId = systemRealm.realmGet$userId();
+        if (systemFriendInfo !=null){
+            item.photoUrl = systemFriendInfo.realmGet$photourl();
+            item.myGroupId = systemFriendInfo.realmGet$userId();
+            item.name = systemFriendInfo.realmGet$nickName();
+            item.sGroupId = systemFriendInfo.realmGet$userId();
         }else {
             RequestParams params = new RequestParams();
             // The owner id is sent only when an account is loaded. The request is still made

@@ -198,12 +198,12 @@ public class SearchGroupFragment extends Fragment {
 
 
     @OnItemClick(R.id.new_list)
-    public void onItemClicked(int i) {
+    public void onItemClicked(int position) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), GroupDetailActivity.class);
         // The row position indexes groupInfos directly, and that group's groupId is passed to
         // GroupDetailActivity.
-        intent.putExtra("groupId", groupInfos.get(i).groupId);
+        intent.putExtra("groupId", groupInfos.get(position).groupId);
         startActivity(intent);
     }
 }

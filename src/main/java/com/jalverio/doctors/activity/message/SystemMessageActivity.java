@@ -138,18 +138,18 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
     private void deleteView() {
         swipeMenu=new SwipeMenu(SystemMessageActivity.this);
         // A single item shared by every row's menu, so index 0 always means delete.
-        SwipeMenuItem change=new SwipeMenuItem(SystemMessageActivity.this);
-        change.setBackground(new ColorDrawable(getResources().getColor(R.color.themecolor)));
-        change.setWidth(Utils.dip2px(this, 80));
-        change.setTitle("删除");
-        change.setTitleColor(Color.WHITE);
-        change.setTitleSize(16);
+        SwipeMenuItem deleteItem=new SwipeMenuItem(SystemMessageActivity.this);
+        deleteItem.setBackground(new ColorDrawable(getResources().getColor(R.color.themecolor)));
+        deleteItem.setWidth(Utils.dip2px(this, 80));
+        deleteItem.setTitle("删除");
+        deleteItem.setTitleColor(Color.WHITE);
+        deleteItem.setTitleSize(16);
 
         // The creator is called once per row and adds the same shared item to each menu.
         systemLv.setMenuCreator(new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
-                menu.addMenuItem(change);
+                menu.addMenuItem(deleteItem);
             }
         });
 

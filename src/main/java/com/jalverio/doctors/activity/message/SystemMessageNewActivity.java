@@ -433,21 +433,21 @@ public class SystemMessageNewActivity extends BaseActivity implements SystemMess
         swipeMenu = new SwipeMenu(SystemMessageNewActivity.this);
 
         // create "delete" item
-        SwipeMenuItem change = new SwipeMenuItem(SystemMessageNewActivity.this);
+        SwipeMenuItem deleteItem = new SwipeMenuItem(SystemMessageNewActivity.this);
         // set item background
-        change.setBackground(new ColorDrawable(getResources().getColor(R.color.themecolor)));
+        deleteItem.setBackground(new ColorDrawable(getResources().getColor(R.color.themecolor)));
         // set item width
-        change.setWidth(Utils.dip2px(SystemMessageNewActivity.this, 80));
+        deleteItem.setWidth(Utils.dip2px(SystemMessageNewActivity.this, 80));
         // set item title
-        change.setTitle("删除");
+        deleteItem.setTitle("删除");
         // set item title color and font size
-        change.setTitleColor(Color.WHITE);
-        change.setTitleSize(16);
+        deleteItem.setTitleColor(Color.WHITE);
+        deleteItem.setTitleSize(16);
         systemLv.setMenuCreator(new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
                 // add to menu
-                menu.addMenuItem(change);
+                menu.addMenuItem(deleteItem);
             }
         });
 

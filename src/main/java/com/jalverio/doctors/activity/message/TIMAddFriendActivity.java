@@ -104,8 +104,7 @@ public class TIMAddFriendActivity extends BaseActivity {
         req.setIdentifier(userInfo.userId);
         req.setRemark("");
         reqList.add(req);
-        TIMFriendshipManager friendshipManager = TIMFriendshipManager.getInstance();
-        friendshipManager.addFriend(reqList, new TIMValueCallBack<List<TIMFriendResult>>() {
+        TIMFriendshipManager.getInstance().addFriend(reqList, new TIMValueCallBack<List<TIMFriendResult>>() {
             @Override
             public void onError(int i, String s) {
                 ToastUtil.show(TIMAddFriendActivity.this, "发送失败，请重试");
@@ -152,7 +151,7 @@ public class TIMAddFriendActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(LoginResponse responseData) {
+            public void onSuccess(LoginResponse response) {
                 ToastUtil.show(TIMAddFriendActivity.this, "添加好友成功");
                 TIMAddFriendActivity.this.addInRealm("1");
                 // The caller can check for result code 200 to learn that the friend was added; no
