@@ -124,7 +124,7 @@ public class ClassroomActivity extends BaseActivity {
             }
 
             @Override
-            public void onDefeat(String s, String s1) {
+            public void onDefeat(String code, String msg) {
             }
         });
     }

@@ -266,7 +266,7 @@ public class ClassroomFragment extends Fragment {
             }
 
             @Override
-            public void onDefeat(String s, String s1) {
+            public void onDefeat(String code, String msg) {
                 refreshLayout.finishRefresh(true);
                 refreshLayout.finishLoadmore(true);
             }
@@ -294,7 +294,7 @@ public class ClassroomFragment extends Fragment {
             }
 
             @Override
-            public void onDefeat(String s, String s1) {
+            public void onDefeat(String code, String msg) {
             }
         });
     }

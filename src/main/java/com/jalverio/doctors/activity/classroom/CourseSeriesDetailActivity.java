@@ -731,10 +731,10 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
         // Sets the window animation and widens the dialog to the full display width after show().
         shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
         WindowManager windowM = getWindowManager();
-        Display d = windowM.getDefaultDisplay();
+        Display display = windowM.getDefaultDisplay();
         WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();
         //设置dialog宽度为屏幕宽度
-        lp.width = d.getWidth();
+        lp.width = display.getWidth();
         shareDialog.getWindow().setAttributes(lp);
     }
 

@@ -224,14 +224,14 @@ public class CourseSeriesDetailFragment extends Fragment {
                     for (int i=0; i<strings.length;i++){
 
                         // Each discount entry is split on its first "-" and the part after it is
-                        // compared against the course price. For "3-199" the index is "199", and a
+                        // compared against the course price. For "3-199" the amount is "199", and a
                         // price of "199" or "199.00" turns that label red.
-                        String index =strings[i].substring(strings[i].indexOf("-")+1,strings[i].length());
+                        String amount =strings[i].substring(strings[i].indexOf("-")+1,strings[i].length());
                         // Only three discount labels exist, so entries past the third are parsed
                         // but never shown.
                         switch(i){
                             case 0:
-                                if(courseInfo.getCoursePrice()!=null&&samePrice(courseInfo.getCoursePrice(),index))
+                                if(courseInfo.getCoursePrice()!=null&&samePrice(courseInfo.getCoursePrice(),amount))
                                     discount1.setTextColor(getResources().getColor(R.color.red));
                                 // Every "-" in the entry becomes "天", so "3-199" displays as
                                 // "提前3天199元".
@@ -239,13 +239,13 @@ public class CourseSeriesDetailFragment extends Fragment {
                                 discount1.setVisibility(View.VISIBLE);
                                 break;
                             case 1:
-                                if(courseInfo.getCoursePrice()!=null&&samePrice(courseInfo.getCoursePrice(),index))
+                                if(courseInfo.getCoursePrice()!=null&&samePrice(courseInfo.getCoursePrice(),amount))
                                     discount2.setTextColor(getResources().getColor(R.color.red));
                                 discount2.setText("提前"+strings[i].replace("-","天")+"元");
                                 discount2.setVisibility(View.VISIBLE);
                                 break;
                             case 2:
-                                if(courseInfo.getCoursePrice()!=null&&samePrice(courseInfo.getCoursePrice(),index))
+                                if(courseInfo.getCoursePrice()!=null&&samePrice(courseInfo.getCoursePrice(),amount))
                                     discount3.setTextColor(getResources().getColor(R.color.red));
                                 discount3.setText("提前"+strings[i].replace("-","天")+"元");
                                 discount3.setVisibility(View.VISIBLE);

@@ -583,8 +583,8 @@ public class CreateCourseActivity extends BaseActivity {
     }
 
     //提交多节课数据
-    private void submitSeries(final int size, final String courseId) {
-        CourseSeriesInfo courseSeriesInfo = courseSeriesInfoCopyList.get(size);
+    private void submitSeries(final int index, final String courseId) {
+        CourseSeriesInfo courseSeriesInfo = courseSeriesInfoCopyList.get(index);
         RequestParams params = new RequestParams();
         params.addFormDataPart("courseId", courseId);
         params.addFormDataPart("seriesLogo", "");
@@ -598,10 +598,10 @@ public class CreateCourseActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.saveCourseSeries, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-                // size 0 is the last request (the first lesson added); only then does the activity
+                // index 0 is the last request (the first lesson added); only then does the activity
                 // move on.
-                if (size >= 1) {
-                    submitSeries(size - 1, courseId);
+                if (index >= 1) {
+                    submitSeries(index - 1, courseId);
                 } else {
                     ToastUtil.show(CreateCourseActivity.this, "上传成功！");
                     isSubmit = true;

@@ -202,15 +202,15 @@ public class HomeCourseDetailFragment extends Fragment {
                         // switch.
                         String[] strings = courseInfo.getCoursePriceDiscount().split(",");
                         for (int i = 0; i < strings.length; i++) {
-                            // index is the amount after the first "-"; a pair without "-" yields
+                            // amount is the part after the first "-"; a pair without "-" yields
                             // the whole pair, because indexOf returns -1.
-                            String index = strings[i].substring(strings[i].indexOf("-") + 1, strings[i].length());
+                            String amount = strings[i].substring(strings[i].indexOf("-") + 1, strings[i].length());
                             switch (i) {
                                 case 0:
                                     // The highlight uses substring containment in either
                                     // direction, not numeric equality, so amount "5" also matches
                                     // price "50".
-                                    if (courseInfo.getCoursePrice() != null && (courseInfo.getCoursePrice().contains(index) || index.contains(courseInfo.getCoursePrice()))) {
+                                    if (courseInfo.getCoursePrice() != null && (courseInfo.getCoursePrice().contains(amount) || amount.contains(courseInfo.getCoursePrice()))) {
                                         // The red colour is never reset, so a discount label
                                         // highlighted once stays red.
                                         discount1.setTextColor(getResources().getColor(R.color.red));
@@ -221,14 +221,14 @@ public class HomeCourseDetailFragment extends Fragment {
                                     discount1.setVisibility(View.VISIBLE);
                                     break;
                                 case 1:
-                                    if (courseInfo.getCoursePrice() != null && (courseInfo.getCoursePrice().contains(index) || index.contains(courseInfo.getCoursePrice()))) {
+                                    if (courseInfo.getCoursePrice() != null && (courseInfo.getCoursePrice().contains(amount) || amount.contains(courseInfo.getCoursePrice()))) {
                                         discount2.setTextColor(getResources().getColor(R.color.red));
                                     }
                                     discount2.setText("提前" + strings[i].replace("-", "天") + "元");
                                     discount2.setVisibility(View.VISIBLE);
                                     break;
                                 case 2:
-                                    if (courseInfo.getCoursePrice() != null && (courseInfo.getCoursePrice().contains(index) || index.contains(courseInfo.getCoursePrice()))) {
+                                    if (courseInfo.getCoursePrice() != null && (courseInfo.getCoursePrice().contains(amount) || amount.contains(courseInfo.getCoursePrice()))) {
                                         discount3.setTextColor(getResources().getColor(R.color.red));
                                     }
                                     discount3.setText("提前" + strings[i].replace("-", "天") + "元");

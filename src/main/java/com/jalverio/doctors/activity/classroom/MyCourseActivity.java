@@ -132,11 +132,11 @@ public class MyCourseActivity extends BaseActivity {
                 // Animation and width are set after show(). The width is taken from the default
                 // display, so the dialog spans the whole screen.
                 shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
-                WindowManager m = getWindowManager();
-                Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-                WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes();  //获取对话框当前的参数值
-                p.width = d.getWidth();  //宽度设置为屏幕
-                shareDialog.getWindow().setAttributes(p);  //设置生效
+                WindowManager windowManager = getWindowManager();
+                Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
+                WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();  //获取对话框当前的参数值
+                lp.width = display.getWidth();  //宽度设置为屏幕
+                shareDialog.getWindow().setAttributes(lp);  //设置生效
             }
         });
 
@@ -151,11 +151,11 @@ public class MyCourseActivity extends BaseActivity {
         itemList.add("收入");
         // Unlike the other two, this fragment receives its course id through a Bundle under the
         // key courseId.
-        MyCourseEarningFragment listFragment = new MyCourseEarningFragment();
+        MyCourseEarningFragment earningFragment = new MyCourseEarningFragment();
         Bundle bundle = new Bundle();
         bundle.putString("courseId", coursesId);
-        listFragment.setArguments(bundle);
-        fragmentList.add(listFragment);
+        earningFragment.setArguments(bundle);
+        fragmentList.add(earningFragment);
 
         for (int i = 0; i < itemList.size(); i++) {
             tabLayout.addTab(tabLayout.newTab().setText(itemList.get(i)));

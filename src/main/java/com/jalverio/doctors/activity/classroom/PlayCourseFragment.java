@@ -126,11 +126,11 @@ public class PlayCourseFragment extends Fragment{
         requestParams.addFormDataPart("adsId","4");
         HttpRequestUtil.httpRequest(1, Api.getAds, requestParams, new LoginRequestCallback() {
             @Override
-            public void onSuccess(LoginResponse responseData) {
+            public void onSuccess(LoginResponse response) {
                 // Replaces rather than appends, so a repeated ad response does not duplicate
                 // banner pages.
                 bannerImageIdList.clear();
-                bannerImageIdList.addAll(responseData.responseData.adsMaterialsList);
+                bannerImageIdList.addAll(response.responseData.adsMaterialsList);
                 convenientBanner.setPages(
                         new CBViewHolderCreator() {
                             @Override
@@ -219,9 +219,9 @@ public class PlayCourseFragment extends Fragment{
         requestParams.addFormDataPart("courseLabelId",courseLabelId);
         HttpRequestUtil.httpRequest(1, Api.getHomeCourseList, requestParams, new LoginRequestCallback() {
             @Override
-            public void onSuccess(LoginResponse responseData) {
+            public void onSuccess(LoginResponse response) {
                 // A null body is dropped, but refresh and load-more are still finished.
-                if (responseData.responseData!=null){
+                if (response.responseData!=null){
                   // Page 1 clears old rows and re-enables auto load-more, undoing an end-of-list
                   // state from an earlier pass.
                   if (page == 1) {
@@ -230,10 +230,10 @@ public class PlayCourseFragment extends Fragment{
                   }
                   // Fewer than 10 rows (the page size) marks the last page, so auto load-more
                   // stops.
-                  if (responseData.responseData.courseSeriesList.size() < 10) {
+                  if (response.responseData.courseSeriesList.size() < 10) {
                       refreshLayout.setEnableAutoLoadmore(false);
                   }
-                  courseSeriesInfos.addAll(responseData.responseData.courseSeriesList);
+                  courseSeriesInfos.addAll(response.responseData.courseSeriesList);
                   // Empty only when the combined list has no rows, which happens on page 1; later
                   // empty pages keep the shown rows.
                   if (courseSeriesInfos.size() == 0){

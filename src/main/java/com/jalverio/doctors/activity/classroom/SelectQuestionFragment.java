@@ -87,11 +87,11 @@ public class SelectQuestionFragment extends Fragment{
         requestParams.addFormDataPart("pageSize","1000");
         HttpRequestUtil.httpRequest(1, Api.selectQuestionList, requestParams, new LoginRequestCallback() {
             @Override
-            public void onSuccess(LoginResponse responseData) {
+            public void onSuccess(LoginResponse response) {
                 // The adapter was given this same list, so it is cleared and refilled in place
                 // instead of being replaced.
                 arrayList.clear();
-                arrayList.addAll(responseData.responseData.selectQuestionList);
+                arrayList.addAll(response.responseData.selectQuestionList);
                 questionAdapter.notifyDataSetChanged();
                 if (arrayList.size()<=0){
                     nullView.setVisibility(View.VISIBLE);
@@ -140,11 +140,11 @@ public class SelectQuestionFragment extends Fragment{
         HttpRequestUtil.httpRequest(1, Api.changeToWaitQuestion, requestParams,
                 new LoginRequestCallback() {
             @Override
-            public void onSuccess(LoginResponse responseData) {
+            public void onSuccess(LoginResponse response) {
                 // Reloads the whole list after a status change or like instead of editing the row
                 // locally.
                 getQuestion();
-                ToastUtil.show(getActivity(),responseData.message);
+                ToastUtil.show(getActivity(),response.message);
             }
 
             @Override
@@ -165,7 +165,7 @@ public class SelectQuestionFragment extends Fragment{
         requestParams.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);
         HttpRequestUtil.httpRequest(1, Api.addLike, requestParams, new LoginRequestCallback() {
             @Override
-            public void onSuccess(LoginResponse responseData) {
+            public void onSuccess(LoginResponse response) {
             getQuestion();
             ToastUtil.show(getActivity(),"点赞成功");
             }

@@ -245,8 +245,8 @@ public class SeriseCourseDetail extends PayActivity implements ShareDialog.OnSha
                 shareDialog.show();
                 // Slide animation, then the dialog window is stretched to the full display width.
                 shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
-                WindowManager m =getWindowManager();
-                Display display=m.getDefaultDisplay();
+                WindowManager windowManager =getWindowManager();
+                Display display=windowManager.getDefaultDisplay();
                 WindowManager.LayoutParams lp=shareDialog.getWindow().getAttributes();
                 lp.width=display.getWidth();
                 shareDialog.getWindow().setAttributes(lp);

@@ -252,10 +252,10 @@ public class EssayDetailActivity extends BaseActivity {
             public void onKeyboardStateChanged(int state) {
                 // -3: keyboard shown, -2: keyboard hidden
                 switch (state) {
-                    case -3:
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:
                         Log.e("###########", "软键盘显示");
                         break;
-                    case -2:
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
                         Log.e("###########", "软键盘隐藏");
                         break;
                 }

@@ -159,7 +159,7 @@ public class SearchEssayActivity extends BaseActivity {
             }
 
             @Override
-            public void onDefeat(String accessCode, String defeatMessage) {
+            public void onDefeat(String code, String msg) {
 
             }
         });
@@ -209,7 +209,7 @@ public class SearchEssayActivity extends BaseActivity {
             }
 
             @Override
-            public void onDefeat(String accessCode, String defeatMessage) {
+            public void onDefeat(String code, String msg) {
 
             }
         });
@@ -237,7 +237,7 @@ public class SearchEssayActivity extends BaseActivity {
             }
 
             @Override
-            public void onDefeat(String accessCode, String defeatMessage) {
+            public void onDefeat(String code, String msg) {
 
             }
         });

@@ -195,7 +195,7 @@ public class SearchEssayResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onDefeat(String accessCode, String defeatMessage) {
+            public void onDefeat(String code, String msg) {
                 if (page > 1) {
                     page--;
                 }
