@@ -364,7 +364,7 @@ public class BrowseRecordsActivity extends BaseActivity implements CollectTimeAd
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 100 is handled; if any permission is refused, the app-settings dialog
         // is shown instead of sharing.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 share();
             } else {
@@ -376,7 +376,7 @@ public class BrowseRecordsActivity extends BaseActivity implements CollectTimeAd
     @Override
     public void onPermissionGranted(int requestCode) {
         // Granted path for the same request code, opening the share dialog directly.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             share();
         }
     }

@@ -355,17 +355,17 @@ public class CollectionActivity extends BaseActivity implements CollectTimeAdapt
      * listener, so an in-app share choice arrives at onShareInApp.
      */
     private void share() {
-        ShareDialog mShareDialog = new ShareDialog(this);
-        mShareDialog.setTitle("产品");
-        mShareDialog.setMore(true);
-        mShareDialog.setListener(this);
-        mShareDialog.setContent(shareContent);
-        mShareDialog.setUrl(shareUrl);
-        mShareDialog.setImageUrl(shareImage);
-        mShareDialog.setFrom("shop");
-        mShareDialog.show();
-        mShareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
-        Utils.setDialogFullScreen(CollectionActivity.this, mShareDialog);
+        ShareDialog shareDialog = new ShareDialog(this);
+        shareDialog.setTitle("产品");
+        shareDialog.setMore(true);
+        shareDialog.setListener(this);
+        shareDialog.setContent(shareContent);
+        shareDialog.setUrl(shareUrl);
+        shareDialog.setImageUrl(shareImage);
+        shareDialog.setFrom("shop");
+        shareDialog.show();
+        shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
+        Utils.setDialogFullScreen(CollectionActivity.this, shareDialog);
     }
     @Override
     public void shareGoods(String productId, String content, String url, String image) {
@@ -386,7 +386,7 @@ public class CollectionActivity extends BaseActivity implements CollectTimeAdapt
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 100:
+            case PermissionUtils.CODE_MULTI_PERMISSION:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
 
                     share();
@@ -399,7 +399,7 @@ public class CollectionActivity extends BaseActivity implements CollectTimeAdapt
     @Override
     public void onPermissionGranted(int requestCode) {
         switch (requestCode) {
-            case 100:
+            case PermissionUtils.CODE_MULTI_PERMISSION:
                 share();
                 break;
         }

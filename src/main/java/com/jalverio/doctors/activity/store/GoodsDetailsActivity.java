@@ -352,16 +352,16 @@ public class GoodsDetailsActivity extends BaseActivity implements PermissionUtil
                     // quantity, and records them as the current choice.
                     paramsDialog.setOnChoiceResultListenner(new ChooseParamsDialog.OnChoiceResultListenner() {
                         @Override
-                        public void choiceResult(String content1, String content2, String conten3, int i, String number) {
+                        public void choiceResult(String content1, String content2, String conten3, int choiceNum, String number) {
                             isChoose = true;
-                            choice = i;
+                            choice = choiceNum;
                             buyNumber = number;
                             // Joins the variant's ids, price and quantity with dashes, e.g.
                             // productId "p1", productSubId "s2", priceDiscount "9.9" and number
                             // "3" give "p1-s2-9.9-3-1".
-                            productIdStr = tagList.get(i).productId + "-"
-                                    + tagList.get(i).productSubId + "-"
-                                    + tagList.get(i).priceDiscount + "-"
+                            productIdStr = tagList.get(choiceNum).productId + "-"
+                                    + tagList.get(choiceNum).productSubId + "-"
+                                    + tagList.get(choiceNum).priceDiscount + "-"
                                     + number + "-1";
                             mChooseTv.setText("选择 " + content1 + " " + content2 + " " + conten3);
                             selectTag1 = content1;
@@ -369,7 +369,7 @@ public class GoodsDetailsActivity extends BaseActivity implements PermissionUtil
                             selectTag3 = conten3;
                             // Replaces any price range shown earlier with the chosen variant's
                             // single discount price.
-                            mPriceTv.setText(tagList.get(i).priceDiscount);
+                            mPriceTv.setText(tagList.get(choiceNum).priceDiscount);
                         }
                     });
                     paramsDialog.show();
@@ -506,11 +506,11 @@ public class GoodsDetailsActivity extends BaseActivity implements PermissionUtil
         shareDialog.setFrom("shop");
         shareDialog.show();
         shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
-        final WindowManager m = getWindowManager();
-        final Display d = m.getDefaultDisplay();
+        final WindowManager windowManager = getWindowManager();
+        final Display display = windowManager.getDefaultDisplay();
         final WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();
         // Width is set after show() so the dialog stretches across the full display width.
-        lp.width = d.getWidth();
+        lp.width = display.getWidth();
         shareDialog.getWindow().setAttributes(lp);
 
     }
@@ -655,7 +655,7 @@ public class GoodsDetailsActivity extends BaseActivity implements PermissionUtil
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 100 leads to sharing; results for other codes are ignored.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 showShare();
             } else {
@@ -669,7 +669,7 @@ public class GoodsDetailsActivity extends BaseActivity implements PermissionUtil
 
     @Override
     public void onPermissionGranted(int requestCode) {
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             showShare();
         }
     }
@@ -696,8 +696,7 @@ public class GoodsDetailsActivity extends BaseActivity implements PermissionUtil
         } else {
             shareInfo.stype = "5";
         }
-        String json = new Gson().toJson(shareInfo);
-        intent.putExtra("text", json);
+        intent.putExtra("text", new Gson().toJson(shareInfo));
         startActivity(intent);
     }
 

@@ -137,11 +137,11 @@ public class MyShopCartFragment extends Fragment implements ShareDialog.OnShareI
 	 * recreation; initView reads it back.
 	 */
 	public static MyShopCartFragment getInstance(String scoreType) {
-		MyShopCartFragment test = new MyShopCartFragment();
+		MyShopCartFragment fragment = new MyShopCartFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("scoreType", scoreType);
-		test.setArguments(bundle);
-		return test;
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 	@Nullable
@@ -880,14 +880,14 @@ public class MyShopCartFragment extends Fragment implements ShareDialog.OnShareI
 		shareDialog.setFrom("shop");
 		shareDialog.show();
 		shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
-		WindowManager m = getActivity().getWindowManager();
-		Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-		android.view.WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes();  //获取对话框当前的参数值
+		WindowManager windowManager = getActivity().getWindowManager();
+		Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
+		android.view.WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();  //获取对话框当前的参数值
 
 		// Widens the dialog to the full screen width. getWidth on Display is deprecated but still
 		// gives the pixel width.
-		p.width = d.getWidth();    //宽度设置为屏幕宽度
-		shareDialog.getWindow().setAttributes(p);
+		lp.width = display.getWidth();    //宽度设置为屏幕宽度
+		shareDialog.getWindow().setAttributes(lp);
 	}
 
 	@Override
@@ -904,8 +904,7 @@ public class MyShopCartFragment extends Fragment implements ShareDialog.OnShareI
 		shareInfo.brief = AccountInfo.getInstance().loadAccount().nickName + "的购物车分享";
 		shareInfo.stype = "7";
 		shareInfo.userName = AccountInfo.getInstance().loadAccount().nickName;
-		String str = new Gson().toJson(shareInfo);
-		intent.putExtra("text", str);
+		intent.putExtra("text", new Gson().toJson(shareInfo));
 		startActivity(intent);
 	}
 

@@ -64,11 +64,11 @@ public class OrderServiceActivity extends WebActivity {
         super.onCreate(savedInstanceState);
         handler = new Handler();
         m_backgroud_ll.setVisibility(View.VISIBLE);
-        TextView m_title_tv = (TextView) findViewById(R.id.m_title_tv);
+        TextView titleTv = (TextView) findViewById(R.id.m_title_tv);
         if (getIntent().hasExtra("title")) {
-            m_title_tv.setText(getIntent().getStringExtra("title"));
+            titleTv.setText(getIntent().getStringExtra("title"));
         } else {
-            m_title_tv.setText("申请售后");
+            titleTv.setText("申请售后");
         }
         findViewById(R.id.view).setVisibility(View.GONE);
         findViewById(R.id.m_back_iv).setOnClickListener(new View.OnClickListener() {
@@ -80,11 +80,11 @@ public class OrderServiceActivity extends WebActivity {
     }
 
     @Override
-    protected void onWebInited(X5WebView webWithYouView) {
+    protected void onWebInited(X5WebView webView) {
         // Only methods marked @JavascriptInterface, such as webloadManager, are reachable from the
         // page as android.
-        webWithYouView.addJavascriptInterface(OrderServiceActivity.this, "android");
-        webWithYouView.openPhotoListener = new X5WebView.OpenPhotoListener() {
+        webView.addJavascriptInterface(OrderServiceActivity.this, "android");
+        webView.openPhotoListener = new X5WebView.OpenPhotoListener() {
             @Override
             public void onpenPhoto(ValueCallback valueCallback) {
                 mUploadMsg = valueCallback;
@@ -171,7 +171,7 @@ public class OrderServiceActivity extends WebActivity {
     @Override
     public void onPermissionGranted(int requestCode) {
         switch (requestCode) {
-            case 100:
+            case PermissionUtils.CODE_MULTI_PERMISSION:
                 MultiImageSelector.create().single().start(this, IMAGE_STORE);
                 break;
         }
@@ -180,7 +180,7 @@ public class OrderServiceActivity extends WebActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 100:
+            case PermissionUtils.CODE_MULTI_PERMISSION:
                 // Opens the picker when PermissionUtils accepts the grant results, otherwise
                 // offers the app settings dialog.
                 if (PermissionUtils.verifyPermissions(grantResults)) {

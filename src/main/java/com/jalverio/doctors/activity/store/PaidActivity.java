@@ -128,7 +128,7 @@ public class PaidActivity extends BaseActivity {
             }
 
             @Override
-            public void onDefeat(String statusCode, String string) {
+            public void onDefeat(String code, String msg) {
 
             }
 

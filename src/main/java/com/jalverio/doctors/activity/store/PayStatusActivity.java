@@ -376,7 +376,7 @@ public class PayStatusActivity extends PayActivity {
             }
 
             @Override
-            public void onDefeat(String accountInvalid, String msg_err) {
+            public void onDefeat(String code, String msg) {
             }
         });
     }

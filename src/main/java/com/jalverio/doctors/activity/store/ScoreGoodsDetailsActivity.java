@@ -220,8 +220,7 @@ public class ScoreGoodsDetailsActivity extends BaseActivity implements Permissio
     productId = getIntent().getStringExtra("productId");
     startId = getIntent().getStringExtra("startId");
     // Default 2 applies when the caller sends no source type.
-    int type = getIntent().getIntExtra("sourceType", 2);
-    sourceType = type + "";
+    sourceType = getIntent().getIntExtra("sourceType", 2) + "";
     shareUserId = getIntent().getStringExtra("shareUserId");
     initView();
     // Read after initView has started the request. The comparison with this value is made in the
@@ -479,11 +478,11 @@ public class ScoreGoodsDetailsActivity extends BaseActivity implements Permissio
             paramsDialog.setOnChoiceResultListenner(new ChooseParamsDialog.OnChoiceResultListenner() {
               @SuppressLint("SetTextI18n")
               @Override
-              public void choiceResult(String content1, String content2, String conten3, int i, String number) {
+              public void choiceResult(String content1, String content2, String conten3, int choiceNum, String number) {
                 isChoose = true;
-                choice = i;
+                choice = choiceNum;
                 buyNumber = number;
-                productIdStr = tagList.get(i).productId + "-" + tagList.get(i).productSubId + "-" + tagList.get(i).priceDiscount + "-" + number + "-1";
+                productIdStr = tagList.get(choiceNum).productId + "-" + tagList.get(choiceNum).productSubId + "-" + tagList.get(choiceNum).priceDiscount + "-" + number + "-1";
                 mChooseTv.setText("选择 " + content1 + " " + content2 + " " + conten3);
                 selectTag1 = content1;
                 selectTag2 = content2;
@@ -492,9 +491,9 @@ public class ScoreGoodsDetailsActivity extends BaseActivity implements Permissio
                 // userScore is strictly greater, so 100 against a needed "100" keeps the buy
                 // label. Score text that cannot be parsed leaves the label unchanged.
                 if (isScore) {
-                  mScoreTv.setText("积分" + tagList.get(i).productScore);
+                  mScoreTv.setText("积分" + tagList.get(choiceNum).productScore);
                   try {
-                    float needScore = Float.valueOf(tagList.get(i).productScore);
+                    float needScore = Float.valueOf(tagList.get(choiceNum).productScore);
                     if (userScore > needScore) {//积分够兑换
                       m_buy_tv.setText("立即兑换");
                     } else {
@@ -507,7 +506,7 @@ public class ScoreGoodsDetailsActivity extends BaseActivity implements Permissio
                   m_buy_tv.setText("立即购买");
                   // Money product: the price label switches from the range to this spec's
                   // discounted price.
-                  mPriceTv.setText(tagList.get(i).priceDiscount);
+                  mPriceTv.setText(tagList.get(choiceNum).priceDiscount);
                 }
 
               }
@@ -609,7 +608,7 @@ public class ScoreGoodsDetailsActivity extends BaseActivity implements Permissio
     WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();
     // Set after show, when the window's attributes exist, so the dialog spans the full display
     // width.
-    lp.width = (int) (display.getWidth()); //设置宽度
+    lp.width = display.getWidth(); //设置宽度
     shareDialog.getWindow().setAttributes(lp);
   }
 
@@ -834,7 +833,7 @@ public class ScoreGoodsDetailsActivity extends BaseActivity implements Permissio
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                          @NonNull int[] grantResults) {
     //权限通过后分享
-    if (requestCode == 100) {
+    if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
       if (PermissionUtils.verifyPermissions(grantResults)) {
         showShare();
       } else {
@@ -846,7 +845,7 @@ public class ScoreGoodsDetailsActivity extends BaseActivity implements Permissio
   @Override
   public void onPermissionGranted(int requestCode) {
     //权限通过后分享
-    if (requestCode == 100) {
+    if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
       showShare();
     }
   }
@@ -880,9 +879,7 @@ public class ScoreGoodsDetailsActivity extends BaseActivity implements Permissio
         textInfo.stype = "5";
       }
     }
-    Gson gson = new Gson();
-    String str = gson.toJson(textInfo);
-    intent.putExtra("text", str);
+    intent.putExtra("text", new Gson().toJson(textInfo));
     intent.putExtra("belongTo", productInfo.belongTo);
     startActivity(intent);
   }

@@ -95,7 +95,7 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
      * Number of selected items from the last recount; commit uses it to spot the last selected
      * item.
      */
-    private int hashSize = 0;
+    private int selectedCount = 0;
     @BindView(R.id.m_title_tv)
     TextView mTitleTv;
     @BindView(R.id.m_all_choice_top_iv)
@@ -250,14 +250,14 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
                 }
                 break;
             case R.id.m_commit_tv:
-                // num counts selected items seen so far; when it reaches hashSize, that item's
-                // request is flagged as the end. E.g. with flags true, false, true, hashSize is 2,
+                // num counts selected items seen so far; when it reaches selectedCount, that item's
+                // request is flagged as the end. E.g. with flags true, false, true, selectedCount is 2,
                 // so index 2 is sent with isEnd true and index 0 with false.
                 int num = 0;
                 for (int i = 0; i < items.size(); i++){
                     if (hashMap.get(i)){
                         num++;
-                        if (num == hashSize){
+                        if (num == selectedCount){
                             requestAddCar(items.get(i),true);
                         }else{
                             requestAddCar(items.get(i),false);
@@ -271,7 +271,7 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
                     // the on-sale and status check are unset.
                     isAll = false;
                     totalprice = 0;
-                    hashSize = 0;
+                    selectedCount = 0;
                     for (int i = 0; i < items.size(); i++){
                         if (items.get(i).productInfo.productIsOn.equals("1") && items.get(i).productattr.attrStatus.equals("1")){
                             hashMap.put(i, false);
@@ -283,12 +283,12 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
                 }else{
                     isAll = true;
                     totalprice = 0;
-                    hashSize = 0;
+                    selectedCount = 0;
                     // Select-all recounts only over eligible items; e.g. one item at 12.5 × 2 and
                     // one at 3 × 1 give a totalprice of 28.
                     for (int i = 0; i < items.size(); i++){
                         if (items.get(i).productInfo.productIsOn.equals("1") && items.get(i).productattr.attrStatus.equals("1")){
-                            hashSize++;
+                            selectedCount++;
                             hashMap.put(i, true);
                             totalprice = totalprice + Float.parseFloat(items.get(i).productattr.priceDiscount)*Integer.parseInt(items.get(i).quantity);
                         }
@@ -310,10 +310,10 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
         mCommitTv.setEnabled(false);
         mCommitTv.setBackgroundResource(R.color.backgroud_home);
         totalprice = 0;
-        hashSize = 0;
+        selectedCount = 0;
         for (int i = 0; i < items.size(); i++){
             if (hashMap.get(i)){
-                hashSize++;
+                selectedCount++;
                 mCommitTv.setEnabled(true);
                 mCommitTv.setBackgroundResource(R.color.red);
                 totalprice = totalprice + Float.parseFloat(items.get(i).productattr.priceDiscount)*Integer.parseInt(items.get(i).quantity);
@@ -321,7 +321,7 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
         }
         // When every flag is true, the top icon shows ticked and isAll becomes true; otherwise
         // isAll becomes false and the icon shows unticked.
-        if (hashSize == hashMap.size()){
+        if (selectedCount == hashMap.size()){
             isAll = true;
             mAllChoiceTopIv.setImageResource(R.drawable.company_check_true);
         }else{

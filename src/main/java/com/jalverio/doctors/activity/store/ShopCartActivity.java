@@ -465,34 +465,34 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
                 // With an empty cart this only resets the label; no mode change and no request
                 // happen.
                 if (items.size() > 0) {
-                    boolean _isSubmint = false;
-                    boolean _isEdit = false;
-                    // _isSubmint becomes true at the first false value in editMap; a null value
+                    boolean editUnfinished = false;
+                    boolean editNotStarted = false;
+                    // editUnfinished becomes true at the first false value in editMap; a null value
                     // ends the scan with false.
                     for (Iterator<Map.Entry<Integer, Boolean>> it = editMap.entrySet().iterator(); it.hasNext(); ) {
                         Map.Entry<Integer, Boolean> item = it.next();
                         if (item.getValue() == null) {
-                            _isSubmint = false;
+                            editUnfinished = false;
                             break;
                         } else if (!item.getValue()) {
-                            _isSubmint = true;
+                            editUnfinished = true;
                             break;
                         } else {
-                            _isSubmint = false;
+                            editUnfinished = false;
                         }
                     }
 
-                    // _isEdit is computed the same way from completeMap.
+                    // editNotStarted is computed the same way from completeMap.
                     for (Iterator<Map.Entry<Integer, Boolean>> it = completeMap.entrySet().iterator(); it.hasNext(); ) {
                         Map.Entry<Integer, Boolean> item = it.next();
                         if (item.getValue() == null) {
-                            _isEdit = false;
+                            editNotStarted = false;
                             break;
                         } else if (!item.getValue()) {
-                            _isEdit = true;
+                            editNotStarted = true;
                             break;
                         } else {
-                            _isEdit = false;
+                            editNotStarted = false;
                         }
                     }
 
@@ -500,7 +500,7 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
                     // the adapter switches to "edit", its edit state is cleared, and commit is
                     // disabled.
                     if (!isEdit) {
-                        if (_isEdit) {
+                        if (editNotStarted) {
                             ToastUtil.show(this, "编辑未开始，请稍等!");
                             return;
                         }
@@ -514,7 +514,7 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
                     } else {
                         // Leaving edit mode is refused while any editMap flag is false. Otherwise
                         // the adapter switches to "complete" and the edits are sent.
-                        if (_isSubmint) {
+                        if (editUnfinished) {
                             ToastUtil.show(this, "编辑未完成，请稍等!");
                             return;
                         }
@@ -802,10 +802,10 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
         shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
         // After show(), the dialog width is set to the full width of the default display.
         WindowManager wm = this.getWindowManager();
-        Display d = wm.getDefaultDisplay(); // 获取屏幕宽、高度
-        WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes(); // 获取dialog当前的参数值
-        p.width = d.getWidth(); // 宽度设置为屏幕宽度
-        shareDialog.getWindow().setAttributes(p);
+        Display display = wm.getDefaultDisplay(); // 获取屏幕宽、高度
+        WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes(); // 获取dialog当前的参数值
+        lp.width = display.getWidth(); // 宽度设置为屏幕宽度
+        shareDialog.getWindow().setAttributes(lp);
     }
 
     @Override
@@ -813,7 +813,7 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
         // Only code 100, the share permission request, is handled. Denial leads to the app
         // settings dialog instead of sharing.
         switch (requestCode) {
-            case 100:
+            case PermissionUtils.CODE_MULTI_PERMISSION:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     showShare();
                 } else {
@@ -828,7 +828,7 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
         // The path taken when PermissionUtils reports the permissions as already granted; it shows
         // the same dialog as a successful request.
         switch (requestCode) {
-            case 100:
+            case PermissionUtils.CODE_MULTI_PERMISSION:
                 showShare();
                 break;
         }
@@ -851,8 +851,7 @@ public class ShopCartActivity extends BaseActivity implements ShareDialog.OnShar
         shareInfo.stype = "7";
         shareInfo.userName = AccountInfo.getInstance().loadAccount().nickName;
         // Serialised with Gson so that it fits into a plain string extra.
-        String jsonStr = new Gson().toJson(shareInfo);
-        intent.putExtra("text", jsonStr);
+        intent.putExtra("text", new Gson().toJson(shareInfo));
         this.startActivity(intent);
     }
 

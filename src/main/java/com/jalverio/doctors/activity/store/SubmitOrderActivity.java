@@ -380,7 +380,7 @@ public class SubmitOrderActivity extends PayActivity {
             }
 
             @Override
-            public void onDefeat(String accout, String psw) {
+            public void onDefeat(String code, String msg) {
 
             }
         });
@@ -421,7 +421,7 @@ public class SubmitOrderActivity extends PayActivity {
             }
 
             @Override
-            public void onDefeat(String accout, String psw) {
+            public void onDefeat(String code, String msg) {
 
             }
         });
@@ -452,8 +452,8 @@ public class SubmitOrderActivity extends PayActivity {
             }
 
             @Override
-            public void onDefeat(String accout, String psw) {
-                CommonUtils.onFailure(SubmitOrderActivity.this, accout, psw);
+            public void onDefeat(String code, String msg) {
+                CommonUtils.onFailure(SubmitOrderActivity.this, code, msg);
             }
         });
     }
@@ -507,8 +507,8 @@ public class SubmitOrderActivity extends PayActivity {
             }
 
             @Override
-            public void onDefeat(String accout, String psw) {
-                CommonUtils.onFailure(SubmitOrderActivity.this, accout, psw);
+            public void onDefeat(String code, String msg) {
+                CommonUtils.onFailure(SubmitOrderActivity.this, code, msg);
             }
         });
     }
@@ -534,8 +534,8 @@ public class SubmitOrderActivity extends PayActivity {
             }
 
             @Override
-            public void onDefeat(String accout, String psw) {
-                CommonUtils.onFailure(SubmitOrderActivity.this, accout, psw);
+            public void onDefeat(String code, String msg) {
+                CommonUtils.onFailure(SubmitOrderActivity.this, code, msg);
             }
         });
     }
@@ -598,9 +598,9 @@ public class SubmitOrderActivity extends PayActivity {
             }
 
             @Override
-            public void onDefeat(String accout, String psw) {
-                CommonUtils.onFailure(SubmitOrderActivity.this, accout, psw);
-                Log.e("##############", accout + psw);
+            public void onDefeat(String code, String msg) {
+                CommonUtils.onFailure(SubmitOrderActivity.this, code, msg);
+                Log.e("##############", code + msg);
 
             }
         });
@@ -625,7 +625,7 @@ public class SubmitOrderActivity extends PayActivity {
             }
 
             @Override
-            public void onDefeat(String accout, String psw) {
+            public void onDefeat(String code, String msg) {
 
             }
         });
@@ -655,8 +655,7 @@ public class SubmitOrderActivity extends PayActivity {
                     mSubmitTv.setBackgroundColor(getResources().getColor(R.color.red));
                 }
                 saleMap.clear();
-                List<FlagInfo> mList = response.responseData.flagList;
-                for (FlagInfo info : mList) {
+                for (FlagInfo info : response.responseData.flagList) {
                     saleMap.put(info.productId, info.flag);
                 }
                 goodsAdapter.setFlagMap(saleMap);
@@ -669,7 +668,7 @@ public class SubmitOrderActivity extends PayActivity {
             }
 
             @Override
-            public void onDefeat(String accout, String psw) {
+            public void onDefeat(String code, String msg) {
 
             }
         });

@@ -197,12 +197,12 @@ public class CreateReleaseActivity extends BaseActivity implements PermissionUti
      */
     TagAdapter tagAdapter = new TagAdapter<ActivityItems>(activityItems) {
         @Override
-        public View getView(FlowLayout parent, int position, ActivityItems o) {
+        public View getView(FlowLayout parent, int position, ActivityItems item) {
             TextView textView = (TextView) getLayoutInflater().inflate(R.layout.item_signup_activity, parent, false);
-            textView.setText(o.key);
+            textView.setText(item.key);
             // The item is stored as the view tag so the selection callbacks and the reselect loop
             // can recover it from the view alone.
-            textView.setTag(o);
+            textView.setTag(item);
             tagItems.add(textView);
             return textView;
         }
@@ -438,8 +438,8 @@ public class CreateReleaseActivity extends BaseActivity implements PermissionUti
             }
 
             @Override
-            public void onDefeat(String s, String s1) {
-                CommonUtils.onFailure(CreateReleaseActivity.this, s, s1);
+            public void onDefeat(String code, String msg) {
+                CommonUtils.onFailure(CreateReleaseActivity.this, code, msg);
             }
 
             @Override
@@ -457,8 +457,7 @@ public class CreateReleaseActivity extends BaseActivity implements PermissionUti
         if (requestCode == IMAGE_STORE) {
             if (data != null) {
                 if (data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT) != null) {
-                    ArrayList<String> pathls = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
-                    upImage(pathls.get(0));
+                    upImage(data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT).get(0));
                 }
             }
         } else if (requestCode == SELECTCOVER && data != null && data.getBooleanExtra("result", false)) {
@@ -489,8 +488,8 @@ public class CreateReleaseActivity extends BaseActivity implements PermissionUti
             }
 
             @Override
-            public void onDefeat(String s, String s1) {
-                CommonUtils.onFailure(CreateReleaseActivity.this, s, s1);
+            public void onDefeat(String code, String msg) {
+                CommonUtils.onFailure(CreateReleaseActivity.this, code, msg);
                 CommonUtils.dismiss(CreateReleaseActivity.this);
             }
 
@@ -505,7 +504,7 @@ public class CreateReleaseActivity extends BaseActivity implements PermissionUti
     @Override
     public void onPermissionGranted(int requestCode) {
         // Only request code 100 opens the picker; other grants are ignored.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             MultiImageSelector.create()
                     .single()
                     .start(this, IMAGE_STORE);
@@ -519,7 +518,7 @@ public class CreateReleaseActivity extends BaseActivity implements PermissionUti
      */
     private void setListHeight(int lines) {
         ViewGroup.LayoutParams layoutParams = rclvPhotos.getLayoutParams();
-        layoutParams.height = (int) (findViewById(R.id.llRoot).getWidth() * lines / 3) + 20;
+        layoutParams.height = findViewById(R.id.llRoot).getWidth() * lines / 3 + 20;
         rclvPhotos.setLayoutParams(layoutParams);
     }
 
@@ -583,11 +582,11 @@ public class CreateReleaseActivity extends BaseActivity implements PermissionUti
                 // Values are comma-joined in selection order, so selecting values 3 then 1 gives
                 // "3,1".
                 StringBuilder itemBuilder = new StringBuilder();
-                for (ActivityItems items : selectItems) {
+                for (ActivityItems item : selectItems) {
                     if (itemBuilder.length() > 0) {
                         itemBuilder.append(",");
                     }
-                    itemBuilder.append(items.value);
+                    itemBuilder.append(item.value);
                 }
                 zoneNewsPage.activityItemsStr = itemBuilder.toString();
             }
@@ -624,8 +623,8 @@ public class CreateReleaseActivity extends BaseActivity implements PermissionUti
             }
 
             @Override
-            public void onDefeat(String s, String s1) {
-                CommonUtils.onFailure(CreateReleaseActivity.this, s, s1);
+            public void onDefeat(String code, String msg) {
+                CommonUtils.onFailure(CreateReleaseActivity.this, code, msg);
             }
 
             @Override

@@ -230,8 +230,7 @@ public class SelectCoverActivity extends BaseActivity implements PermissionUtils
             // The picker runs in single mode, so only the first returned path is used.
             if (data != null && data.getStringArrayListExtra("select_result") != null) {
                 // 获取返回的图片列表
-                ArrayList<String> pathls = data.getStringArrayListExtra("select_result");
-                orgImage = new File(pathls.get(0));
+                orgImage = new File(data.getStringArrayListExtra("select_result").get(0));
                 customCompressImage();
                 // The crop starts from orgImage, not the compressed copy; 750 and 344 are passed
                 // through to Utils.startPhotoZoom.
@@ -239,8 +238,7 @@ public class SelectCoverActivity extends BaseActivity implements PermissionUtils
             }
         }else if (requestCode== 3){
             if (data!=null){
-                String ss = Environment.getExternalStorageDirectory().getPath() + "/small.jpg";
-                upImage(ss);
+                upImage(Environment.getExternalStorageDirectory().getPath() + "/small.jpg");
                 if (compressedImage!=null&&compressedImage.exists()){
                     compressedImage.delete();
                 }
@@ -345,7 +343,7 @@ public class SelectCoverActivity extends BaseActivity implements PermissionUtils
     public void onPermissionGranted(int requestCode) {
         // Only the permission result with code 100 opens the picker, in single-image mode with
         // IMAGE_STORE as the request code.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             MultiImageSelector.create().single().start(SelectCoverActivity.this, IMAGE_STORE);
         }
     }

@@ -135,16 +135,16 @@ public class SignUpDetailActivity extends BaseActivity implements PermissionUtil
                 tvName.setText(userInfos.name);
                 // Each entry becomes one inflated row, appended to llConnect in list order and
                 // showing its title and dataValue.
-                for (ActivityItems i : dataList) {
+                for (ActivityItems item : dataList) {
                     View view = getLayoutInflater().inflate(R.layout.item_register_data, llConnect, false);
                     TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-                    tvTitle.setText(i.title);
+                    tvTitle.setText(item.title);
                     TextView tvInfo = (TextView) view.findViewById(R.id.tvInfo);
-                    tvInfo.setText(i.dataValue);
+                    tvInfo.setText(item.dataValue);
                     // vwPhone is shown only on phone rows, marking them as the tappable ones.
-                    if (TextUtils.equals("phone", i.submitKey)) {
+                    if (TextUtils.equals("phone", item.submitKey)) {
                         view.findViewById(R.id.vwPhone).setVisibility(View.VISIBLE);
-                        phone = i.dataValue;
+                        phone = item.dataValue;
                         view.setOnClickListener(v -> {
                             call();
                         });
@@ -154,7 +154,7 @@ public class SignUpDetailActivity extends BaseActivity implements PermissionUtil
                     llConnect.addView(view);
                 }
                 // Slot ids for the four image views in one photo row; i % 4 picks the slot.
-                int[] ll = {R.id.spdPhoto1, R.id.spdPhoto2, R.id.spdPhoto3, R.id.spdPhoto4};
+                int[] slotIds = {R.id.spdPhoto1, R.id.spdPhoto2, R.id.spdPhoto3, R.id.spdPhoto4};
                 // every four photos share one inflated row
                 View v = null;
                 for (int i = 0; i < activityRegisterPicList.size(); i++) {
@@ -165,7 +165,7 @@ public class SignUpDetailActivity extends BaseActivity implements PermissionUtil
                         v = getLayoutInflater().inflate(R.layout.item_sign_up_photos, llConnect, false);
                         llConnect.addView(v);
                     }
-                    SimpleDraweeView spdPhoto = (SimpleDraweeView) v.findViewById(ll[i % 4]);
+                    SimpleDraweeView spdPhoto = (SimpleDraweeView) v.findViewById(slotIds[i % 4]);
                     spdPhoto.setVisibility(View.VISIBLE);
                     spdPhoto.setImageURI(activityRegisterPicList.get(i).getUrl());
                     // The URL is stored as the view's tag so photoClick can read it back without

@@ -337,8 +337,8 @@ public class SpaceActivity extends BaseActivity {
                 this.startActivity(intent);
                 break;
             case R.id.btnDrafts:
-                Intent intent1 = new Intent(this, DraftsActivity.class);
-                this.startActivity(intent1);
+                Intent draftsIntent = new Intent(this, DraftsActivity.class);
+                this.startActivity(draftsIntent);
                 break;
         }
     }

@@ -284,14 +284,14 @@ public class ZoneNewsDetailActivity extends BaseActivity {
      */
     TagAdapter tagAdapter = new TagAdapter<ActivityItems>(activityItems) {
         @Override
-        public View getView(FlowLayout parent, int position, ActivityItems o) {
+        public View getView(FlowLayout parent, int position, ActivityItems item) {
             TextView textView = (TextView) getLayoutInflater().inflate(R.layout.item_signup_activity, parent, false);
-            textView.setText(o.key);
+            textView.setText(item.key);
             // Returning true consumes every touch, so tapping a tag never reaches the flow layout.
             textView.setOnTouchListener((v, event) -> {
                 return true;
             });
-            textView.setTag(o);
+            textView.setTag(item);
             return textView;
         }
 
@@ -317,7 +317,7 @@ public class ZoneNewsDetailActivity extends BaseActivity {
      * width to imageWidth and scales its height to keep the image's aspect ratio; a null ImageInfo
      * leaves the layout unchanged.
      */
-    public static void loadUrlAdaptiveHeight(SimpleDraweeView simpleDraweeView, String imagePath, int imageWidth, Context mContext) {
+    public static void loadUrlAdaptiveHeight(SimpleDraweeView simpleDraweeView, String imagePath, int imageWidth, Context context) {
         final ViewGroup.LayoutParams layoutParams = simpleDraweeView.getLayoutParams();
         ControllerListener controllerListener = new BaseControllerListener<ImageInfo>() {
             @Override
@@ -346,11 +346,11 @@ public class ZoneNewsDetailActivity extends BaseActivity {
         };
         // The listener must be attached to the controller before the controller is set, or
         // onFinalImageSet would not resize the view.
-        DraweeController mDraweeController = Fresco.newDraweeControllerBuilder()
+        DraweeController draweeController = Fresco.newDraweeControllerBuilder()
                 .setControllerListener(controllerListener)
                 .setUri(Uri.parse(imagePath))
                 .build();
-        simpleDraweeView.setController(mDraweeController);
+        simpleDraweeView.setController(draweeController);
     }
 
 
@@ -441,7 +441,7 @@ public class ZoneNewsDetailActivity extends BaseActivity {
         if (zoneNews == null) {
             return;
         }
-        Thread myThread = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 WXMiniProgramObject miniProgram = new WXMiniProgramObject();
@@ -460,8 +460,7 @@ public class ZoneNewsDetailActivity extends BaseActivity {
                 IWXAPI api = WXAPIFactory.createWXAPI(ZoneNewsDetailActivity.this, "YOUR_WX_APP_ID");//自己的appid
                 api.sendReq(req);
             }
-        });
-        myThread.start();
+        }).start();
 
     }
 
