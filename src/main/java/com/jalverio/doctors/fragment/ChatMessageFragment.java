@@ -289,8 +289,7 @@ public class ChatMessageFragment extends Fragment implements Observer {
         // msg.timestamp() in update().
         long currentTime = System.currentTimeMillis() / 1000;
 
-        String time = Utils.convertDate("" + currentTime, "");
-        nearContactInfo.time = time;
+        nearContactInfo.time = Utils.convertDate("" + currentTime, "");
         contactInfos.add(nearContactInfo);
     }
 
@@ -414,14 +413,12 @@ public class ChatMessageFragment extends Fragment implements Observer {
                         NearContactInfo contactInfo = contactInfos.get(i);
                         // Unread covers only messages from others that are not yet read; the
                         // user's own messages always mark the row read.
-                        boolean isReadMessage = !msg.isRead() && !msg.isSelf();
-                        if (isReadMessage) {
+                        if (!msg.isRead() && !msg.isSelf()) {
                             contactInfo.tag = "2";
                         } else {
                             contactInfo.tag = "1";
                         }
-                        String time = Utils.convertDate(msg.timestamp() + "", "");
-                        contactInfo.time = time;
+                        contactInfo.time = Utils.convertDate(msg.timestamp() + "", "");
                         // The last text or image element wins. Other element types leave the
                         // previous preview text as it was.
                         for (int j = 0; j < msg.getElementCount(); ++j) {

@@ -108,7 +108,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
     // 腾讯云通信 SdkAppId
     private static final int TIM_SDK_APP_ID = 0;
     /**
-     * These permissions are requested only on vivo devices; see onCreateView and startVideo.
+     * These permissions are requested only on vivo devices; see onCreateView and startRecord.
      */
     private static final String[] requestPermissions = new String[]{
             Manifest.permission.RECORD_AUDIO,
@@ -190,7 +190,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
      * This records about one second of MP3 into a timestamped file and then deletes it. Nothing is
      * kept. The recorder is only run here, after the permission checks.
      */
-    private void startVideo() {
+    private void startRecord() {
         String savePath=Utils.getFileRoot(getActivity()) +
                 File.separator
                 + System.currentTimeMillis()+ ".mp3";
@@ -234,7 +234,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
                 new PermissionUtils1.PermissionCheckCallBack() {
                     @Override
                     public void onHasPermission() {
-                        startVideo();
+                        startRecord();
                     }
 
                     @Override
@@ -262,7 +262,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
                 // Any denied permission sends the user to the app settings dialog instead of
                 // retrying the request.
                 if (PermissionUtils1.isPermissionRequestSuccess(grantResults)) {
-                    startVideo();
+                    startRecord();
                 } else {
                     PermissionUtils.showToAppSettingDialog(getActivity());
 
@@ -340,8 +340,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
             getConversation();
         } else {
             //未登录时重新初始化tim
-            SplashActivity splashActivity = new SplashActivity();
-            splashActivity.initTIMSdk();
+            new SplashActivity().initTIMSdk();
         }
     }
 
@@ -857,11 +856,11 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
                     // Because the request is asynchronous, the text below is built before the name
                     // arrives: the first message from an uncached sender has no prefix, and later
                     // ones get it from the cache.
-                    String[] stringBuilder = {""};
+                    String[] senderPrefix = {""};
                     if (CommonUtils.haveUserId()&&contactInfo.type.equals("Group")&&!AccountInfo.getInstance().loadAccount().userId.equals(msg.getSender())){
                        RealmFriendInfo friendInfo =  realm.where(RealmFriendInfo.class).equalTo("userId",msg.getSender()).findFirst();
                         if (friendInfo!=null){
-                            stringBuilder[0] = friendInfo.realmGet$nickName()+":";
+                            senderPrefix[0] = friendInfo.realmGet$nickName()+":";
                         }else {
                             RequestParams params     = new RequestParams();
                             String        ownerUserId ="";
@@ -873,7 +872,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
                                 public void onSuccess(LoginResponse response) {
                                     IMUserInfo userInfo =
                                             response.responseData.tenCentImUserInfo;
-                                    stringBuilder[0] =userInfo.nickName+":";
+                                    senderPrefix[0] =userInfo.nickName+":";
                                     RealmFriendInfo realmFriendInfo = new RealmFriendInfo();
                                     realmFriendInfo.realmSet$userId(userInfo.userId);
                                     realmFriendInfo.realmSet$mobile(userInfo.mobile);
@@ -908,11 +907,11 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
                     for (int j = 0; j < msg.getElementCount(); ++j) {
                         TIMElem elem = msg.getElement(j);
                         if (elem.getType() == TIMElemType.Text) {
-                            contactInfo.text = stringBuilder[0] + ((TIMTextElem) elem).getText();
+                            contactInfo.text = senderPrefix[0] + ((TIMTextElem) elem).getText();
                         } else if (elem.getType() == TIMElemType.Image) {
-                            contactInfo.text = stringBuilder[0] + "[图片]";
+                            contactInfo.text = senderPrefix[0] + "[图片]";
                         }else if (elem.getType() == TIMElemType.Sound) {
-                            contactInfo.text = stringBuilder[0] + "[语音]";
+                            contactInfo.text = senderPrefix[0] + "[语音]";
                         }else if (elem.getType()== TIMElemType.Custom){
                             TIMCustomElem e = (TIMCustomElem) elem;
                             // The bytes are decoded with the platform default charset. If Gson
@@ -921,9 +920,9 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
                             Gson gson = new Gson();
                             ShareInfo shareInfo = gson.fromJson(s, ShareInfo.class);
                             if (shareInfo.stype != null && shareInfo.stype.equals("9")) {
-                                contactInfo.text = stringBuilder[0] + "[图片]";
+                                contactInfo.text = senderPrefix[0] + "[图片]";
                             } else {
-                                contactInfo.text = stringBuilder[0] + "[分享]";
+                                contactInfo.text = senderPrefix[0] + "[分享]";
                             }
                         }
                     }

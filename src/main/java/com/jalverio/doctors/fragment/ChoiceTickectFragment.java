@@ -207,8 +207,8 @@ public class ChoiceTickectFragment extends Fragment {
                 refreshLayout.finishLoadmore();
             }
             @Override
-            public void onDefeat(String accountId, String failuredMsg) {
-                CommonUtils.onFailure( getActivity(),accountId, failuredMsg);
+            public void onDefeat(String code, String failuredMsg) {
+                CommonUtils.onFailure( getActivity(),code, failuredMsg);
             }
             @Override
             public void onFailure(int errorCode, String msg) {

@@ -75,7 +75,7 @@ public class DynamicFragment extends Fragment {
         MaterialHeader header = new MaterialHeader(getActivity());
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 10);
         refreshPtr.setHeaderView(header);
         refreshPtr.addPtrUIHandler(header);
@@ -135,10 +135,10 @@ public class DynamicFragment extends Fragment {
 
                 if(guideInfos.size() == 0){
                     // Status 1 shows the empty state and status 0 shows the content.
-                    loading.setStatus(1);
+                    loading.setStatus(LoadingLayout.Empty);
                     loading.setEmptyText("");
                 }else{
-                    loading.setStatus(0);
+                    loading.setStatus(LoadingLayout.Success);
                     // Paging stops once the loaded count reaches the server total. For example,
                     // with a total of "25", the third page brings 25 items and disables load-more.
                     // total must be numeric text.
@@ -158,11 +158,11 @@ public class DynamicFragment extends Fragment {
             }
             @Override
             public void onFailure(int errorCode, String msg) {
-                loading.setStatus(guideInfos.isEmpty() ? 1 : 0);
+                loading.setStatus(guideInfos.isEmpty() ? LoadingLayout.Empty : LoadingLayout.Success);
                 refreshPtr.refreshComplete();
             }
             @Override
-            public void onDefeat(String accountId, String failuredMsg) {
+            public void onDefeat(String code, String failuredMsg) {
             }
         });
     }

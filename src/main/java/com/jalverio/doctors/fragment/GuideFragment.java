@@ -52,7 +52,7 @@ public class GuideFragment extends Fragment {
     private List<Fragment> fragmentList = new ArrayList<>();
     FragmentAdapter fragmentAdapter;
     List<CourseLabeInfo> items = new ArrayList<>();
-    RecommendFragment newsFragment;
+    RecommendFragment recommendFragment;
     int currentPager=0;
 @Override
     public void onAttach(Context context) {
@@ -114,9 +114,9 @@ public class GuideFragment extends Fragment {
                 // the dynamic tab.
                 items=response.responseData.labelInfoList;
                  for (int i=0;i<items.size();i++){
-                     newsFragment = RecommendFragment.newInstance(items.get(i).getLabelId());
+                     recommendFragment = RecommendFragment.newInstance(items.get(i).getLabelId());
                      titles.add(items.get(i).getLabelName());
-                    fragmentList.add(newsFragment);
+                    fragmentList.add(recommendFragment);
                 }
                 // Child fragment manager ties the pages to this fragment's lifecycle rather than
                 // the activity's.

@@ -459,9 +459,9 @@ public class MineFragment extends Fragment {
                 startActivity(intent);
                 break;
             case R.id.phone://拨打家长的电话
-                ConfirmDialog confirmDialog1 = new ConfirmDialog(context);
-                confirmDialog1.setMessage("是否拨打电话?");
-                confirmDialog1.setPositiveButton("是", new View.OnClickListener() {
+                ConfirmDialog callDialog = new ConfirmDialog(context);
+                callDialog.setMessage("是否拨打电话?");
+                callDialog.setPositiveButton("是", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Reads doctorInfo when the button is pressed, not when the dialog opens.
@@ -469,13 +469,13 @@ public class MineFragment extends Fragment {
                         requestPermissions(requestPermissions, 100);
                     }
                 });
-                confirmDialog1.setNegativeButton("否", new View.OnClickListener() {
+                callDialog.setNegativeButton("否", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        confirmDialog1.dismiss();
+                        callDialog.dismiss();
                     }
                 });
-                confirmDialog1.show();
+                callDialog.show();
                 break;
             case R.id.message://和家长聊天
                 intent.setClass(getActivity(), ChatFriendNewActivity.class);

@@ -66,11 +66,11 @@ public class NewsFragment extends Fragment {
     String titleString;
 
     public static NewsFragment newInstance(String labelId) {
-        NewsFragment MessageHDFragment = new NewsFragment();
+        NewsFragment fragment = new NewsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("labelId", labelId);
-        MessageHDFragment.setArguments(bundle);
-        return MessageHDFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable
@@ -92,10 +92,10 @@ public class NewsFragment extends Fragment {
         newsAdapter.setOnShareListener(new NewsAdapter.OnShareListener() {
             @Override
             public void share(String title, String thumb, String url, String articleId, String content) {
-                String json1 = CommonUtils.getUserInfo();
+                String userInfo = CommonUtils.getUserInfo();
                 // The user info string is spliced in as raw JSON members, so it must be a
                 // comma-free-ended fragment of key-value pairs.
-                String json = "{\"articleId\":\"" + articleId + "\",\"fromunique\":\"" + AccountInfo.getInstance().loadAccount().userId + "\"," + json1 + "}";
+                String json = "{\"articleId\":\"" + articleId + "\",\"fromunique\":\"" + AccountInfo.getInstance().loadAccount().userId + "\"," + userInfo + "}";
 
                 // The return value is discarded; the share URL below is built separately from the
                 // unique code.
@@ -112,7 +112,7 @@ public class NewsFragment extends Fragment {
                 WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();
                 // Stretches the dialog to the full display width; it must run after show() because
                 // the window attributes are set then.
-                lp.width = (int) (display.getWidth());
+                lp.width = display.getWidth();
                 shareDialog.getWindow().setAttributes(lp);
 
             }
@@ -126,8 +126,7 @@ public class NewsFragment extends Fragment {
         MaterialHeader header = new MaterialHeader(getActivity());
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 10);
         refreshPtr.setHeaderView(header);
         refreshPtr.addPtrUIHandler(header);
@@ -171,7 +170,7 @@ public class NewsFragment extends Fragment {
             public void onSuccess(LoginResponse response) {
                 // A zero total shows the empty page and closes the pull indicator.
                 if (response.responseData.totalCount.equals("0") ) {
-                       loading.setStatus(1);
+                       loading.setStatus(LoadingLayout.Empty);
                        refreshPtr.refreshComplete();
                 } else {
                     // A page of exactly 10 on the last page keeps isRefresh true; the next load
@@ -185,9 +184,9 @@ public class NewsFragment extends Fragment {
                     items.addAll(response.responseData.articlesList);
                     if (items.size() == 0) {
                         loading.setDefineBackgroundColor(R.color.white);
-                        loading.setStatus(1);
+                        loading.setStatus(LoadingLayout.Empty);
                     } else {
-                        loading.setStatus(0);
+                        loading.setStatus(LoadingLayout.Success);
                         newsAdapter.setItems(items);
                         newsAdapter.notifyDataSetChanged();
                     }
@@ -199,7 +198,7 @@ public class NewsFragment extends Fragment {
             public void onDefeat(String code, String msg) {
                 // Errors show content state, close the pull indicator and step pageNum back after
                 // a failed load-more.
-                loading.setStatus(0);
+                loading.setStatus(LoadingLayout.Success);
                 if (pageNum > 1) {
                     pageNum--;
                 }
@@ -208,7 +207,7 @@ public class NewsFragment extends Fragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                loading.setStatus(0);
+                loading.setStatus(LoadingLayout.Success);
                 if (pageNum > 1) {
                     pageNum--;
                 }
@@ -219,17 +218,17 @@ public class NewsFragment extends Fragment {
 
     @OnItemClick(R.id.m_news_lv)
     public void OnItemClick(int position) {
-        String json1 = CommonUtils.getUserInfo();
+        String userInfo = CommonUtils.getUserInfo();
         // Built but never used; the intent carries URLs and fields read straight from the item.
-        String json = "{\"articleId\":\"" + items.get(position).articleId + "\",\"fromunique\":\"" + AccountInfo.getInstance().loadAccount().userId + "\"," + json1 + "}";
-        Intent intent3 = new Intent(getActivity(), ArticleWebActivity.class);
-        intent3.putExtra("url", Api.SHARE_URL+"articleDetails/" + items.get(position).articleId + "?fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode);
-        intent3.putExtra("articleId", items.get(position).articleId);
-        intent3.putExtra("share_url", Api.SHARE_URL+"articleDetails/" + items.get(position).articleId + "?fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode);
-        intent3.putExtra("thumb", Utils.UrlWithHttp(items.get(position).snapPicture));
-        intent3.putExtra("title", items.get(position).title);
-        intent3.putExtra("content", items.get(position).brief);
-        startActivity(intent3);
+        String json = "{\"articleId\":\"" + items.get(position).articleId + "\",\"fromunique\":\"" + AccountInfo.getInstance().loadAccount().userId + "\"," + userInfo + "}";
+        Intent intent = new Intent(getActivity(), ArticleWebActivity.class);
+        intent.putExtra("url", Api.SHARE_URL+"articleDetails/" + items.get(position).articleId + "?fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode);
+        intent.putExtra("articleId", items.get(position).articleId);
+        intent.putExtra("share_url", Api.SHARE_URL+"articleDetails/" + items.get(position).articleId + "?fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode);
+        intent.putExtra("thumb", Utils.UrlWithHttp(items.get(position).snapPicture));
+        intent.putExtra("title", items.get(position).title);
+        intent.putExtra("content", items.get(position).brief);
+        startActivity(intent);
     }
 
     /**

@@ -187,23 +187,23 @@ public class PatientListFragment extends Fragment implements PatientAdapter.OnBu
         });
         // The same two SwipeMenuItem instances are added to every row's menu by the creator below.
         // Their order fixes the index values handled in onMenuItemClick: 0 is edit, 1 is unbind.
-        SwipeMenuItem item1 = new SwipeMenuItem(getActivity());
-        item1.setWidth(Utils.dip2px(getActivity(), 80));
-        item1.setTitle("修改");
-        item1.setTitleSize(14);
-        item1.setTitleColor(Color.WHITE);
-        item1.setBackground(new ColorDrawable(getResources().getColor(R.color.note_txt_color)));
-        SwipeMenuItem item2 = new SwipeMenuItem(getActivity());
-        item2.setWidth(Utils.dip2px(getActivity(), 80));
-        item2.setTitle("解除");
-        item2.setTitleSize(14);
-        item2.setTitleColor(Color.WHITE);
-        item2.setBackground(new ColorDrawable(getResources().getColor(R.color.red)));
+        SwipeMenuItem editItem = new SwipeMenuItem(getActivity());
+        editItem.setWidth(Utils.dip2px(getActivity(), 80));
+        editItem.setTitle("修改");
+        editItem.setTitleSize(14);
+        editItem.setTitleColor(Color.WHITE);
+        editItem.setBackground(new ColorDrawable(getResources().getColor(R.color.note_txt_color)));
+        SwipeMenuItem unbindItem = new SwipeMenuItem(getActivity());
+        unbindItem.setWidth(Utils.dip2px(getActivity(), 80));
+        unbindItem.setTitle("解除");
+        unbindItem.setTitleSize(14);
+        unbindItem.setTitleColor(Color.WHITE);
+        unbindItem.setBackground(new ColorDrawable(getResources().getColor(R.color.red)));
         list.setMenuCreator(new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
-                menu.addMenuItem(item1);
-                menu.addMenuItem(item2);
+                menu.addMenuItem(editItem);
+                menu.addMenuItem(unbindItem);
             }
         });
         list.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
@@ -211,9 +211,9 @@ public class PatientListFragment extends Fragment implements PatientAdapter.OnBu
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:
-                        Intent intent1 = new Intent(getActivity(), ChangePatientActivity.class);
-                        intent1.putExtra("patient", (Serializable) patientInfos.get(position));
-                        startActivity(intent1);
+                        Intent intent = new Intent(getActivity(), ChangePatientActivity.class);
+                        intent.putExtra("patient", (Serializable) patientInfos.get(position));
+                        startActivity(intent);
                         break;
                     case 1:
                         ConfirmDialog dialog = new ConfirmDialog(getActivity());
@@ -240,9 +240,9 @@ public class PatientListFragment extends Fragment implements PatientAdapter.OnBu
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent1 = new Intent(getActivity(), PatientDetailActivity.class);
-                intent1.putExtra("patient", (Serializable) patientInfos.get(position));
-                startActivity(intent1);
+                Intent intent = new Intent(getActivity(), PatientDetailActivity.class);
+                intent.putExtra("patient", (Serializable) patientInfos.get(position));
+                startActivity(intent);
             }
         });
         list.setOnScrollListener(new AbsListView.OnScrollListener() {

@@ -99,11 +99,11 @@ public class RecommendFragment extends Fragment implements GuideAdapter.ShareRec
      * Stores the label in the arguments bundle so it is read back in onCreateView.
      */
     public static RecommendFragment newInstance(String labelId) {
-        RecommendFragment newsFragment = new RecommendFragment();
+        RecommendFragment fragment = new RecommendFragment();
         Bundle bundle = new Bundle();
         bundle.putString("labelId", labelId);
-        newsFragment.setArguments(bundle);
-        return newsFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable
@@ -186,8 +186,7 @@ public class RecommendFragment extends Fragment implements GuideAdapter.ShareRec
         MaterialHeader header = new MaterialHeader(getActivity());
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 10);
         refreshPtr.setHeaderView(header);
         refreshPtr.addPtrUIHandler(header);
@@ -251,7 +250,7 @@ public class RecommendFragment extends Fragment implements GuideAdapter.ShareRec
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();
         // Stretches the dialog to the full display width.
-        lp.width = (int) (display.getWidth()); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         shareDialog.getWindow().setAttributes(lp);
     }
 
@@ -304,8 +303,7 @@ public class RecommendFragment extends Fragment implements GuideAdapter.ShareRec
         shareInfo.brief = startkitInfos.get(index).briefDesc;
         // "1" matches the startType sent to shareCircle.
         shareInfo.stype = "1";
-        String json = new Gson().toJson(shareInfo);
-        intent.putExtra("text", json);
+        intent.putExtra("text", new Gson().toJson(shareInfo));
         startActivity(intent);
     }
 

@@ -208,11 +208,11 @@ public class TicketFragment extends Fragment {
                     // Digit count of the number, used to colour only the number; for 12 coupons
                     // the span covers characters 2 to 4, right after the two leading characters
                     // "您有".
-                    String length = items.size() + "";
-                    String s = "您有" + items.size() + "张待使用的优惠券哦";
-                    SpannableStringBuilder stringBuilder = new SpannableStringBuilder("" + s);
+                    String countText = items.size() + "";
+                    String tip = "您有" + items.size() + "张待使用的优惠券哦";
+                    SpannableStringBuilder stringBuilder = new SpannableStringBuilder("" + tip);
                     ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(mTipTv.getContext(), R.color.themecolor));
-                    stringBuilder.setSpan(redSpan, 2, length.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    stringBuilder.setSpan(redSpan, 2, countText.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTipTv.setText(stringBuilder);
                 }
                 //发送EventBus通知优惠券数量

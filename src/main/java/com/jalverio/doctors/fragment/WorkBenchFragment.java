@@ -115,10 +115,10 @@ public class WorkBenchFragment extends Fragment implements PatientAdapter.OnButt
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater pathViews, @Nullable ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the layout params on the root of fragment_workbench are
         // not applied from a container.
-        View view = pathViews.inflate(R.layout.fragment_workbench, null);
+        View view = inflater.inflate(R.layout.fragment_workbench, null);
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroy. Both @Subscribe methods receive every
         // RefreshEvent, and each filters on its own type string.
@@ -151,7 +151,7 @@ public class WorkBenchFragment extends Fragment implements PatientAdapter.OnButt
                 // of appending to it.
                 guideInfos.clear();
                 guideInfos.addAll(response.responseData.startkitTrackList);
-                isClose();
+                rebuildFlipper();
             }
 
             @Override
@@ -170,7 +170,7 @@ public class WorkBenchFragment extends Fragment implements PatientAdapter.OnButt
      * Rebuilds every flipper page from guideInfos. The null check covers a response that arrives
      * after the view fields have been cleared.
      */
-    private void isClose() {
+    private void rebuildFlipper() {
         if (viewFlipperScroll != null) {
             viewFlipperScroll.removeAllViews();
             // Each flipper page shows two entries; with more than three entries the last page wraps to the first

@@ -163,11 +163,11 @@ public class ForgetActivity extends BaseActivity {
             public void onSuccess(LoginResponse response) {
                 // The activity is not finished, so it stays underneath RegisterTwoActivity and the
                 // user can return to it.
-                Intent t = new Intent();
-                t.setClass(ForgetActivity.this, RegisterTwoActivity.class);
-                t.putExtra("mobile", mobile);
-                t.putExtra("code", verifyCode);
-                startActivity(t);
+                Intent intent = new Intent();
+                intent.setClass(ForgetActivity.this, RegisterTwoActivity.class);
+                intent.putExtra("mobile", mobile);
+                intent.putExtra("code", verifyCode);
+                startActivity(intent);
             }
 
             @Override

@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements Observer,
      * hides and shows it, so a hidden fragment keeps its state.
      */
     WorkBenchFragment benchFragment;     //首页
-    StoreFragment homeFragment;         //商城
+    StoreFragment storeFragment;        //商城
     ChatMessageNewFragemnt messageFragment;   //消息
     GuideFragment articleFragment;       //资讯
     MineFragment mineFragment;          //我的
@@ -281,12 +281,10 @@ public class MainActivity extends BaseActivity implements Observer,
      * ones; records that already exist are never refreshed here.
      */
     private void addUserInputRealm() {
-        RealmFriendInfo realmFriendInfo = realm.where(RealmFriendInfo.class).equalTo("userId", "1").findFirst();
-        if (realmFriendInfo == null) {
+        if (realm.where(RealmFriendInfo.class).equalTo("userId", "1").findFirst() == null) {
             getDetail("1");
         }
-        RealmFriendInfo realmFriendInfo1 = realm.where(RealmFriendInfo.class).equalTo("userId", "2").findFirst();
-        if (realmFriendInfo1 == null) {
+        if (realm.where(RealmFriendInfo.class).equalTo("userId", "2").findFirst() == null) {
             getDetail("2");
         }
     }
@@ -356,7 +354,7 @@ public class MainActivity extends BaseActivity implements Observer,
                 } else if (f instanceof WorkBenchFragment) {
                     benchFragment = (WorkBenchFragment) f;
                 } else if (f instanceof StoreFragment) {
-                    homeFragment = (StoreFragment) f;
+                    storeFragment = (StoreFragment) f;
                 } else if (f instanceof MineFragment) {
                     mineFragment = (MineFragment) f;
                 }
@@ -411,11 +409,11 @@ public class MainActivity extends BaseActivity implements Observer,
                 break;
 
             case 3:    //商城
-                if (homeFragment == null) {
-                    homeFragment = new StoreFragment();
-                    fragmentTransaction.add(R.id.fragment_content, homeFragment);
+                if (storeFragment == null) {
+                    storeFragment = new StoreFragment();
+                    fragmentTransaction.add(R.id.fragment_content, storeFragment);
                 } else {
-                    fragmentTransaction.show(homeFragment);
+                    fragmentTransaction.show(storeFragment);
                 }
                 break;
 
@@ -452,8 +450,8 @@ public class MainActivity extends BaseActivity implements Observer,
         if (benchFragment != null) {
             fragmentTransaction.hide(benchFragment);
         }
-        if (homeFragment != null) {
-            fragmentTransaction.hide(homeFragment);
+        if (storeFragment != null) {
+            fragmentTransaction.hide(storeFragment);
         }
         if (mineFragment != null) {
             fragmentTransaction.hide(mineFragment);
@@ -593,7 +591,7 @@ public class MainActivity extends BaseActivity implements Observer,
     public void onPermissionGranted(int requestCode) {
         // Does the same thing onRequestPermissionsResult does when the code-100 permissions are
         // granted.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             new UpdateAppManager(this, true).getUpdateMsg();
         }
     }
@@ -612,7 +610,7 @@ public class MainActivity extends BaseActivity implements Observer,
         // denial for any of them opens a dialog that leads to app settings, and all other codes
         // are ignored.
         super.onRequestPermissionsResult(requestCodes, permissions, grantResults);
-        if (requestCodes == 100) {
+        if (requestCodes == PermissionUtils.CODE_MULTI_PERMISSION) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 new UpdateAppManager(this, true).getUpdateMsg();
             } else {

@@ -159,8 +159,8 @@ public class MobileLoginActivity extends BaseActivity implements PermissionUtils
         params.addFormDataPart("mobile",mobile);
         HttpRequestUtil.httpRequest(1, Api.is_Exist, params, new LoginRequestCallback() {
             @Override
-            public void onSuccess(LoginResponse t) {
-                userInfos = t.responseData.userInfo;
+            public void onSuccess(LoginResponse response) {
+                userInfos = response.responseData.userInfo;
                 if(userInfos == null){
                     ToastUtil.show(MobileLoginActivity.this,"用户不存在!");
                 }else{
@@ -186,7 +186,7 @@ public class MobileLoginActivity extends BaseActivity implements PermissionUtils
         params.addFormDataPart("mobile",mobile);
         HttpRequestUtil.httpRequest(1, Api.hf_sms, params, new LoginRequestCallback() {
             @Override
-            public void onSuccess(LoginResponse t) {
+            public void onSuccess(LoginResponse response) {
                 ToastUtil.show(MobileLoginActivity.this, "验证码已发送!");
                 // The countdown starts only after the server accepts the SMS request, so a failed
                 // send leaves the button clickable.
@@ -213,27 +213,26 @@ public class MobileLoginActivity extends BaseActivity implements PermissionUtils
         params.addFormDataPart("appid",Api.appid);
         HttpRequestUtil.httpRequest(1, Api.hf_login_sms, params, new LoginRequestCallback() {
             @Override
-            public void onSuccess(LoginResponse t) {
+            public void onSuccess(LoginResponse response) {
                 // Only accounts whose typeFlag contains "1" may log in here. Any other account
                 // gets a "not a doctor account" toast and stays on this screen.
-                if(t.responseData.typeFlag != null && t.responseData.typeFlag.contains("1")){
-                    AccountInfo.getInstance().saveTypeFlag(t.responseData.typeFlag);
-                    UserInfos user = t.responseData.userinfo;
+                if(response.responseData.typeFlag != null && response.responseData.typeFlag.contains("1")){
+                    AccountInfo.getInstance().saveTypeFlag(response.responseData.typeFlag);
+                    UserInfos user = response.responseData.userinfo;
                     // The global API token is set before the account is saved and before Realm is
                     // opened, so any request made afterwards carries the new token.
-                    Api.token  = t.responseData.token.token;
-                    user.token  = t.responseData.token.token;
-                    user.timeCreate = t.responseData.token.timeCreate;
-                    user.timeExpire = t.responseData.token.timeExpire;
-                    user.AppID = t.responseData.AppID;
-                    user.AppSecret = t.responseData.AppSecret;
-                    user.uniqueCode = t.responseData.userTypeSetting.uniqueCode;
+                    Api.token  = response.responseData.token.token;
+                    user.token  = response.responseData.token.token;
+                    user.timeCreate = response.responseData.token.timeCreate;
+                    user.timeExpire = response.responseData.token.timeExpire;
+                    user.AppID = response.responseData.AppID;
+                    user.AppSecret = response.responseData.AppSecret;
+                    user.uniqueCode = response.responseData.userTypeSetting.uniqueCode;
                     AccountInfo.getInstance().saveAccount(user);
                     //初始化Realm
                     BaseApplication.initRealm(MobileLoginActivity.this, AccountInfo.getInstance().loadAccount().userId);
                     EventBus.getDefault().post(new RefreshEvent("userinfo"));
-                    SplashActivity splashActivity = new SplashActivity();
-                    splashActivity.initTIMSdk();
+                    new SplashActivity().initTIMSdk();
 
                     Intent intent = new Intent(MobileLoginActivity.this, MainActivity.class);
                     startActivity(intent);
@@ -320,7 +319,7 @@ public class MobileLoginActivity extends BaseActivity implements PermissionUtils
     @Override
     public void onPermissionGranted(int requestCode) {
         switch (requestCode) {
-            case 100:
+            case PermissionUtils.CODE_MULTI_PERMISSION:
                 // This path runs when the permissions were already held. Login is skipped if
                 // either field was cleared.
                 if(!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(verifyCode)){
@@ -333,7 +332,7 @@ public class MobileLoginActivity extends BaseActivity implements PermissionUtils
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode){
-            case 100:
+            case PermissionUtils.CODE_MULTI_PERMISSION:
                 // A denial sends the user to the app settings dialog instead of logging in.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     if(!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(verifyCode)){

@@ -235,8 +235,8 @@ public class RegisterInformationActivity extends BaseActivity implements Permiss
         // Maps the checked button to sexId; any other id leaves sexId unchanged.
         sexRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.sex_man:
                         sexId = 1;
                         break;
@@ -648,7 +648,7 @@ public class RegisterInformationActivity extends BaseActivity implements Permiss
     public void onPermissionGranted(int requestCode) {
         // Only request code 100 is acted on; it opens a single-image picker for the slot in index,
         // using that slot as the request code.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             switch (index) {
                 case LEFT_IMAGE: // 身份证正面
                     MultiImageSelector.create().single().start(RegisterInformationActivity.this, LEFT_IMAGE);
@@ -665,7 +665,7 @@ public class RegisterInformationActivity extends BaseActivity implements Permiss
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             // This is the same picker launch as in onPermissionGranted, but it runs only when
             // PermissionUtils.verifyPermissions accepts the grant results; otherwise a toast asks
             // the user to allow them.

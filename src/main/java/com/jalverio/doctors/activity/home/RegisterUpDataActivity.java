@@ -89,25 +89,25 @@ public class RegisterUpDataActivity extends BaseActivity implements PermissionUt
 
     @Override
     public void onPermissionGranted(int requestCode) {
-        if (requestCode == 100) {
-            Intent it = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-000-0000"));
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-000-0000"));
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 return;
             } else {
-                startActivity(it);
+                startActivity(intent);
             }
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
-                Intent it = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-000-0000"));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-000-0000"));
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 } else {
-                    startActivity(it);
+                    startActivity(intent);
                 }
             } else {
                 PermissionUtils.showToAppSettingDialog(this);

@@ -80,8 +80,7 @@ public class ScoreAllRankActivity extends BaseActivity {
         @Override
         public ScoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.item_score_rank, parent, false);
-            ScoreViewHolder viewHolder = new ScoreViewHolder(view);
-            return viewHolder;
+            return new ScoreViewHolder(view);
         }
 
         @Override

@@ -81,8 +81,7 @@ public class SearchActivity extends BaseActivity {
         setContentView(R.layout.activity_search);
         BarTextColorUtils.StatusBarLightMode(this,true);
         ButterKnife.bind(this);
-        Intent intent = getIntent();
-        from = intent.getIntExtra(FROM, -1);
+        from = getIntent().getIntExtra(FROM, -1);
         couponId = getIntent().getStringExtra("couponId");
         counponValue = getIntent().getStringExtra("counponValue");
         counponAmount = getIntent().getStringExtra("counponAmount");
