@@ -136,13 +136,13 @@ public class ChooseCityDialog extends PopupWindow implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_myinfo_sure && listener != null && selected(0) != null) {
-            String[] s = new String[6];
+            String[] values = new String[6];
             for (int i = 0; i < 3; i++) {
                 LocationInfo info = i == 2 && hideArea ? null : selected(i);
-                s[2 * i] = info == null ? "" : info.name;
-                s[2 * i + 1] = info == null ? "" : info.id;
+                values[2 * i] = info == null ? "" : info.name;
+                values[2 * i + 1] = info == null ? "" : info.id;
             }
-            listener.onClick(s[0], s[1], s[2], s[3], s[4], s[5]);
+            listener.onClick(values[0], values[1], values[2], values[3], values[4], values[5]);
         }
         dismiss();
     }

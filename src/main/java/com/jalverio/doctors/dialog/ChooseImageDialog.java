@@ -81,13 +81,13 @@ public class ChooseImageDialog extends Dialog {
         dialogWindow.setGravity(Gravity.BOTTOM);
 
         // 获取窗口出中的WindowManager.LayoutParams对象，就是通过它来设置窗口的大小以及位置的。
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
         // 获取屏幕尺寸
-        DisplayMetrics d = context.getResources().getDisplayMetrics();
-        p.width = d.widthPixels;
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        lp.width = displayMetrics.widthPixels;
 
-        dialogWindow.setAttributes(p);
+        dialogWindow.setAttributes(lp);
 
 
         take_photo_button.setOnClickListener(new View.OnClickListener() {

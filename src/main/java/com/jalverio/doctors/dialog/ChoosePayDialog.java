@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -112,7 +113,7 @@ public class ChoosePayDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_choose_pay);
         // The width leaves 240/1080 of the screen as margin. On a 1080 px screen that gives 1080 -
         // 240 = 840 px. -2 is WRAP_CONTENT for the height.
-        getWindow().setLayout(Utils.getScreenW(context) - (Utils.getScreenW(context) * 240) / 1080, -2);
+        getWindow().setLayout(Utils.getScreenW(context) - (Utils.getScreenW(context) * 240) / 1080, WindowManager.LayoutParams.WRAP_CONTENT);
         mStatusLl = (LinearLayout) findViewById(R.id.m_status_ll);
         mStatusTv = (TextView) findViewById(R.id.m_status_tv);
         mStatusIv = (ImageView) findViewById(R.id.m_status_iv);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -57,7 +58,7 @@ public class ConfirmDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_confirm);
         // Leaves 60 px of total horizontal margin. -2 is WRAP_CONTENT for the height.
-        getWindow().setLayout(Utils.getScreenW(context) - 60, -2);
+        getWindow().setLayout(Utils.getScreenW(context) - 60, WindowManager.LayoutParams.WRAP_CONTENT);
 
         titleLayout = (RelativeLayout) findViewById(R.id.titleLayout);
         msgLayout = (RelativeLayout) findViewById(R.id.msgLayout);

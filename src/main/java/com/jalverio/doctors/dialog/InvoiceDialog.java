@@ -153,15 +153,15 @@ public class InvoiceDialog extends PopupWindow {
         webInvoice.setWebChromeClient(webInvoice.chromeClient);
         webInvoice.setWebViewClient(new WebViewClient(){
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Returning false lets the WebView load every navigation itself instead of handing
                 // links to another app.
                 return false;
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
 
             @Override
@@ -170,9 +170,9 @@ public class InvoiceDialog extends PopupWindow {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
 
-                super.onPageStarted(webView, s, bitmap);
+                super.onPageStarted(webView, url, bitmap);
             }
         });
         // With no prior info, only the userId is sent. Otherwise addParas builds the query from
@@ -501,33 +501,33 @@ public class InvoiceDialog extends PopupWindow {
          * and an empty phone can leave "?&userId=7".
          */
         public String addParas(String url) {
-            StringBuilder url1 = new StringBuilder(url);
+            StringBuilder urlBuilder = new StringBuilder(url);
             try {
                 if(paras != null&&paras.has("submit")) {
                     // The "submit" value is URL-encoded before it is appended.
-                    url1.append("?param="+Uri.encode(paras.getString("submit")));
+                    urlBuilder.append("?param="+Uri.encode(paras.getString("submit")));
                 } else {
                     if(!TextUtils.isEmpty(invoiceRise)) {
-                        url1.append("?invoiceRise="+Uri.encode(invoiceRise)+"&");
+                        urlBuilder.append("?invoiceRise="+Uri.encode(invoiceRise)+"&");
                     } else {
-                        url1.append("?");
+                        urlBuilder.append("?");
                     }
                     if(!TextUtils.isEmpty(phone)) {
-                        url1.append("phone="+phone);
+                        urlBuilder.append("phone="+phone);
                     }
                 }
                 // The userId goes last, after '&' if a query has already started. Any exception
                 // leaves whatever was built so far.
-                if(url1.indexOf("?")>=0) {
-                    url1.append("&userId="+AccountInfo.getInstance().loadAccount().userId);
+                if(urlBuilder.indexOf("?")>=0) {
+                    urlBuilder.append("&userId="+AccountInfo.getInstance().loadAccount().userId);
                 } else {
-                    url1.append("?userId="+AccountInfo.getInstance().loadAccount().userId);
+                    urlBuilder.append("?userId="+AccountInfo.getInstance().loadAccount().userId);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            return url1.toString();
+            return urlBuilder.toString();
         }
 
         /**

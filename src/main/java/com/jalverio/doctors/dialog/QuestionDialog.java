@@ -182,8 +182,8 @@ public class QuestionDialog extends Dialog {
         // gives 972px.
         dialogWindow.setGravity(Gravity.RIGHT);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
-        lp.width = (int) (d.widthPixels * 0.9); // 宽度设置为屏幕的0.9
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
+        lp.width = (int) (displayMetrics.widthPixels * 0.9); // 宽度设置为屏幕的0.9
         dialogWindow.setAttributes(lp);
     }
 

@@ -170,9 +170,9 @@ public class QuestionNewDialog extends DialogFragment {
         selectQuestionFragment.setArguments(bundle);
         fragments.add(selectQuestionFragment);
         WaitQuestionFragment waitQuestionFragment = new WaitQuestionFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("seriesId", seriesId);
-        bundle1.putBoolean("isHost", isHost);
+        Bundle waitBundle = new Bundle();
+        waitBundle.putString("seriesId", seriesId);
+        waitBundle.putBoolean("isHost", isHost);
         waitQuestionFragment.setArguments(bundle);
         fragments.add(waitQuestionFragment);
         pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments);

@@ -326,17 +326,17 @@ public class ShareDialog extends Dialog {
      * Converts the platform's toString name to a display label. Names not listed here give "".
      */
     private String getPlatformName(String platform) {
-        String platform_tmp = "";
+        String name = "";
         if (platform.equals("QQ")) {
-            platform_tmp = "QQ";
+            name = "QQ";
         } else if (platform.equals("QZONE")) {
-            platform_tmp = "QQ空间";
+            name = "QQ空间";
         } else if (platform.equals("WEIXIN")) {
-            platform_tmp = "微信";
+            name = "微信";
         } else if (platform.equals("WEIXIN_CIRCLE")) {
-            platform_tmp = "朋友圈";
+            name = "朋友圈";
         }
-        return platform_tmp;
+        return name;
     }
 
     /**

@@ -144,10 +144,10 @@ public class TicketDialog extends Dialog {
         params.addFormDataPart("productId", productId);
         HttpRequestUtil.httpRequest(1, Api.getCoupon, params, new LoginRequestCallback() {
             @Override
-            public void onSuccess(LoginResponse responseData) {
+            public void onSuccess(LoginResponse response) {
                 // The loop below assumes couponList is non-null and that every entry has a
                 // non-null status. A missing list or status throws inside this callback.
-                couponList = responseData.responseData.couponList;
+                couponList = response.responseData.couponList;
                 receiveList.clear();
                 myCouponList.clear();
                 for (int i = 0; i < couponList.size(); i++) {
@@ -208,7 +208,7 @@ public class TicketDialog extends Dialog {
         params.addFormDataPart("timeExpireReceived", receiveList.get(position).timeExpireReceived);
         HttpRequestUtil.httpRequest(1, Api.couponUsed, params, new LoginRequestCallback() {
             @Override
-            public void onSuccess(LoginResponse responseData) {
+            public void onSuccess(LoginResponse response) {
                 ToastUtil.show(context, "领取成功!");
                 // A successful claim closes the dialog rather than moving the coupon between
                 // lists. The new state only shows when the dialog is opened again.

@@ -180,10 +180,10 @@ public class AddBankOneActivity extends BaseActivity {
         HttpRequestUtil.httpRequest(1, Api.check_sms, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-                Intent i = new Intent();
-                i.putExtra("money", money);
-                i.setClass(AddBankOneActivity.this, OutputMoneyActivity.class);
-                startActivity(i);
+                Intent intent = new Intent();
+                intent.putExtra("money", money);
+                intent.setClass(AddBankOneActivity.this, OutputMoneyActivity.class);
+                startActivity(intent);
                 // Finishing here means that going back from OutputMoneyActivity skips this
                 // verification screen.
                 finish();

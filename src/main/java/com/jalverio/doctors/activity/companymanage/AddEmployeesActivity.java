@@ -158,8 +158,8 @@ public class AddEmployeesActivity extends BaseActivity {
                 // The order of this array fixes the level code: the picked index plus one becomes
                 // accountLevel, so the fourth entry (index 3) gives "4".
                 String []infos={"负责人","管理人员","行政人员","员工"};
-                final ShowOptionDialog showOptionDialog1 = new ShowOptionDialog(this);
-                showOptionDialog1.setOnChoiceListener(new OnChangeNumberListener() {
+                final ShowOptionDialog jobOptionDialog = new ShowOptionDialog(this);
+                jobOptionDialog.setOnChoiceListener(new OnChangeNumberListener() {
                     // Single-choice callback: for example, picking the second entry (number 1)
                     // sets accountLevel to "2" and shows its text.
                     @Override
@@ -175,11 +175,11 @@ public class AddEmployeesActivity extends BaseActivity {
                     }
 
                 });
-                showOptionDialog1.setDatas(infos);
+                jobOptionDialog.setDatas(infos);
                 // The dropdown takes the anchor's current width so it lines up under the job
                 // field.
-                showOptionDialog1.setWidth(mJobTv.getWidth());
-                showOptionDialog1.showAsDropDown(mJobTv);
+                jobOptionDialog.setWidth(mJobTv.getWidth());
+                jobOptionDialog.showAsDropDown(mJobTv);
                 break;
 
             case R.id.m_label_tv:

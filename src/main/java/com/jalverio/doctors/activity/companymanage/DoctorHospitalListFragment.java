@@ -235,7 +235,7 @@ public class DoctorHospitalListFragment extends Fragment implements DoctorHospit
         // Only request code 100, which the source marks as phone calling, leads to a call; any
         // other code is ignored.
         switch (requestCode) {
-            case 100: //拨打电话
+            case PermissionUtils.CODE_MULTI_PERMISSION: //拨打电话
                 callPhone();
                 break;
             default:
@@ -246,7 +246,7 @@ public class DoctorHospitalListFragment extends Fragment implements DoctorHospit
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 100: { //拨打电话
+            case PermissionUtils.CODE_MULTI_PERMISSION: { //拨打电话
                 // The call goes ahead only if verifyPermissions accepts every grant result;
                 // otherwise the user is shown a dialog pointing to the app settings.
                 if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -112,11 +112,11 @@ public class DoctorManageDetail extends BaseActivity {
         detailFragment.setArguments(bundle);
         arrayList.add(detailFragment);
         CommissionDetailFragment commissionDetailFragment = new CommissionDetailFragment();
-        Bundle bundle1 = new Bundle();
+        Bundle commissionBundle = new Bundle();
         // The commission page receives only the id, stored under the key "userId" even though the
         // value is doctorUid.
-        bundle1.putString("userId", doctor.doctorUid);
-        commissionDetailFragment.setArguments(bundle1);
+        commissionBundle.putString("userId", doctor.doctorUid);
+        commissionDetailFragment.setArguments(commissionBundle);
         arrayList.add(commissionDetailFragment);
         adapter = new BaseFragmentAdapter(getSupportFragmentManager(), arrayList);
         viewPager.setAdapter(adapter);

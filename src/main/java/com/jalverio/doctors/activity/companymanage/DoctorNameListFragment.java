@@ -272,7 +272,7 @@ public class DoctorNameListFragment extends Fragment implements QuickLocationBar
     @Override
     public void onPermissionGranted(int requestCode) {
         switch (requestCode) {
-            case 100:
+            case PermissionUtils.CODE_MULTI_PERMISSION:
                 callPhone();
                 break;
         }
@@ -286,7 +286,7 @@ public class DoctorNameListFragment extends Fragment implements QuickLocationBar
         // For request code 100, a full grant places the call and anything else opens the
         // app-settings dialog; other codes are ignored.
         switch (requestCode) {
-            case 100: {
+            case PermissionUtils.CODE_MULTI_PERMISSION: {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     callPhone();
                 } else {

@@ -145,37 +145,37 @@ public class EmployeesActivity extends BaseActivity {
 
 
         //创建侧滑菜单方法
-        final SwipeMenuItem item1 = new SwipeMenuItem(this);
+        final SwipeMenuItem changeItem = new SwipeMenuItem(this);
         // Utils.dip2px converts the 80 dp width to pixels, so both actions keep the same physical
         // size on any screen density.
-        item1.setBackground(new ColorDrawable(getResources().getColor(R.color.note_txt_color)));
+        changeItem.setBackground(new ColorDrawable(getResources().getColor(R.color.note_txt_color)));
         // set item width
-        item1.setWidth(Utils.dip2px(this,80));
+        changeItem.setWidth(Utils.dip2px(this,80));
         // set item title
-        item1.setTitle("修改");
+        changeItem.setTitle("修改");
         // set item title font color and size
-        item1.setTitleColor(0xffffffff);
-        item1.setTitleSize(16);
+        changeItem.setTitleColor(0xffffffff);
+        changeItem.setTitleSize(16);
 
-        final SwipeMenuItem item2 = new SwipeMenuItem(this);
+        final SwipeMenuItem deleteItem = new SwipeMenuItem(this);
 
         // set item background
-        item2.setBackground(new ColorDrawable(getResources().getColor(R.color.themecolor)));
+        deleteItem.setBackground(new ColorDrawable(getResources().getColor(R.color.themecolor)));
         // set item width
-        item2.setWidth(Utils.dip2px(this,80));
+        deleteItem.setWidth(Utils.dip2px(this,80));
         // set item title
-        item2.setTitle("删除");
+        deleteItem.setTitle("删除");
         // set item title font color and size
-        item2.setTitleColor(0xffffffff);
-        item2.setTitleSize(16);
+        deleteItem.setTitleColor(0xffffffff);
+        deleteItem.setTitleSize(16);
 
         // set creator
         mEmployeesLv.setMenuCreator(new SwipeMenuCreator() {
 
             @Override
             public void create(SwipeMenu menu) {
-                menu.addMenuItem(item1);
-                menu.addMenuItem(item2);
+                menu.addMenuItem(changeItem);
+                menu.addMenuItem(deleteItem);
             }
         });
 
@@ -327,8 +327,8 @@ public class EmployeesActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int arg0, String arg1) {
-                ToastUtil.show(EmployeesActivity.this,arg1);
+            public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(EmployeesActivity.this,msg);
             }
 
             @Override
@@ -368,8 +368,8 @@ public class EmployeesActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int arg0, String arg1) {
-                ToastUtil.show(EmployeesActivity.this,arg1);
+            public void onFailure(int errorCode, String msg) {
+                ToastUtil.show(EmployeesActivity.this,msg);
                 if (page > 1 && page == pageNum) pageNum--;
             }
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -206,9 +207,7 @@ public class EmployeesMoneyActivity extends BaseActivity {
         MaterialHeader header = new MaterialHeader(EmployeesMoneyActivity.this);
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        // -1 and -2 are the Android MATCH_PARENT and WRAP_CONTENT values, so the header spans the
-        // width and sizes to its content.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 10);
         refreshPtr.setHeaderView(header);
         refreshPtr.addPtrUIHandler(header);
@@ -362,10 +361,10 @@ public class EmployeesMoneyActivity extends BaseActivity {
                 // a different status. Only the non-empty branch hands items to the adapter.
                 if (items.size() == 0) {
                     loading.setDefineBackgroundColor(R.color.white);
-                    loading.setStatus(1);
+                    loading.setStatus(LoadingLayout.Empty);
 
                 } else {
-                    loading.setStatus(0);
+                    loading.setStatus(LoadingLayout.Success);
                     detailAdapter.setItems(items);
                     detailAdapter.notifyDataSetChanged();
                 }

@@ -211,9 +211,7 @@ public class PaymentDetailActivity extends BaseActivity {
         final MaterialHeader header = new MaterialHeader(this);
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the header fills the width and wraps its
-        // height.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 10);
         refreshPtr.setHeaderView(header);
         refreshPtr.addPtrUIHandler(header);
@@ -299,10 +297,10 @@ public class PaymentDetailActivity extends BaseActivity {
                 items.addAll(list);
                 if (items.size()==0){
                     // empty state
-                    loading.setStatus(1);
+                    loading.setStatus(LoadingLayout.Empty);
                 }else{
                     // success state
-                    loading.setStatus(0);
+                    loading.setStatus(LoadingLayout.Success);
                     paymentDetailAdapter.setItems(items);
                     paymentDetailAdapter.notifyDataSetChanged();
                 }
@@ -364,10 +362,10 @@ public class PaymentDetailActivity extends BaseActivity {
                 staffItems.addAll(list);
                 if (staffItems.size()==0){
                     // empty state
-                    loading.setStatus(1);
+                    loading.setStatus(LoadingLayout.Empty);
                 }else{
                     // success state
-                    loading.setStatus(0);
+                    loading.setStatus(LoadingLayout.Success);
                     paymentDetailAdapter.setItems(staffItems);
                     paymentDetailAdapter.notifyDataSetChanged();
                 }

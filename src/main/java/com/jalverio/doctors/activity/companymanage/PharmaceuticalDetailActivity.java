@@ -108,9 +108,9 @@ public class PharmaceuticalDetailActivity extends BaseActivity{
         nameListFragment.setArguments(bundle);
         arrayList.add(nameListFragment);
         CommissionDetailFragment commissionDetailFragment = new CommissionDetailFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("userId",userId);
-        commissionDetailFragment.setArguments(bundle1);
+        Bundle commissionBundle = new Bundle();
+        commissionBundle.putString("userId",userId);
+        commissionDetailFragment.setArguments(commissionBundle);
         arrayList.add(commissionDetailFragment);
         adapter = new BaseFragmentAdapter(getSupportFragmentManager(), arrayList);
         viewPager.setAdapter(adapter);

@@ -207,13 +207,13 @@ public class PharmaceuticalListActivity extends BaseActivity implements QuickLoc
                 // Each rep with a non-empty NAME gets a toneless pinyin with no separator, and its
                 // first letter upper-cased; for example a pinyin of "zhangsan" gives fistrChar
                 // "Z". Reps with an empty name keep their pinyin and fistrChar unset.
-                for (PharmaceuitalInfo i : infos) {
-                    if (!TextUtils.isEmpty(i.NAME)) {
+                for (PharmaceuitalInfo info : infos) {
+                    if (!TextUtils.isEmpty(info.NAME)) {
                         try {
-                            String pinYin = PinyinHelper.convertToPinyinString(i.NAME, "", PinyinFormat.WITHOUT_TONE);
-                            i.pinyin = pinYin;
+                            String pinYin = PinyinHelper.convertToPinyinString(info.NAME, "", PinyinFormat.WITHOUT_TONE);
+                            info.pinyin = pinYin;
                             if (!TextUtils.isEmpty(pinYin)) {
-                                i.fistrChar = pinYin.substring(0, 1).toUpperCase();
+                                info.fistrChar = pinYin.substring(0, 1).toUpperCase();
                             }
                         } catch (PinyinException e) {
                             // A conversion failure is only printed, so that rep keeps whatever
@@ -309,7 +309,7 @@ public class PharmaceuticalListActivity extends BaseActivity implements QuickLoc
     @Override
     public void onPermissionGranted(int requestCode) {
         // Only request code 100 leads to a call; any other code is ignored.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             callPhone();
         }
     }
@@ -317,7 +317,7 @@ public class PharmaceuticalListActivity extends BaseActivity implements QuickLoc
     @Override
     public void onRequestPermissionsResult(
             int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             // If any requested permission is refused, the user is offered the app settings dialog
             // instead of a call.
             if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -215,7 +215,7 @@ public class SearchDoctorActivity extends BaseActivity implements PermissionUtil
     @Override
     public void onPermissionGranted(int requestCode) {
         // Only request code 100 leads to a call.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             callPhone();
         }
     }
@@ -223,7 +223,7 @@ public class SearchDoctorActivity extends BaseActivity implements PermissionUtil
     @Override
     public void onRequestPermissionsResult(
             int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             // If any requested permission is refused, the user is sent toward the app settings
             // dialog instead of a call.
             if (PermissionUtils.verifyPermissions(grantResults)) {

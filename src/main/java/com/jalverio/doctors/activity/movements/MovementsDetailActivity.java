@@ -265,9 +265,9 @@ public class MovementsDetailActivity extends BaseActivity {
         if(afterImgs!=null&&afterImgs.size()>0){
             tabLayout.addTab(tabLayout.newTab().setText("活动回顾"));
             MovementsSummaryFragment summaryFragment = new MovementsSummaryFragment();
-            Bundle bundle1 = new Bundle();
-            bundle1.putSerializable("imgs",afterImgs);
-            summaryFragment.setArguments(bundle1);
+            Bundle summaryBundle = new Bundle();
+            summaryBundle.putSerializable("imgs",afterImgs);
+            summaryFragment.setArguments(summaryBundle);
 
             fragmentList.add(summaryFragment);
             tabLayout.setVisibility(View.VISIBLE);
@@ -364,7 +364,7 @@ public class MovementsDetailActivity extends BaseActivity {
         });
         peopleGrid.setOnTouchInvalidPositionListener(new GridViewClicked.OnTouchInvalidPositionListener() {
             @Override
-            public boolean onTouchInvalidPosition(int motionEvent) {
+            public boolean onTouchInvalidPosition(int action) {
                 Intent intent = new Intent();
                 intent.setClass(MovementsDetailActivity.this,MovementsJoinActivity.class);
                 intent.putExtra("eventId",eventId);
@@ -413,11 +413,10 @@ public class MovementsDetailActivity extends BaseActivity {
                         // The animation and width are applied after show(), once the dialog's
                         // window exists.
                         shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
-                        WindowManager m = getWindowManager();
-                        Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-                        WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes();  //获取对话框当前的参数值
-                        p.width = d.getWidth(); //宽度设置为屏幕宽度
-                        shareDialog.getWindow().setAttributes(p);     //设置生效
+                        Display display = getWindowManager().getDefaultDisplay();  //为获取屏幕宽、高
+                        WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();  //获取对话框当前的参数值
+                        lp.width = display.getWidth(); //宽度设置为屏幕宽度
+                        shareDialog.getWindow().setAttributes(lp);     //设置生效
                     }
                 }else if(tagInt==4){
                     intent.setClass(this,MovementsSummarizedActivity.class);

@@ -280,7 +280,7 @@ public class MovementsSummarizedActivity extends AppCompatActivity implements Pe
     @Override
     public void onPermissionGranted(int requestCode) {
         switch (requestCode) {
-            case 100:
+            case PermissionUtils.CODE_MULTI_PERMISSION:
                 // Caps the selection at nine in total; with 4 pictures already chosen, the
                 // selector allows 9 - 4 = 5 more.
                 if (imgs.size() >= 9) {
@@ -297,7 +297,7 @@ public class MovementsSummarizedActivity extends AppCompatActivity implements Pe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 100:
+            case PermissionUtils.CODE_MULTI_PERMISSION:
                 // If every permission was granted, the selector opens exactly as in
                 // onPermissionGranted; otherwise a dialog points the user to the app settings.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
