@@ -194,12 +194,12 @@ public class ArticleWebActivity extends BaseActivity implements PermissionUtils.
         @JavascriptInterface
         public void share(String title, String thumb, String url, String ImageUrl) {
             Log.e("############", "title==" + title + ";thumb==" + thumb + ";url==" + url);
-            String url1 = Api.SHARE_URL + Api.article_detail + articleId + "?fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode;
-            Log.d("====share", url1);
+            String shareUrl = Api.SHARE_URL + Api.article_detail + articleId + "?fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode;
+            Log.d("====share", shareUrl);
             ShareDialog shareDialog = new ShareDialog(ArticleWebActivity.this);
             shareDialog.setTitle(title);
             shareDialog.setContent(thumb);
-            shareDialog.setUrl(url1);
+            shareDialog.setUrl(shareUrl);
             shareDialog.setImageUrl(ImageUrl);
             shareDialog.show();
             shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
@@ -282,7 +282,7 @@ public class ArticleWebActivity extends BaseActivity implements PermissionUtils.
 
     @Override
     public void onPermissionGranted(int requestCode) {
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             if (!TextUtils.isEmpty(phone)) {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                 if (ActivityCompat.checkSelfPermission(this,
@@ -296,7 +296,7 @@ public class ArticleWebActivity extends BaseActivity implements PermissionUtils.
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             if (PermissionUtils.verifyPermissions(grantResults) && !TextUtils.isEmpty(phone)) {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                 if (ActivityCompat.checkSelfPermission(this,

@@ -240,10 +240,10 @@ public class HasRecommendActivity extends BaseActivity implements HasRecommendAd
         shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
         // Stretches the dialog window to the full width of the default display.
         WindowManager wm = this.getWindowManager();
-        Display d = wm.getDefaultDisplay();
+        Display display = wm.getDefaultDisplay();
         WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();
         // 设置宽度
-        lp.width = d.getWidth();
+        lp.width = display.getWidth();
         shareDialog.getWindow().setAttributes(lp);
     }
 
@@ -258,14 +258,14 @@ public class HasRecommendActivity extends BaseActivity implements HasRecommendAd
     @Override
     public void onPermissionGranted(int requestCode) {
         // Only request code 100 leads to the share dialog; other codes are ignored.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             share();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             // If every permission is granted, the dialog opens; otherwise the user is sent toward
             // the app settings dialog.
             if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -178,7 +178,7 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
     /**
      * Storage permissions requested before the share dialog opens.
      */
-    private static final String[] requestPermissions1 = {
+    private static final String[] storagePermissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
     };
@@ -426,7 +426,7 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
                 // the same request once it has a startId.
                 if (again) {
                     PermissCode = "1";
-                    PermissionUtils.requestMultiPermissions(requestPermissions1, this, this);
+                    PermissionUtils.requestMultiPermissions(storagePermissions, this, this);
                 } else {
                     //创建分享、获取startId
                     shareCircle();
@@ -607,7 +607,7 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
             public void onSuccess(LoginResponse response) {
                 startId = response.responseData.startkit.startId;
                 PermissCode = "1";
-                PermissionUtils.requestMultiPermissions(requestPermissions1, RecommendDetailActivity.this, RecommendDetailActivity.this);
+                PermissionUtils.requestMultiPermissions(storagePermissions, RecommendDetailActivity.this, RecommendDetailActivity.this);
             }
 
             @Override
@@ -689,7 +689,7 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
     @Override
     public void onPermissionGranted(int requestCode) {
         // Acts only on request code 100 and then runs the action chosen by PermissCode.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             if (!TextUtils.isEmpty(PermissCode) && PermissCode.equals("2"))
                 callPhone();
             else if (!TextUtils.isEmpty(PermissCode) && PermissCode.equals("1")) {
@@ -702,7 +702,7 @@ public class RecommendDetailActivity extends BaseActivity implements ShareDialog
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Runs the action only when verifyPermissions reports that the grant results passed;
         // otherwise it offers the app settings dialog.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 if (!TextUtils.isEmpty(PermissCode) && PermissCode.equals("2")) {
                     callPhone();

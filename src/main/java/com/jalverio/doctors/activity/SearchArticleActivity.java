@@ -15,6 +15,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -175,8 +176,7 @@ public class SearchArticleActivity extends BaseActivity {
         MaterialHeader ptrHeader = new MaterialHeader(this);
         int[] colors = getResources().getIntArray(R.array.google_colors);
         ptrHeader.setColorSchemeColors(colors);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the content.
-        ptrHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        ptrHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ptrHeader.setPadding(0, 15, 0, 10);
         refreshPtr.setHeaderView(ptrHeader);
         refreshPtr.addPtrUIHandler(ptrHeader);

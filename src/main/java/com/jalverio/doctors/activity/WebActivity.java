@@ -87,7 +87,7 @@ public class WebActivity extends BaseActivity implements PermissionUtils.Permiss
 
 		m_backgroud_ll = (LinearLayout) findViewById(R.id.m_backgroud_ll);
 		m_backgroud_ll.setVisibility(View.GONE);
-		view = (View) findViewById(R.id.view);
+		view = findViewById(R.id.view);
 		view.setVisibility(View.VISIBLE);
 		mWebView = (X5WebView) findViewById(R.id.webview);
 		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
@@ -372,10 +372,10 @@ public class WebActivity extends BaseActivity implements PermissionUtils.Permiss
 		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode==RESULT_REQUEST&&resultCode==RESULT_OK){
 			AddrInfo addrInfo= (AddrInfo) data.getSerializableExtra("result");
-			String seach="{\"provinceId\":\""+addrInfo.provinceId+"\",\"cityId\":\""+addrInfo.cityId+"\",\"areaId\":\""+addrInfo.areaId+"\",\"address\":\""+addrInfo.proName+addrInfo.cityName+addrInfo.areaName+addrInfo.address+"\",\"receiver\":\""+addrInfo.receiver+"\",\"mobile\":\""+addrInfo.mobile+"\",\"mapLat\":\""+addrInfo.mapLat+"\",\"mapLon\":\""+addrInfo.mapLon+"\"}";
+			String addressJson="{\"provinceId\":\""+addrInfo.provinceId+"\",\"cityId\":\""+addrInfo.cityId+"\",\"areaId\":\""+addrInfo.areaId+"\",\"address\":\""+addrInfo.proName+addrInfo.cityName+addrInfo.areaName+addrInfo.address+"\",\"receiver\":\""+addrInfo.receiver+"\",\"mobile\":\""+addrInfo.mobile+"\",\"mapLat\":\""+addrInfo.mapLat+"\",\"mapLon\":\""+addrInfo.mapLon+"\"}";
 
-			Log.e("111111111111", "seach2222222===" + seach);
-			mWebView.loadUrl("javascript:callJS("+JSONObject.quote(seach)+")");
+			Log.e("111111111111", "seach2222222===" + addressJson);
+			mWebView.loadUrl("javascript:callJS("+JSONObject.quote(addressJson)+")");
 			Log.e("111111111111", "seach33333"  );
 
 		}
@@ -385,7 +385,7 @@ public class WebActivity extends BaseActivity implements PermissionUtils.Permiss
 
 	@Override
 	public void onPermissionGranted(int requestCode) {
-		if(requestCode==100&&!TextUtils.isEmpty(phone)) {
+		if(requestCode==PermissionUtils.CODE_MULTI_PERMISSION&&!TextUtils.isEmpty(phone)) {
 			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
 			if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 				return;
@@ -396,7 +396,7 @@ public class WebActivity extends BaseActivity implements PermissionUtils.Permiss
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-		if(requestCode==100){
+		if(requestCode==PermissionUtils.CODE_MULTI_PERMISSION){
 			if (PermissionUtils.verifyPermissions(grantResults)&&!TextUtils.isEmpty(phone)) {
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
 				if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

@@ -291,12 +291,12 @@ public class CommunityAnswerDetail extends BaseActivity implements PermissionUti
         shareDialog.setFrom("interloution");
         shareDialog.show();
         shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
-        WindowManager m = getWindowManager();
-        Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
+        WindowManager windowManager = getWindowManager();
+        Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
         WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();  //获取对话框当前的参数值
         // The width is changed after show() and applied through setAttributes, so the dialog spans
         // the full display width.
-        lp.width = (int) (d.getWidth()); //宽度
+        lp.width = display.getWidth(); //宽度
         shareDialog.getWindow().setAttributes(lp);
     }
 
@@ -356,7 +356,7 @@ public class CommunityAnswerDetail extends BaseActivity implements PermissionUti
     @Override
     public void onPermissionGranted(int requestCode) {
         // 申请权限成功
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             share();
         }
     }
@@ -365,7 +365,7 @@ public class CommunityAnswerDetail extends BaseActivity implements PermissionUti
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[]
             grantResults) {
         // 申请权限失败
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             // If every result is a grant, it shares; otherwise it shows a dialog that leads to the
             // app settings.
             if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -168,7 +168,7 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityAn
         // that field receive the same list.
         answerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 intent.putExtra("replyId", answerInfos.get(position).replyId);
                 intent.putExtra("repliedUserId", answerInfos.get(position).userId);
@@ -291,10 +291,10 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityAn
         // After show, the dialog window gets an animation style and is widened to the full display
         // width through its layout attributes.
         shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
-        WindowManager m = getWindowManager();
-        Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
+        WindowManager windowManager = getWindowManager();
+        Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
         WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();
-        lp.width = d.getWidth(); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         shareDialog.getWindow().setAttributes(lp);
     }
 
@@ -382,14 +382,14 @@ public class CommunityDetailActivity extends BaseActivity implements CommunityAn
     @Override
     public void onPermissionGranted(int requestCode) {
         // Only request code 100 leads to share(); other codes are ignored.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             share();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             // share() runs only if every requested permission was granted; otherwise the user is
             // pointed to the app settings dialog.
             if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -245,8 +245,8 @@ public class QuestionDetailsActivity extends BaseActivity {
                 // display width so the dialog spans the screen.
                 Window dialogWindow = shareDialog.getWindow();
                 dialogWindow.setWindowAnimations(R.style.dialog_animstyle);
-                WindowManager systemService = (WindowManager) getWindowManager();
-                Display defaultDisplay = systemService.getDefaultDisplay();
+                WindowManager windowManager = getWindowManager();
+                Display defaultDisplay = windowManager.getDefaultDisplay();
                 WindowManager.LayoutParams layoutParams = shareDialog.getWindow().getAttributes();
                 layoutParams.width = defaultDisplay.getWidth();
                 shareDialog.getWindow().setAttributes(layoutParams);

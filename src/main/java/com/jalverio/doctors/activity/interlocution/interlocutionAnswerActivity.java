@@ -59,9 +59,9 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Answer screen for one question. Flag tracks the recording: 0 idle, 1 recording, 2 recorded or
- * playback stopped, 3 playing. Flag1 tracks this expert's booking: 0 not booked, 1 booked, 2
- * already answered.
+ * Answer screen for one question. recordState tracks the recording: 0 idle, 1 recording, 2
+ * recorded or playback stopped, 3 playing. bookingState tracks this expert's booking: 0 not booked,
+ * 1 booked, 2 already answered.
  */
 public class interlocutionAnswerActivity extends BaseActivity implements ShareDialog.OnShareInAppListener {
 
@@ -97,8 +97,8 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
     InterlocutionDetailsQuertionAdapter interlocutionDetailsQuertionAdapter;
     private String topicId;
     MP3Recorder mRecorder;
-    private int flag = 0;
-    private int flag1 = 0;
+    private int recordState = 0;
+    private int bookingState = 0;
     MediaPlayer player;
     private int time_long;
     private String replyId;
@@ -167,12 +167,12 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
         back_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Leaving is blocked while recording (flag 1). Idle leaves directly. A recorded
-                // but unsent answer asks for confirmation first. onBackPressed follows the same
-                // rules.
-                if (flag == 1) {
+                // Leaving is blocked while recording (recordState 1). Idle leaves directly. A
+                // recorded but unsent answer asks for confirmation first. onBackPressed follows the
+                // same rules.
+                if (recordState == 1) {
                     ToastUtil.show(interlocutionAnswerActivity.this, "正在录音，无法退出");
-                } else if (flag == 0) {
+                } else if (recordState == 0) {
                     finish();
                 } else {
                     exitDialog();
@@ -183,7 +183,7 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
             @Override
             public void onClick(View v) {
                 // Sharing is blocked while the recorder is running.
-                if (flag == 1) {
+                if (recordState == 1) {
                     ToastUtil.show(interlocutionAnswerActivity.this, "请停止录音后操作");
                 } else if (askTopicAdd != null) {
                     ShareDialog shareDialog = new ShareDialog(activity);
@@ -211,7 +211,7 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
             public void onClick(View v) {
                 // Recording is allowed only while booked and not yet answered. An answered booking
                 // only plays back.
-                if (flag1 == 1) {
+                if (bookingState == 1) {
                     if ("未回答".equals(msgflag)) {
                         onCall();
                         msg = "";
@@ -221,21 +221,21 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
                         msg = "您已经回答过此问题啦！";
                     }
 
-                } else if (flag1 == 0) {
+                } else if (bookingState == 0) {
                     msg = "未预约";
-                } else if (flag1 == 2) {
+                } else if (bookingState == 2) {
                     // Play and pause of an existing answer use the same 2 and 3 states as a fresh
                     // recording.
-                    if (flag == 2) {
+                    if (recordState == 2) {
 
-                        flag = 3;
+                        recordState = 3;
                         msg = "播放录音";
                         img_start_l.setImageResource(R.mipmap.icon_pause);
                         custom_view.startDraw(true);
                         play_Media();
                     } else {
                         img_start_l.setImageResource(R.mipmap.icon_play);
-                        flag = 2;
+                        recordState = 2;
                         msg = "播放停止";
                         NetMediaManager.stop();
                         custom_view.stopDraw(false, 0);
@@ -244,9 +244,9 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
                     }
 
                 }
-                // The adapter is given the current flag so its items can react to recording or
+                // The adapter is given the current recording state so its items can react to recording or
                 // playback state.
-                interlocutionDetailsQuertionAdapter.setFlag(flag);
+                interlocutionDetailsQuertionAdapter.setFlag(recordState);
                 if (!TextUtils.isEmpty(msg))
                     ToastUtil.show(interlocutionAnswerActivity.this, msg);
             }
@@ -258,7 +258,7 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
                 // records again. The file at path is overwritten by the next recording.
                 NetMediaManager.stop();
                 custom_view.stopDraw(false, 0);
-                flag = 0;
+                recordState = 0;
                 img_start_l.setImageResource(R.mipmap.icon_interloution_voice);
                 tv_time_long.setVisibility(View.INVISIBLE);
                 tv_time_long.setText("");
@@ -313,7 +313,7 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
             public void onCompletion(MediaPlayer mp) {
                 // Playback finishing on its own returns to the stopped state (2) so the next tap
                 // plays again.
-                flag = 2;
+                recordState = 2;
                 img_start_l.setImageResource(R.mipmap.icon_play);
                 custom_view.stopDraw(false, 0);
             }
@@ -373,16 +373,16 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
                             linear_media_play.setVisibility(View.VISIBLE);
                             isMineAnswer = true;
 
-                            flag1 = 1;
+                            bookingState = 1;
                             if ("0".equals(reply.getReplyStatus())) {
                                 msgflag = "未回答";
-                                String timeTemp = Utils.convertTime(askTopicAdd.askTopicReplyExpertList.get(i).getTimeCreate(), "yyyy-MM-dd HH:mm:ss");
+                                String replyCreateTime = Utils.convertTime(askTopicAdd.askTopicReplyExpertList.get(i).getTimeCreate(), "yyyy-MM-dd HH:mm:ss");
                                 // The reply's creation time is parsed as whole seconds and
                                 // compared against the current time in seconds, giving a
                                 // 1800-second (30-minute) answer window. Example: booked at T and
                                 // opened at T+600, time is 1200, so the countdown starts at
                                 // 1,200,000 ms.
-                                long time = 1800 + Long.parseLong(timeTemp) - System.currentTimeMillis() / 1000;
+                                long time = 1800 + Long.parseLong(replyCreateTime) - System.currentTimeMillis() / 1000;
                                 // When time is zero or negative the window has passed, so no
                                 // countdown is started.
                                 if (time > 0) {
@@ -405,18 +405,18 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
                             } else if ("1".equals(reply.getReplyStatus())) {
 
                                 msgflag = "已回答";
-                                // Flag1 2 makes the record button act only as play/pause for the
-                                // existing answer. Flag 2 makes back and exit go through
+                                // bookingState 2 makes the record button act only as play/pause for
+                                // the existing answer. recordState 2 makes back and exit go through
                                 // exitDialog, which finishes straight away because msgflag is
                                 // "已回答".
-                                flag1 = 2;
+                                bookingState = 2;
                                 mTipLl.setVisibility(View.GONE);
                                 mPlayLl.setVisibility(View.VISIBLE);
                                 custom_view.setVisibility(View.VISIBLE);
                                 tv_time_long.setVisibility(View.VISIBLE);
                                 tv_time_long.setText("" + CommonUtils.translateTime("" + reply.getReplySeconds()));
                                 img_start_l.setImageResource(R.mipmap.icon_play);
-                                flag = 2;
+                                recordState = 2;
                                 msg = "播放停止";
                                 custom_view.stopDraw(false, 0);
                                 // From here on, path holds the uploaded answer's URL instead of
@@ -429,7 +429,7 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
                         } else {
                             // A non-matching entry puts the screen back to the booking view. A
                             // later matching entry overrides this before the loop breaks.
-                            flag = 0;
+                            recordState = 0;
                             linear_answer.setVisibility(View.VISIBLE);
                             linear_media_play.setVisibility(View.GONE);
                         }
@@ -469,7 +469,7 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (flag == 1 && mRecorder != null) {
+        if (recordState == 1 && mRecorder != null) {
             mRecorder.stop();
         }
         if (player != null) {
@@ -596,9 +596,9 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
 
     @Override
     public void onBackPressed() {
-        if (flag == 1) {
+        if (recordState == 1) {
             ToastUtil.show(interlocutionAnswerActivity.this, "正在录音，无法退出");
-        } else if (flag == 0) {
+        } else if (recordState == 0) {
             finish();
         } else {
             exitDialog();
@@ -687,7 +687,7 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
      * playing, and playing back to recorded.
      */
     private void doRecord() {
-        if (flag == 0) {
+        if (recordState == 0) {
             start_Media();
             if (mRecorder == null) {
                 ToastUtil.show(this, "录音失败，请重试");
@@ -699,9 +699,9 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
             custom_view.setVisibility(View.VISIBLE);
             tv_time_long.setText("正在录音");
             tv_time_long.setVisibility(View.VISIBLE);
-            flag = 1;
-        } else if (flag == 1) {
-            flag = 2;
+            recordState = 1;
+        } else if (recordState == 1) {
+            recordState = 2;
             msg = "停止录音...";
             mRecorder.stop();
             img_start_l.setImageResource(R.mipmap.icon_play);
@@ -714,7 +714,7 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
             player = MediaPlayer.create(this, Uri.fromFile(new File(path)));
             if (player == null || player.getDuration() == 0) {
                 ToastUtil.show(interlocutionAnswerActivity.this, "录音太短，请重试");
-                flag = 0;
+                recordState = 0;
                 img_start_l.setImageResource(R.mipmap.icon_interloution_voice);
                 tv_time_long.setVisibility(View.INVISIBLE);
                 tv_time_long.setText("");
@@ -729,15 +729,15 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
             tv_time_long.setVisibility(View.VISIBLE);
             tv_dimiss.setVisibility(View.VISIBLE);
             tv_sumbit.setVisibility(View.VISIBLE);
-        } else if (flag == 2) {
-            flag = 3;
+        } else if (recordState == 2) {
+            recordState = 3;
             msg = "播放录音";
             img_start_l.setImageResource(R.mipmap.icon_pause);
             custom_view.startDraw(true);
             play_Media();
         } else {
             img_start_l.setImageResource(R.mipmap.icon_play);
-            flag = 2;
+            recordState = 2;
             msg = "播放停止";
             NetMediaManager.stop();
             custom_view.stopDraw(false, 0);
@@ -751,7 +751,7 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
 
     @Override
     public void onShareInApp() {
-        Intent intent1 = new Intent(this, SharePatientActivity.class);
+        Intent intent = new Intent(this, SharePatientActivity.class);
         ShareInfo shareInfo = new ShareInfo();
         // The in-app share is sent to SharePatientActivity as JSON in the "text" extra. stype 2
         // and the fixed logo mark it as a question.
@@ -764,8 +764,8 @@ public class interlocutionAnswerActivity extends BaseActivity implements ShareDi
         shareInfo.stype = "2";
         Gson gson = new Gson();
         String result = gson.toJson(shareInfo);
-        intent1.putExtra("text", result);
-        startActivity(intent1);
+        intent.putExtra("text", result);
+        startActivity(intent);
     }
 
     @Override

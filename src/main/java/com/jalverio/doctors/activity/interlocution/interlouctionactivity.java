@@ -69,7 +69,7 @@ public class interlouctionactivity extends BaseActivity {
     InterlocutionAdapter interlocutionAdapter;
     List<AskTopicAddListInfo> viewpager_list = new ArrayList<>();
     private List<CourseLabeInfo> labelInfoList = new ArrayList<>();
-    List<AskTopicAddListInfo> items1 = new ArrayList<>();
+    List<AskTopicAddListInfo> topicList = new ArrayList<>();
     private int curPage = 1;
     private int listRequestId;
     private int  isRefreshflag = 0;
@@ -202,9 +202,9 @@ public class interlouctionactivity extends BaseActivity {
                 curPage =1;
                 isRefresh= true;
                 refreshLayout.setEnableLoadmore(true);
-                items1.clear();
+                topicList.clear();
                 listRequestId++;
-                interlocutionAdapter.setItems(items1);
+                interlocutionAdapter.setItems(topicList);
                 interlocutionAdapter.notifyDataSetChanged();
                 // Position 0 is the local "待抢答" entry added by addList and loads the waiting list.
                 // Every other position, including "全部" with id "0", loads topics for that label
@@ -258,13 +258,13 @@ public class interlouctionactivity extends BaseActivity {
                 Intent intent = new Intent();
                 // Only topics whose askExpert is exactly "1" open the answer screen. A null or any
                 // other value opens the community detail screen.
-                if (items1.get(position).askExpert != null && items1.get(position).askExpert.equals("1")) {
+                if (topicList.get(position).askExpert != null && topicList.get(position).askExpert.equals("1")) {
                     intent.setClass(interlouctionactivity.this, interlocutionAnswerActivity.class);
-                    intent.putExtra("topicId", items1.get(position).topicId);
+                    intent.putExtra("topicId", topicList.get(position).topicId);
                     startActivity(intent);
                 } else {
                     intent.setClass(interlouctionactivity.this, CommunityDetailActivity.class);
-                    intent.putExtra("topicId", items1.get(position).topicId);
+                    intent.putExtra("topicId", topicList.get(position).topicId);
                     startActivity(intent);
                 }
             }
@@ -291,8 +291,8 @@ public class interlouctionactivity extends BaseActivity {
         curPage =1;
         isRefresh= true;
         refreshLayout.setEnableLoadmore(true);
-        items1.clear();
-        interlocutionAdapter.setItems(items1);
+        topicList.clear();
+        interlocutionAdapter.setItems(topicList);
         interlocutionAdapter.notifyDataSetChanged();
         getAskTopicList1();
         // An empty labeld, the state addList leaves, means the "待抢答" tab.
@@ -372,8 +372,7 @@ public class interlouctionactivity extends BaseActivity {
                 if (viewpager_list.size() > 0) {
                     wait_list.setVisibility(View.VISIBLE);
                     noViewPager.setVisibility(View.GONE);
-                    List<AskTopicAddListInfo> list1 = viewpager_list;
-                    bannerAdapter.setItems(list1);
+                    bannerAdapter.setItems(viewpager_list);
                     bannerAdapter.notifyDataSetChanged();
                 } else {
                     wait_list.setVisibility(View.GONE);
@@ -453,8 +452,8 @@ public class interlouctionactivity extends BaseActivity {
                 curPage = 1;
                 isRefresh = true;
                 refreshLayout.setEnableLoadmore(true);
-                items1.clear();
-                interlocutionAdapter.setItems(items1);
+                topicList.clear();
+                interlocutionAdapter.setItems(topicList);
                 interlocutionAdapter.notifyDataSetChanged();
                 if (isRefreshflag == 0) {
                     getWaitOpenList();
@@ -530,7 +529,7 @@ public class interlouctionactivity extends BaseActivity {
                 // again. The same rule serves the waiting list and the answered list.
                 if (response.responseData.askTopicAddList == null || response.responseData.askTopicAddList.size() == 0) {
                     isRefresh = false;
-                    if (items1.isEmpty()) {
+                    if (topicList.isEmpty()) {
                         no_view.setVisibility(View.VISIBLE);
                     }
                 } else if (response.responseData.askTopicAddList.size() < 10) {
@@ -540,14 +539,14 @@ public class interlouctionactivity extends BaseActivity {
                 if(response.responseData.askTopicAddList != null && response.responseData.askTopicAddList.size()>0){
                     no_view.setVisibility(View.GONE);
                 }
-                // Results are appended. A pull-to-refresh or tab switch clears items1 first, so
+                // Results are appended. A pull-to-refresh or tab switch clears topicList first, so
                 // page 1 starts from an empty list.
                 if (response.responseData.askTopicAddList != null) {
-                    items1.addAll(response.responseData.askTopicAddList);
+                    topicList.addAll(response.responseData.askTopicAddList);
                 }
-                interlocutionAdapter.setItems(items1);
+                interlocutionAdapter.setItems(topicList);
                 interlocutionAdapter.notifyDataSetChanged();
-                Log.e("##########", "items1===" + items1.size());
+                Log.e("##########", "items1===" + topicList.size());
 
                 // Both finish calls run on every successful response, so whichever of refresh or
                 // load-more started the request gets closed.

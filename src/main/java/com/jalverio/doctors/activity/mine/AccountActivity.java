@@ -76,9 +76,9 @@ public class AccountActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(LoginResponse responseData) {
+            public void onSuccess(LoginResponse response) {
              // Reads the nested userInfo out of the response envelope.
-             accountInfo = responseData.responseData.userInfo;
+             accountInfo = response.responseData.userInfo;
              accountLoaded = true;
              // If the payload has no userInfo, both fields show a plain "0" with no currency sign.
              if(accountInfo==null){

@@ -213,10 +213,10 @@ public class BrowseRecordsFragment extends Fragment implements RecordsTimeAdapte
                 isDelete = true;
             }
             id = "";
-            for (Map.Entry<String, Boolean> s : idHashMap.entrySet()) {
+            for (Map.Entry<String, Boolean> entry : idHashMap.entrySet()) {
                 // For example, keys "a" and "b" give "a,b," here and "a,b" after the trim below.
                 // Every key is joined regardless of its Boolean value.
-                id = id + s.getKey()+",";
+                id = id + entry.getKey()+",";
             }
             if (!TextUtils.isEmpty(id)) {
                 id = id.substring(0,id.length()-1);
@@ -359,7 +359,7 @@ public class BrowseRecordsFragment extends Fragment implements RecordsTimeAdapte
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 100 is handled. Any other result is ignored.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 share();
             } else {
@@ -370,7 +370,7 @@ public class BrowseRecordsFragment extends Fragment implements RecordsTimeAdapte
 
     @Override
     public void onPermissionGranted(int requestCode) {
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             share();
         }
     }
@@ -385,7 +385,7 @@ public class BrowseRecordsFragment extends Fragment implements RecordsTimeAdapte
     @Override
     public void onShareInApp() {
         // In-app sharing passes the product as ShareInfo JSON in the "text" extra.
-        Intent intent2 = new Intent(getActivity(), SharePatientActivity.class);
+        Intent intent = new Intent(getActivity(), SharePatientActivity.class);
         ShareInfo info = new ShareInfo();
         info.id = id;
         info.userId = AccountInfo.getInstance().loadAccount().userId;
@@ -396,8 +396,8 @@ public class BrowseRecordsFragment extends Fragment implements RecordsTimeAdapte
         info.stype = "5";
         Gson gson = new Gson();
         String text = gson.toJson(info);
-        intent2.putExtra("text", text);
-        startActivity(intent2);
+        intent.putExtra("text", text);
+        startActivity(intent);
     }
 
     @Override

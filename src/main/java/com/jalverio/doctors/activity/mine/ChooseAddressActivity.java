@@ -126,7 +126,7 @@ public class ChooseAddressActivity extends BaseActivity {
         chooseAddrAdapter.status=status;
         chooseAddrAdapter.notifyDataSetChanged();
         // Builds a string of the chosen address's fields; it is used only by the log line below.
-        String search = "{\"provinceId\":\""
+        String addressJson = "{\"provinceId\":\""
                 + items.get(position).provinceId + "\""
                 + ",\"cityId\":\""
                 + items.get(position).cityId + "\""
@@ -143,7 +143,7 @@ public class ChooseAddressActivity extends BaseActivity {
                 + ",\"mapLon\":\""
                 + items.get(position).mapLon + "\""
                 +"}";
-        Log.e("111111111111","seach11111111==="+search);
+        Log.e("111111111111","seach11111111==="+addressJson);
                 // The AddrInfo object itself goes back under the key "result", and the launching
                 // screen receives it with RESULT_OK.
                 intent.putExtra("result", items.get(position));

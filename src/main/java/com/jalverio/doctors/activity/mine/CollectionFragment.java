@@ -312,7 +312,7 @@ public class CollectionFragment extends Fragment implements CollectTimeAdapter.S
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // If the permission is denied, the app-settings prompt is shown instead of the share
         // dialog.
-        if (requestCode == 100) {//存储卡权限
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {//存储卡权限
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 share();
             } else {
@@ -324,7 +324,7 @@ public class CollectionFragment extends Fragment implements CollectTimeAdapter.S
     @Override
     public void onPermissionGranted(int requestCode) {
         // Uses the same storage request code as above and leads straight to the share dialog.
-        if (requestCode == 100) {//存储卡权限
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {//存储卡权限
             share();
         }
     }

@@ -260,8 +260,8 @@ public class CollectionRecordsActivity extends BaseActivity {
             }
 
             @Override
-            public void onDefeat(String areaCode, String resultMsg) {
-                CommonUtils.onFailure(CollectionRecordsActivity.this, areaCode, resultMsg);
+            public void onDefeat(String errorCode, String resultMsg) {
+                CommonUtils.onFailure(CollectionRecordsActivity.this, errorCode, resultMsg);
             }
 
             @Override
@@ -289,8 +289,8 @@ public class CollectionRecordsActivity extends BaseActivity {
             }
 
             @Override
-            public void onDefeat(String areaCode, String resultMsg) {
-                CommonUtils.onFailure(CollectionRecordsActivity.this, areaCode, resultMsg);
+            public void onDefeat(String errorCode, String resultMsg) {
+                CommonUtils.onFailure(CollectionRecordsActivity.this, errorCode, resultMsg);
             }
 
             @Override

@@ -118,7 +118,7 @@ public class CompanyInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onDefeat(String areaCode, String resultMsg) {
+            public void onDefeat(String errorCode, String resultMsg) {
 
             }
 
@@ -184,8 +184,8 @@ public class CompanyInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onDefeat(String areaCode, String resultMsg) {
-                CommonUtils.onFailure(CompanyInfoActivity.this, areaCode, resultMsg);
+            public void onDefeat(String errorCode, String resultMsg) {
+                CommonUtils.onFailure(CompanyInfoActivity.this, errorCode, resultMsg);
             }
 
             @Override

@@ -134,8 +134,7 @@ public class EditAddressActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                String mbstr = mMobileEt.getText().toString();
-                if(mbstr.length()>11){
+                if(mMobileEt.getText().toString().length()>11){
                     ToastUtil.show(EditAddressActivity.this,"请输入不超过11位数字!");
                 }
             }

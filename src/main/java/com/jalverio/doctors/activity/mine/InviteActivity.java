@@ -104,16 +104,16 @@ public class InviteActivity extends BaseActivity implements PermissionUtils.Perm
         image = new UMImage(this, R.mipmap.logo_white);
         umImage = new UMImage(this, R.mipmap.logo_white);
 
-        // This local holds the same URL as the url field and hides the content field here. The QR
-        // therefore encodes the link, while share still sends the description text.
-        String content = Api.APPLY_URL + "?fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode
+        // This local holds the same URL as the url field. The QR therefore encodes the link, while
+        // share still sends the description text.
+        String inviteUrl = Api.APPLY_URL + "?fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode
                 + "&typeFlag=" + typeFlag + "&userId=" + AccountInfo.getInstance().loadAccount().userId + "&groupId=&appType=1";
         // This logo bitmap is passed to QRCodeUtil together with the black colour and the 300x300
         // size.
-        Bitmap mBitmap = BitmapFactory.decodeResource(getResources(),
+        Bitmap logo = BitmapFactory.decodeResource(getResources(),
                 R.mipmap.icon_share_logo1);
         if (!new File(filePath).exists()) {
-            success = QRCodeUtil.createQRImage(this, "black", content, 300, 300, mBitmap, filePath);
+            success = QRCodeUtil.createQRImage(this, "black", inviteUrl, 300, 300, logo, filePath);
         }
 
         // The image is loaded only when writing succeeded or the file already existed. Otherwise
@@ -132,20 +132,20 @@ public class InviteActivity extends BaseActivity implements PermissionUtils.Perm
     /**
      * 二维码图片保存的根目录，外部存储不可用时使用内部存储
      */
-    private String getFileRoot(Context content) {
+    private String getFileRoot(Context context) {
         File mediaStorageDir = null;
         // The app-specific external directory is used only when storage is mounted.
         // getExternalFilesDir can still return null, and then, as when storage is not mounted, the
         // internal files directory is used.
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            mediaStorageDir = content.getExternalFilesDir(null);
+            mediaStorageDir = context.getExternalFilesDir(null);
             if (mediaStorageDir != null) {
                 return mediaStorageDir.getAbsolutePath();
             }
         }
 
-        return content.getFilesDir().getAbsolutePath();
+        return context.getFilesDir().getAbsolutePath();
     }
 
     @OnClick({R.id.m_back_iv, R.id.m_wechat_ll, R.id.m_qq_ll, R.id.m_circle_ll, R.id.m_qzone_ll})
@@ -241,7 +241,7 @@ public class InviteActivity extends BaseActivity implements PermissionUtils.Perm
     @Override
     public void onPermissionGranted(int requestCode) {
         // Only request code 100 starts a share. Other codes are ignored.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             share(text, share_media);
 
         }
@@ -252,7 +252,7 @@ public class InviteActivity extends BaseActivity implements PermissionUtils.Perm
 
         // For code 100, the share runs only if verifyPermissions accepts the results. Otherwise a
         // dialog toward the app settings is shown and nothing is shared.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 share(text, share_media);
             } else {

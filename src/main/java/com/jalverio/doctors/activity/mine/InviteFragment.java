@@ -68,7 +68,7 @@ public class InviteFragment extends Fragment {
     String url;
     String title;
     /**
-     * Description text for the share. The local content in initView hides this field there.
+     * Description text for the share.
      */
     String content;
     UMImage image;
@@ -112,14 +112,13 @@ public class InviteFragment extends Fragment {
         image = new UMImage(getActivity(), R.mipmap.logo_white);
         umImage = new UMImage(getActivity(), R.mipmap.logo_white);
 
-        // This local URL hides the content field. The QR encodes the link, while share uses the
-        // description text.
-        String content = Api.APPLY_URL + "?fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode
+        // The QR encodes this local URL, while share uses the description text.
+        String inviteUrl = Api.APPLY_URL + "?fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode
                 + "&typeFlag=" + typeFlag + "&userId=" + AccountInfo.getInstance().loadAccount().userId + "&groupId=&appType=1";
-        Bitmap mBitmap = BitmapFactory.decodeResource(getResources(),
+        Bitmap logo = BitmapFactory.decodeResource(getResources(),
                 R.mipmap.icon_share_logo1);
         if (!new File(filePath).exists()) {
-            success = QRCodeUtil.createQRImage(getActivity(), "black", content, 300, 300, mBitmap, filePath);
+            success = QRCodeUtil.createQRImage(getActivity(), "black", inviteUrl, 300, 300, logo, filePath);
         }
 
         // The image is loaded only if writing succeeded or the file already existed.
@@ -136,19 +135,19 @@ public class InviteFragment extends Fragment {
     /**
      * 二维码图片保存的根目录，外部存储不可用时使用内部存储
      */
-    private String getFileRoot(Context content) {
+    private String getFileRoot(Context context) {
         File mediaStorageDir = null;
         // External app storage is used when it is mounted and getExternalFilesDir returns a
         // directory. Otherwise the internal files directory is used.
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            mediaStorageDir = content.getExternalFilesDir(null);
+            mediaStorageDir = context.getExternalFilesDir(null);
             if (mediaStorageDir != null) {
                 return mediaStorageDir.getAbsolutePath();
             }
         }
 
-        return content.getFilesDir().getAbsolutePath();
+        return context.getFilesDir().getAbsolutePath();
     }
 
     @OnClick({R.id.m_wechat_ll, R.id.m_qq_ll, R.id.m_circle_ll, R.id.m_qzone_ll})

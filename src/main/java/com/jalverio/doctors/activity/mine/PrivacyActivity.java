@@ -47,9 +47,9 @@ public class PrivacyActivity extends BaseActivity {
      * Set by the switch listeners and read once by privateInfo after the server replies, so each
      * change yields one event. All three are reset whether or not an event was posted.
      */
-    boolean isChange1 = false;
-    boolean isChange2 = false;
-    boolean isChange3 = false;
+    boolean isIncomeChanged = false;
+    boolean isRulesChanged = false;
+    boolean isPriceChanged = false;
     /**
      * Last settings object returned by the server. It is null until a request succeeds, and
      * privateInfo dereferences it.
@@ -86,7 +86,7 @@ public class PrivacyActivity extends BaseActivity {
                 }
                 // Marked before the request so the matching event is posted when its response is
                 // handled.
-                isChange1 = true;
+                isIncomeChanged = true;
                 if (isChecked) {
                     privacyIncome = "1";
                 } else {
@@ -103,7 +103,7 @@ public class PrivacyActivity extends BaseActivity {
                 if (isRefreshing) {
                     return;
                 }
-                isChange2 = true;
+                isRulesChanged = true;
                 if (isChecked) {
                     privacyRules = "1";
                 } else {
@@ -118,7 +118,7 @@ public class PrivacyActivity extends BaseActivity {
                 if (isRefreshing) {
                     return;
                 }
-                isChange3 = true;
+                isPriceChanged = true;
                 if (isChecked) {
                     privacyPrice = "1";
                 } else {
@@ -163,18 +163,18 @@ public class PrivacyActivity extends BaseActivity {
         isRefreshing = false;
         // Events are posted after the switches are updated, one per changed setting. "Account",
         // "Rule" and "Product" name the income, rules and price switches respectively.
-        if (isChange1) {
+        if (isIncomeChanged) {
             EventBus.getDefault().post(new PrivacyEvent("Account"));
         }
-        if (isChange2) {
+        if (isRulesChanged) {
             EventBus.getDefault().post(new PrivacyEvent("Rule"));
         }
-        if (isChange3) {
+        if (isPriceChanged) {
             EventBus.getDefault().post(new PrivacyEvent("Product"));
         }
-        isChange1 = false;
-        isChange2 = false;
-        isChange3 = false;
+        isIncomeChanged = false;
+        isRulesChanged = false;
+        isPriceChanged = false;
     }
 
     /**
@@ -239,9 +239,9 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     private void revertPrivate() {
-        isChange1 = false;
-        isChange2 = false;
-        isChange3 = false;
+        isIncomeChanged = false;
+        isRulesChanged = false;
+        isPriceChanged = false;
         if (privateInfo != null) {
             privateInfo();
         }

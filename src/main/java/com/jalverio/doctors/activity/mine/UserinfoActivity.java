@@ -147,13 +147,13 @@ public class UserinfoActivity extends BaseActivity implements PermissionUtils.Pe
         mInfoLv.setAdapter(functionAdapter);
         mInfoLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Rows 0, 1 and 3 (name, gender, region) have no action on tap.
-                if (i == 2) {
+                if (position == 2) {
                     Intent intent = new Intent();
                     intent.setClass(UserinfoActivity.this, ChangeMobileActivity.class);
                     startActivity(intent);
-                } else if (i == 4) {
+                } else if (position == 4) {
                     // With an existing binding the user must confirm before requestUnBind runs;
                     // the negative button only dismisses the dialog.
                     if (isBindWechat) {
@@ -230,8 +230,7 @@ public class UserinfoActivity extends BaseActivity implements PermissionUtils.Pe
                 Bitmap bit = BitmapFactory.decodeStream(in);
                 in.close();
                 mHeadIv.setImageBitmap(bit);
-                String paths = Environment.getExternalStorageDirectory().getPath() + "/small.jpg";
-                upImage(paths);//上传图片
+                upImage(Environment.getExternalStorageDirectory().getPath() + "/small.jpg");//上传图片
                 if (compressedImage != null && compressedImage.exists()){
                     compressedImage.delete();
                 }
@@ -272,11 +271,11 @@ public class UserinfoActivity extends BaseActivity implements PermissionUtils.Pe
      * progress indicator that upHeadImage dismisses on success. On success, the server's
      * fileTypeName is passed to upHeadImage.
      */
-    private void upImage(final String paths) {
+    private void upImage(final String filePath) {
         RequestParams params = new RequestParams();
         params.addFormDataPart("id", "1");
         params.addFormDataPart("usertype", "3");
-        params.addFormDataPart("file", new File(paths));
+        params.addFormDataPart("file", new File(filePath));
         CommonUtils.loadProgress(this);
         HttpRequestUtil.httpRequest(3, Api.upload, params, new LoginRequestCallback() {
             @Override
@@ -284,7 +283,7 @@ public class UserinfoActivity extends BaseActivity implements PermissionUtils.Pe
                 Log.i("@@@@@@@file", response.responseData.fileTypeName);
                 // The local crop file is removed only after the upload succeeds, so it remains on
                 // disk if the upload fails.
-                Utils.deleteFile(paths);
+                Utils.deleteFile(filePath);
                 upHeadImage(response.responseData.fileTypeName);
             }
 
@@ -306,16 +305,16 @@ public class UserinfoActivity extends BaseActivity implements PermissionUtils.Pe
      * Records the uploaded file name as the user's photourl, then on success hides the progress
      * indicator, loads the image into the avatar view and posts PrivacyEvent("Account").
      */
-    private void upHeadImage(final String paths) {
+    private void upHeadImage(final String photoUrl) {
         RequestParams params = new RequestParams();
-        params.addFormDataPart("photourl", paths);
+        params.addFormDataPart("photourl", photoUrl);
         params.addFormDataPart("userId", AccountInfo.getInstance().loadAccount().userId);
         HttpRequestUtil.httpRequest(1, Api.up_head_image, params, new LoginRequestCallback() {
             @SuppressLint("NewApi")
             @Override
             public void onSuccess(LoginResponse response) {
                 CommonUtils.dismiss(UserinfoActivity.this);
-                Utils.LoadPicUrl(UserinfoActivity.this, paths, mHeadIv, "", "head");
+                Utils.LoadPicUrl(UserinfoActivity.this, photoUrl, mHeadIv, "", "head");
                 EventBus.getDefault().post(new PrivacyEvent("Account"));
             }
 
@@ -444,7 +443,7 @@ public class UserinfoActivity extends BaseActivity implements PermissionUtils.Pe
     public void onPermissionGranted(int requestCode) {
         // Opens the single-image picker under IMAGE_STORE, so its result is handled by the first
         // branch of onActivityResult.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             /**
              * 打开选择本地图片
              */
@@ -456,7 +455,7 @@ public class UserinfoActivity extends BaseActivity implements PermissionUtils.Pe
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Handles the system permission dialog for code 100: if every result is granted it opens
         // the picker, otherwise it shows a dialog that leads to the app's settings.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 MultiImageSelector.create().single().start(this, IMAGE_STORE);
             } else {

@@ -127,9 +127,8 @@ public class AddDoctorActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-            // Clears the translucent-status flag together with every flag the window has set at
-            // this point.
+            WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+            // Clears the translucent-status flag.
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_add_doctor);

@@ -382,8 +382,7 @@ public class AddPatientFragment extends Fragment {
                 addressInfo.areaName = liveAreaName;
                 AccountInfo.getInstance().savePatientAddress(addressInfo);
                 
-                RefreshEvent refresh = new RefreshEvent("PatientChange");
-                EventBus.getDefault().post(refresh);
+                EventBus.getDefault().post(new RefreshEvent("PatientChange"));
                 // The fragment may be detached when the reply arrives, so getActivity() can be
                 // null.
                 if (getActivity() != null) {

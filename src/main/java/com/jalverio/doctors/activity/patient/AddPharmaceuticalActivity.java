@@ -94,10 +94,9 @@ public class AddPharmaceuticalActivity extends BaseActivity {
         //初始隐藏键盘，弹出时调整布局大小
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // On API 19 and later, clears the translucent-status flag on the window.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            final int flagTranslucentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-            getWindow().clearFlags(flagTranslucentStatus);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_add_pharmaceutical);
         // Binding must follow setContentView, since it looks up views in the inflated layout, and
@@ -201,8 +200,8 @@ public class AddPharmaceuticalActivity extends BaseActivity {
         // and "0" for woman_check; any other id leaves the code unchanged.
         sexGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.man_check:
                         sexString = "1";
                         break;

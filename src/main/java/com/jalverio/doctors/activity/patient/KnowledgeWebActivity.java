@@ -229,8 +229,8 @@ public class KnowledgeWebActivity extends BaseActivity implements ShareDialog.On
         shareInfo.brief = sub;
         shareInfo.stype = "6";
         Gson gson = new Gson();
-        String msg = gson.toJson(shareInfo);
-        intent.putExtra("text", msg);
+        String json = gson.toJson(shareInfo);
+        intent.putExtra("text", json);
         startActivity(intent);
 
 

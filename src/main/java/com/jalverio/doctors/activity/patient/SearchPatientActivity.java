@@ -410,14 +410,14 @@ public class SearchPatientActivity extends BaseActivity implements PermissionUti
     @Override
     public void onPermissionGranted(int requestCode) {
         // Only request code 100 leads to a call; any other code is ignored here.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             callPhone();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             // When verifyPermissions reports the grant failed, the user is offered the way to the
             // app settings instead of a call.
             if (PermissionUtils.verifyPermissions(grantResults)) {

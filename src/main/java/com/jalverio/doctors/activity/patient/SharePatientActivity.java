@@ -293,22 +293,22 @@ public class SharePatientActivity extends BaseActivity implements ShareGroupFrag
             // Create, field sets and copyToRealmOrUpdate all happen inside one transaction that
             // commits at the end.
             realm.beginTransaction();
-            MessageHistory messageHistory0 = realm.createObject(MessageHistory.class, "" + msg.getMsgUniqueId());
-            messageHistory0.realmSet$myGroupId(myGroupId);
-            messageHistory0.realmSet$isSelf(msg.isSelf());
-            messageHistory0.realmSet$Sender(msg.getSender());
-            messageHistory0.realmSet$timestamp(msg.timestamp());
+            MessageHistory newHistory = realm.createObject(MessageHistory.class, "" + msg.getMsgUniqueId());
+            newHistory.realmSet$myGroupId(myGroupId);
+            newHistory.realmSet$isSelf(msg.isSelf());
+            newHistory.realmSet$Sender(msg.getSender());
+            newHistory.realmSet$timestamp(msg.timestamp());
             for (int i = 0; i < msg.getElementCount(); i++) {
                 TIMElem elem = msg.getElement(i);
                 TIMElemType elemType = elem.getType();
                 if (elemType == TIMElemType.Custom) {
-                    messageHistory0.realmSet$elemType("" + TIMElemType.Custom);
+                    newHistory.realmSet$elemType("" + TIMElemType.Custom);
                     text = new String(((TIMCustomElem) elem).getData());
-                    messageHistory0.realmSet$text(text);
+                    newHistory.realmSet$text(text);
                 }
 
             }
-            realm.copyToRealmOrUpdate(messageHistory0);
+            realm.copyToRealmOrUpdate(newHistory);
             realm.commitTransaction();
         }
     }
