@@ -77,8 +77,7 @@ public class UpdateAppManager {
     private int getCurrentVersion() {
         int currentVersionCode = 0;
         try {
-            PackageManager m = context.getPackageManager();
-            PackageInfo info = m.getPackageInfo(context.getPackageName(), 0);
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             Log.e(TAG, "当前版本名和版本号" + info.versionName + "--" + info.versionCode);
             currentVersionCode = info.versionCode;
         } catch (Exception e) {
@@ -107,8 +106,8 @@ public class UpdateAppManager {
         params.addFormDataPart("appType", Api.appid);
         HttpRequestUtil.httpRequest(1, Api.get_app_version, params, new LoginRequestCallback() {
             @Override
-            public void onSuccess(LoginResponse responseData) {
-                AppVersionInfo appVersionInfo = responseData.responseData.appVersion;
+            public void onSuccess(LoginResponse response) {
+                AppVersionInfo appVersionInfo = response.responseData.appVersion;
                 try{
                     serverVersionCode = appVersionInfo.versionInt;
                     // Absolute URLs are used as they are. Relative paths get the download base
@@ -157,7 +156,7 @@ public class UpdateAppManager {
             showUpdateDialog.setIsForceUpdate(true);
             showUpdateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     // Consuming every key event, Back included, means a forced update cannot be
                     // dismissed from the keyboard.
                     return true;

@@ -46,12 +46,12 @@ public class ImageTool {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // Output is always 200x200 whatever the source ratio, so non-square images are
             // stretched.
-            Bitmap bitmap1 = scaleBitmap(bitmap, 200, 200);
-            if (bitmap1 == null) {
+            Bitmap scaled = scaleBitmap(bitmap, 200, 200);
+            if (scaled == null) {
                 return null;
             }
             // PNG ignores the quality value, so the 100 has no effect on the bytes produced.
-            bitmap1.compress(Bitmap.CompressFormat.PNG, 100, baos);
+            scaled.compress(Bitmap.CompressFormat.PNG, 100, baos);
             return baos.toByteArray();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -73,7 +73,7 @@ public class ImageTool {
         if (bitmap == null) {
             return null;
         }
-        Bitmap bitmap1 = null;
+        Bitmap scaled = null;
         // 原始位图的宽和高
         int height = bitmap.getHeight();
         int width = bitmap.getWidth();
@@ -84,11 +84,11 @@ public class ImageTool {
         Matrix matrix = new Matrix();
         matrix.postScale(widthScale, heightScale);
         // 进行缩放
-        bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
+        scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
         if (!bitmap.isRecycled()) {
             bitmap.recycle();
         }
-        return bitmap1;
+        return scaled;
     }
 
     /**
@@ -98,14 +98,14 @@ public class ImageTool {
      */
     public static byte[] getImageBytes(String imagePath) {
         // Does a blocking network request, so this must not run on the main thread.
-        Bitmap bit = requestImage(imagePath);
-        Bitmap bit2 = bit == null ? null : tintBitmap(bit);
+        Bitmap bitmap = requestImage(imagePath);
+        Bitmap tinted = bitmap == null ? null : tintBitmap(bitmap);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte[] buffer;
-        if (bit2 == null) {
+        if (tinted == null) {
             buffer = null;
         } else {
-            bit2.compress(Bitmap.CompressFormat.JPEG, 90, baos);
+            tinted.compress(Bitmap.CompressFormat.JPEG, 90, baos);
             buffer = baos.toByteArray();
         }
         return buffer;

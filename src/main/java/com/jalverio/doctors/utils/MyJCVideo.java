@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCUserAction;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /*
@@ -39,13 +40,13 @@ public class MyJCVideo extends JCVideoPlayerStandard {
         // State 2 is reported as playing; states 5 to 7 are reported as having video but not
         // playing. Both reset lastOver so the limit can fire again.
         switch (currentState) {
-            case 2:
+            case CURRENT_STATE_PLAYING:
                 info(true, true);//is play video;
                 lastOver = -1;
                 break;
-            case 5:
-            case 6:
-            case 7:
+            case CURRENT_STATE_PAUSE:
+            case CURRENT_STATE_AUTO_COMPLETE:
+            case CURRENT_STATE_ERROR:
                 lastOver = -1;
                 info(true, false);//has video;
                 break;
@@ -106,10 +107,10 @@ public class MyJCVideo extends JCVideoPlayerStandard {
      * Pauses the shared media player directly and then moves the UI to state 5.
      */
     public void pause() {
-        onEvent(3);
+        onEvent(JCUserAction.ON_CLICK_PAUSE);
         Log.d("JieCaoVideoPlayer", "pauseVideo [" + this.hashCode() + "] ");
         JCMediaManager.instance().mediaPlayer.pause();
-        setUiWitStateAndScreen(5);
+        setUiWitStateAndScreen(CURRENT_STATE_PAUSE);
     }
 
 }

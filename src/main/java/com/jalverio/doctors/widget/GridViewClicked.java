@@ -51,6 +51,6 @@ public class GridViewClicked extends GridView {
                * Receives the masked action, always ACTION_UP here; return true to consume the
                * touch.
                */
-              boolean onTouchInvalidPosition(int motionEvent);
+              boolean onTouchInvalidPosition(int action);
     }
 }
