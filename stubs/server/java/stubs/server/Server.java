@@ -566,7 +566,7 @@ public class Server {
         open("is_Exist", r -> { JsonObject u = byMobile(r.need("mobile")); return u == null ? o() : o("userInfo", pub(u)); });
         open("hf_sms", r -> { get("users", "mobile", r.need("mobile"), "用户"); sendSms(r.p("mobile")); r.msg = "验证码已发送"; return o(); });
         open("register_Code", r -> { sendSms(r.need("mobile")); r.msg = "验证码已发送"; return o(); });
-        open("hf_wx_sms", r -> o("rmo", o("paramemap", o("code", sendSms(r.need("mobile"))))));
+        open("hf_wx_sms", r -> { sendSms(r.need("mobile")); r.msg = "验证码已发送"; return o(); });
         open("check_sms", r -> { checkSms(r, false); verified.add(r.p("mobile")); return o(); });
         open("hf_login_sms", r -> { JsonObject u = get("users", "mobile", r.need("mobile"), "用户"); checkSms(r, true); return login(u); });
         open("updatePassWord", r -> {
@@ -574,6 +574,7 @@ public class Server {
             JsonObject u = get("users", "mobile", m, "用户");
             if (!pw.equals(r.p("repeatPassWord"))) throw no("两次输入的密码不一致");
             if (!verified.remove(m)) throw no("请先验证手机号");
+            checkSms(r, true);
             u.addProperty("passwd", pw);
             r.msg = "密码已重置";
             return o();
@@ -587,7 +588,8 @@ public class Server {
             }
             if (bound != null && bound != u) throw no("该微信已绑定其他手机号");
             if (u != null && s(u, "wx_OpenId") != null && !openId.equals(s(u, "wx_OpenId"))) throw no("该手机号已绑定其他微信");
-            if (sms.remove(m) == null) throw no("请先获取验证码");
+            if (sms.get(m) == null) throw no("请先获取验证码");
+            checkSms(r, true);
             if (u == null) {
                 u = newUser(m, r.p("nickName"), "1".equals(r.p("sex")) ? "1" : "0", "0");
                 put(u, "photourl", r.p("headUrl"));

@@ -279,7 +279,7 @@ final class StoreApi {
             if ("1".equals(r.p("consumed"))) return o("couponList", arr(mine(s, u, "1", null)));
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : mine(s, u, "-1", false)) if (f.equals("1") || f.equals("3") == usable(s, c, cId)) l.add(c);
-            return o("couponList", arr(l));
+            return page(r, "couponList", l);
         });
         s.api.put("couponOverdueList", r -> o("couponList", arr(mine(s, s.me(r, "userId"), "-1", true))));
         s.api.put("orderCoupon", r -> {

@@ -192,22 +192,28 @@ public class ArticleWebActivity extends BaseActivity implements PermissionUtils.
         }
 
         @JavascriptInterface
-        public void share(String title, String thumb, String url, String ImageUrl) {
+        public void share(final String title, final String thumb, String url, final String ImageUrl) {
             Log.e("############", "title==" + title + ";thumb==" + thumb + ";url==" + url);
-            String shareUrl = Api.SHARE_URL + Api.article_detail + articleId + "?fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode;
+            final String shareUrl = Api.SHARE_URL + Api.article_detail + articleId + "?fromunique=" + AccountInfo.getInstance().loadAccount().uniqueCode;
             Log.d("====share", shareUrl);
-            ShareDialog shareDialog = new ShareDialog(ArticleWebActivity.this);
-            shareDialog.setTitle(title);
-            shareDialog.setContent(thumb);
-            shareDialog.setUrl(shareUrl);
-            shareDialog.setImageUrl(ImageUrl);
-            shareDialog.show();
-            shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
-            WindowManager windowManager = getWindowManager();
-            Display display = windowManager.getDefaultDisplay();
-            WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();
-            lp.width = display.getWidth();
-            shareDialog.getWindow().setAttributes(lp);
+            // The page calls in on a web view thread; the dialog is made and shown on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ShareDialog shareDialog = new ShareDialog(ArticleWebActivity.this);
+                    shareDialog.setTitle(title);
+                    shareDialog.setContent(thumb);
+                    shareDialog.setUrl(shareUrl);
+                    shareDialog.setImageUrl(ImageUrl);
+                    shareDialog.show();
+                    shareDialog.getWindow().setWindowAnimations(R.style.dialog_animstyle);
+                    WindowManager windowManager = getWindowManager();
+                    Display display = windowManager.getDefaultDisplay();
+                    WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();
+                    lp.width = display.getWidth();
+                    shareDialog.getWindow().setAttributes(lp);
+                }
+            });
         }
 
         /**
@@ -271,7 +277,7 @@ public class ArticleWebActivity extends BaseActivity implements PermissionUtils.
     @Override
     protected void onActivityResult(int req, int res, Intent data) {
         super.onActivityResult(req, res, data);
-        if (req == 1000) {
+        if (req == 1000 && res == RESULT_OK) {
             AddrInfo addrInfo = (AddrInfo) data.getSerializableExtra("result");
             String result = "{\"provinceId\":\"" + addrInfo.provinceId + "\",\"cityId\":\"" + addrInfo.cityId + "\",\"areaId\":\"" + addrInfo.areaId + "\",\"address\":\"" + addrInfo.address + "\",\"receiver\":\"" + addrInfo.receiver + "\",\"mobile\":\"" + addrInfo.mobile + "\",\"mapLat\":\"" + addrInfo.mapLat + "\",\"mapLon\":\"" + addrInfo.mapLon + "\"}";
             mWebView.loadUrl("javascript:callJS('" + result + "')");

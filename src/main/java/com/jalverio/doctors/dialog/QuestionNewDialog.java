@@ -45,8 +45,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The lint suppression covers the argument constructor below. The context, series id and host flag
- * arrive through it rather than through fragment arguments.
+ * The lint suppression covers the argument constructor below. It also keeps the series id and host
+ * flag in the fragment arguments, so the no-argument constructor can rebuild the dialog after a
+ * rotation; the context is then the activity it is shown in.
  */
 @SuppressLint("ValidFragment")
 public class QuestionNewDialog extends DialogFragment {
@@ -72,18 +73,29 @@ public class QuestionNewDialog extends DialogFragment {
     /**
      * The style is set here so it is in place before the dialog is created.
      */
+    public QuestionNewDialog() {
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.dialogfragment);
+    }
+
     public QuestionNewDialog(Context context, String seriesId, boolean isHost) {
+        this();
         this.context = context;
         this.seriesId = seriesId;
         this.isHost = isHost;
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.dialogfragment);
+        Bundle arguments = new Bundle();
+        arguments.putString("seriesId", seriesId);
+        arguments.putBoolean("isHost", isHost);
+        setArguments(arguments);
     }
 
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflates with the constructor's context instead of the supplied inflater. The view is
+        context = getActivity();
+        seriesId = getArguments().getString("seriesId");
+        isHost = getArguments().getBoolean("isHost");
+        // Inflates with the activity's context instead of the supplied inflater. The view is
         // attached to the container passed in.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_new_question, container);
         ButterKnife.bind(this, view);

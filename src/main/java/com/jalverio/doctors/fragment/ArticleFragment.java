@@ -88,9 +88,15 @@ public class ArticleFragment extends Fragment {
         HttpRequestUtil.httpRequest(1, Api.articleLabel, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
+                // An answer that arrives after the view is gone has nowhere to show its pages.
+                if (getView() == null) {
+                    return;
+                }
                 // The first page always uses label id "0", titled "最新". Label pages follow in the
                 // order the server returns them, so titles and fragmentList stay index-aligned for
-                // the adapter.
+                // the adapter. Both lists start empty, since a rebuilt view asks again.
+                fragmentList.clear();
+                titles.clear();
                 fragmentList.add(NewsFragment.newInstance("0"));
                 titles.add("最新");
                 items = loginResponse.responseData.categoryArticleList;

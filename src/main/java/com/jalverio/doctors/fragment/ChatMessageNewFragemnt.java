@@ -316,6 +316,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
     private void getLocalMessage(){
         // Rows are sorted newest first by timetemp, a timestamp in seconds. The list is appended
         // to without being cleared here, so callers must clear contactInfos first.
+        if (realm.isClosed()) return;
         RealmResults<MessageModel> messageModels = realm.where(MessageModel.class).findAll().sort("timetemp", Sort.DESCENDING);
         for (MessageModel messageModel:messageModels){
             NearContactInfo contactInfo = new NearContactInfo();
@@ -493,6 +494,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
                 friendUtils.addGroupConversation(conversation, new NearFriendUtils.addNearListener() {
                     @Override
                     public void addNear(NearContactInfo contactInfo) {
+                        if (realm.isClosed()) return;
                         MessageModel messageModel = realm.where(MessageModel.class).equalTo("myGroupId", contactInfo.myGroupId).findFirst();
                         if (messageModel == null) {
                             addRealm(contactInfo);
@@ -516,6 +518,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
                 systemUtils.addSystemConversation(conversation, new NearSystemUtils.addSystemListener() {
                     @Override
                     public void addSystem(NearContactInfo contactInfo) {
+                        if (realm.isClosed()) return;
                         MessageModel messageModel = realm.where(MessageModel.class).equalTo("myGroupId", contactInfo.myGroupId).findFirst();
                         if (messageModel == null) {
                             addRealm(contactInfo);
@@ -544,6 +547,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
                     friendUtils.addFriendConversation(conversation, new NearFriendUtils.addNearListener() {
                         @Override
                         public void addNear(NearContactInfo contactInfo) {
+                            if (realm.isClosed()) return;
                             MessageModel messageModel = realm.where(MessageModel.class).equalTo("myGroupId", contactInfo.myGroupId).findFirst();
                             if (messageModel == null) {
                                 addRealm(contactInfo);
@@ -663,6 +667,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
             HttpRequestUtil.httpRequest(1, Api.getPortrait, params, new LoginRequestCallback() {
                 @Override
                 public void onSuccess(LoginResponse response) {
+                    if (realm.isClosed()) return;
                     IMUserInfo userInfo=response.responseData.tenCentImUserInfo;
                     RealmFriendInfo realmFriendInfo = new RealmFriendInfo();
                     realmFriendInfo.realmSet$userId(userInfo.userId);
@@ -710,8 +715,8 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The Realm closes here, but callbacks from requests still in flight keep a reference to
-        // it.
+        // The Realm closes here; callbacks from requests still in flight keep a reference to it
+        // and return once it is closed.
         realm.close();
     }
 
@@ -814,6 +819,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
     public void update(Observable observable, Object data) {
         if (observable instanceof MessageEvent) {
             TIMMessage msg = (TIMMessage) data;
+            if (msg == null) return;
 
             boolean isExist = false;
             for (int i = 0; i <contactInfos.size() ; i++) {
@@ -870,6 +876,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
                             HttpRequestUtil.httpRequest(2, Api.getPortrait, params, new LoginRequestCallback() {
                                 @Override
                                 public void onSuccess(LoginResponse response) {
+                                    if (realm.isClosed()) return;
                                     IMUserInfo userInfo =
                                             response.responseData.tenCentImUserInfo;
                                     senderPrefix[0] =userInfo.nickName+":";
@@ -964,6 +971,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
                                     friendUtils.addGroupConversation(msg.getConversation(), new NearFriendUtils.addNearListener() {
                                         @Override
                                         public void addNear(NearContactInfo contactInfo) {
+                                            if (realm.isClosed()) return;
                                             MessageModel messageModel = realm.where(MessageModel.class).equalTo("myGroupId", contactInfo.myGroupId).findFirst();
                                             if (messageModel == null) {
                                                 addRealm(contactInfo);
@@ -984,6 +992,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
                     systemUtils.addSystemConversation(msg.getConversation(), new NearSystemUtils.addSystemListener() {
                         @Override
                         public void addSystem(NearContactInfo contactInfo) {
+                            if (realm.isClosed()) return;
                             MessageModel messageModel = realm.where(MessageModel.class).equalTo("myGroupId", contactInfo.myGroupId).findFirst();
                             if (messageModel == null) {
                                 addRealm(contactInfo);
@@ -997,6 +1006,7 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
                     friendUtils.addFriendConversation(msg.getConversation(), new NearFriendUtils.addNearListener() {
                         @Override
                         public void addNear(NearContactInfo contactInfo) {
+                            if (realm.isClosed()) return;
                             MessageModel messageModel = realm.where(MessageModel.class).equalTo("myGroupId", contactInfo.myGroupId).findFirst();
                             if (messageModel == null){
                                 addRealm(contactInfo);

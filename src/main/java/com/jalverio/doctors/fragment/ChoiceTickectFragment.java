@@ -154,11 +154,13 @@ public class ChoiceTickectFragment extends Fragment {
     }
 
     /**
-     * No page number is sent, so each call asks for the same list and pageNum is not used in the
-     * request.
+     * Asks for page pageNum of 10 coupons, so load-more appends the next page rather than the same
+     * list again.
      */
     private void requestItems() {
         RequestParams params = new RequestParams();
+        params.addFormDataPart("curPage", pageNum);
+        params.addFormDataPart("pageSize", "10");
         params.addFormDataPart("consumed","-1");
         if(tag == 0) {
             params.addFormDataPart("flag","3");
@@ -201,17 +203,25 @@ public class ChoiceTickectFragment extends Fragment {
                     chooseTickctAdapter.setItems(items);
                     chooseTickctAdapter.notifyDataSetChanged();
                 }
-                // Both spinners are finished whichever gesture started the request. This is
-                // skipped on onDefeat, so the indicator can keep spinning there.
+                // Both spinners are finished whichever gesture started the request, here and on
+                // either failure.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
             @Override
             public void onDefeat(String code, String failuredMsg) {
                 CommonUtils.onFailure( getActivity(),code, failuredMsg);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtil.show(getActivity(), msg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();

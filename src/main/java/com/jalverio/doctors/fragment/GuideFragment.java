@@ -103,11 +103,17 @@ public class GuideFragment extends Fragment {
         HttpRequestUtil.httpRequest(1, Api.getStartkitLabel, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                // An answer that arrives after the view is gone has nowhere to show its pages.
+                if (getView() == null) {
+                    return;
+                }
                 // Page 0 is always the dynamic tab, so label pages start at index 1 and titles
                 // stay aligned with fragmentList by position.
                 DynamicFragment dynamicFragment=new DynamicFragment();
                 // Titles and fragments are appended in lockstep; the adapter pairs them by index.
-                // A second success would append again without clearing either list.
+                // Both lists start empty, since a rebuilt view asks again.
+                titles.clear();
+                fragmentList.clear();
                 titles.add("动态");
                 fragmentList.add(dynamicFragment);
                 // A null labelInfoList throws on the size() call below; an empty list leaves only

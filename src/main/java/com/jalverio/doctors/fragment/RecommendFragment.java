@@ -140,8 +140,8 @@ public class RecommendFragment extends Fragment implements GuideAdapter.ShareRec
     }
 
     /**
-     * Fetches page pageNum with 10 items; the failure callbacks do nothing, so the pull-to-refresh
-     * spinner stays open on error.
+     * Fetches page pageNum with 10 items; a failure closes the spinner and steps pageNum back, so
+     * the next load-more asks for the same page again.
      */
     private void getList() {
         RequestParams params = new RequestParams();
@@ -172,11 +172,17 @@ public class RecommendFragment extends Fragment implements GuideAdapter.ShareRec
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 refreshPtr.refreshComplete();
             }
 
             @Override
             public void onDefeat(String code, String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 refreshPtr.refreshComplete();
             }
         });

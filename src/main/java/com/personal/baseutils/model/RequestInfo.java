@@ -1,8 +1,8 @@
 package com.personal.baseutils.model;
 
 /**
- * UserId and Actived are capitalised, unlike the lowercase keys in the sample above. Case matters
- * when the names are matched against those keys.
+ * Actived is capitalised, as in the sample below. Case matters when the names are matched against
+ * the keys.
  */
 public class RequestInfo {
 
@@ -17,7 +17,7 @@ public class RequestInfo {
 
 	public String nickName;
 	public String photourl;
-	public String UserId;
+	public String userId;
 	public String mobile;
 	public String timeCreate;
 	public String Actived;

@@ -38,6 +38,13 @@ public abstract class Base extends AppTest {
         return c.get();
     }
 
+    /** The user turns the device: the entered screen is rebuilt from its saved state. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T turn(T screen) {
+        for (ActivityController<?> c : opened) if (c.get() == screen) return (T) c.recreate().get();
+        throw new AssertionError("not entered");
+    }
+
     @After
     public void closeScreens() {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();

@@ -131,6 +131,15 @@ public class LiveRoomTest extends Base {
     }
 
     @Test
+    public void theQuestionBoardStaysOpenWhenTheDeviceTurns() {
+        IMLiveRoomActivity room = listenerRoom();
+        board(room);
+        IMLiveRoomActivity turned = turn(room);
+        View board = ((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("question")).getView();
+        waitFor("the lesson's goods", () -> rows(board, R.id.goods_gridView) == 2);
+    }
+
+    @Test
     public void theLecturerGoesOnAirSelectsAQuestionAndEnds() {
         MotherClassActivity home = CourseListTest.classroom();
         click(home, R.id.textView);

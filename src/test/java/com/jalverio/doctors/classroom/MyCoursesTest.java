@@ -20,6 +20,7 @@ import android.widget.ListView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalverio.doctors.R;
+import com.jalverio.doctors.activity.classroom.ClassroomActivity;
 import com.jalverio.doctors.activity.classroom.CourseTagActivity;
 import com.jalverio.doctors.activity.classroom.CreateCourseActivity;
 import com.jalverio.doctors.activity.classroom.CreateSeriesActivity;
@@ -178,6 +179,17 @@ public class MyCoursesTest extends Base {
         waitFor("my approved course", () -> rows(passed, R.id.listview) == 1);
         ListView l = passed.findViewById(R.id.listview);
         assertEquals(View.GONE, l.getAdapter().getView(0, null, l).findViewById(R.id.change_layout).getVisibility());
+    }
+
+    @Test
+    public void theMyCourseScreensNotStartedTabShowsMyApprovedCourse() {
+        MotherClassActivity home = CourseListTest.classroom();
+        ClassroomActivity.start(home, ClassroomActivity.MY_COURSE);
+        ClassroomActivity mine = follow(home, ClassroomActivity.class);
+        assertEquals("未开始", ((TabLayout) mine.findViewById(R.id.tabLayout)).getTabAt(1).getText());
+        ((TabLayout) mine.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        View waiting = ((android.support.v4.view.ViewPager) mine.findViewById(R.id.viewPager)).getChildAt(1);
+        waitFor("my approved course and the header", () -> rows(waiting, R.id.recyclerView) == 2);
     }
 
     @Test

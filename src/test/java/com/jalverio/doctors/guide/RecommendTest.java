@@ -12,10 +12,13 @@ import android.widget.ListView;
 import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.GuideDetailsActivity;
 import com.jalverio.doctors.activity.RecommendDetailActivity;
+import com.jalverio.doctors.activity.home.MainActivity;
 import com.jalverio.doctors.activity.patient.SharePatientActivity;
 import com.jalverio.doctors.fragment.GuideFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The recommendations tab: label pages (RecommendFragment), the feed (DynamicFragment), sharing and tracking from a row. */
 public class RecommendTest extends GuideTest {
@@ -97,5 +100,22 @@ public class RecommendTest extends GuideTest {
         waitFor("the tracks", () -> tracks.getAdapter().getCount() == 4);
         assertEquals("支付", text(row(tracks, 0), R.id.m_infos_tv));
         assertEquals("分享", text(row(tracks, 3), R.id.m_infos_tv));
+    }
+
+    @Test
+    public void labelTabsComeOnceWhenTheTabIsRebuiltAndLeavingBeforeThemIsSafe() {
+        MainActivity first = logIn();
+        GuideFragment g = guide(first);
+        // The tab's view is rebuilt: it asks for the labels again and shows each once.
+        g.getFragmentManager().beginTransaction().detach(g).commitNow();
+        g.getFragmentManager().beginTransaction().attach(g).commitNow();
+        requestsAnswered();
+        assertEquals(3, ((TabLayout) g.getView().findViewById(R.id.tab)).getTabCount());
+
+        // The user opens the tab and leaves the app before the labels answer.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup();
+        click(main.get(), R.id.cart_ll);
+        main.pause().stop().destroy();
+        requestsAnswered();
     }
 }

@@ -3,6 +3,7 @@ package com.jalverio.doctors.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,9 +95,10 @@ public class LoginTest extends HomeTest {
         type(bind, R.id.mobile_et, DOCTOR_MOBILE);
         click(bind, R.id.verify_code_btn);
         toast("验证码已发送!");
+        // the server, not the app, checks the typed code
         type(bind, R.id.verify_code_et, "x");
         click(bind, R.id.m_complete_btn);
-        assertEquals("请输入正确的验证码!", lastToast());
+        toast("验证码错误");
         // the code sent to the doctor's number does not bind another number typed afterwards
         type(bind, R.id.mobile_et, "13800009999");
         type(bind, R.id.verify_code_et, Server.lastSmsCode(DOCTOR_MOBILE));
@@ -137,6 +139,8 @@ public class LoginTest extends HomeTest {
         click(reset, R.id.login_btn);
         toast("密码修改成功!");
         assertNotNull(follow(reset, LoginActivity.class));
+        // the reset itself proves the code and uses it up
+        assertNull(Server.lastSmsCode(DOCTOR_MOBILE));
 
         login(DOCTOR_MOBILE, PASSWORD);
         toast("手机号或密码错误");

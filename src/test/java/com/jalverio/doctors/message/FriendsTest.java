@@ -20,6 +20,7 @@ import com.jalverio.doctors.activity.message.SearchFriendFragment;
 import com.jalverio.doctors.activity.message.SearchGroupFragment;
 import com.jalverio.doctors.activity.message.SystemMessageNewActivity;
 import com.jalverio.doctors.activity.message.TIMAddFriendActivity;
+import com.jalverio.doctors.model.NearContactInfo;
 
 import com.tencent.IMStore;
 import com.tencent.TIMAddFriendRequest;
@@ -75,6 +76,10 @@ public class FriendsTest extends ChatBase {
         click(ask, R.id.m_right_tv);
         assertEquals("等待对方验证", lastToast());
         assertFalse(friends("1001", "1002"));
+        ConversationTest.sendFrom1002("在吗");
+        ListView chats = messages(main);
+        waitFor("the stranger's row", () -> listed(chats, "在吗"));
+        assertTrue(((NearContactInfo) chats.getItemAtPosition(indexOf(chats, "在吗"))).photoUrl.endsWith("pic/doctor2.png"));
 
         MainActivity other = logInAs(OTHER_MOBILE);
         ListView list = messages(other);

@@ -14,6 +14,7 @@ import com.jalverio.doctors.activity.home.MainActivity;
 import com.jalverio.doctors.activity.message.ChatListNewActivity;
 import com.jalverio.doctors.activity.message.GroupListActivity;
 import com.jalverio.doctors.activity.message.GroupPeopleActivity;
+import com.jalverio.doctors.activity.message.MessageEvent;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -64,6 +65,8 @@ public class GroupChatTest extends ChatBase {
         ChatListNewActivity theirs = follow(other, ChatListNewActivity.class);
         waitFor("the message with its sender", () -> count(theirs, R.id.recyclerView) == 1 && bubble(theirs, 0).contains("张明医生"));
         assertTrue(bubble(theirs, 0).contains("@李华医生 请看病例"));
+        MessageEvent.getInstance().onNewMessage(null);
+        assertEquals(1, count(theirs, R.id.recyclerView));
     }
 
     @Test

@@ -13,12 +13,17 @@ import android.widget.ListView;
 import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.message.ChatFriendActivity;
 import com.jalverio.doctors.activity.message.ChatListActivity;
+import com.jalverio.doctors.activity.message.GroupPeopleActivity;
 import com.jalverio.doctors.activity.message.SystemMessageActivity;
 import com.jalverio.doctors.message.ChatBase;
 import com.tencent.IMStore;
 import com.tencent.TIMAddFriendRequest;
+import com.tencent.TIMConversationType;
 import com.tencent.TIMFriendResult;
 import com.tencent.TIMFriendshipManager;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
 import com.tencent.TIMValueCallBack;
 
 import org.junit.Test;
@@ -67,6 +72,20 @@ public class OldMessageTest extends ChatBase {
         ChatListActivity a = open(ChatListActivity.class, new Intent().putExtra("name", "张明医生的患者群").putExtra("groupId", "g1001").putExtra("sGroupId", "g1001"));
         assertEquals("张明医生的患者群", text(a, R.id.m_title_tv));
         chat(a);
+        type(a, R.id.m_message_et, "@");
+        GroupPeopleActivity picker = follow(a, GroupPeopleActivity.class);
+        ListView people = picker.findViewById(R.id.people_list);
+        waitFor("the members", () -> people.getAdapter().getCount() > 0);
+        people.performItemClick(null, 0, 0);
+        shadowOf(a).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        type(a, R.id.m_message_et, text(a, R.id.m_message_et) + "请看");
+        click(a, R.id.send_tv);
+        waitFor("the mention", () -> count(a) == 2);
+        type(a, R.id.m_message_et, "收到");
+        click(a, R.id.send_tv);
+        waitFor("the plain message", () -> count(a) == 3);
+        TIMMessage sent = TIMManager.getInstance().getConversation(TIMConversationType.Group, "g1001").getLastMsgs(1).get(0);
+        assertEquals("收到", ((TIMTextElem) sent.getElement(0)).getText());
     }
 
     @Test

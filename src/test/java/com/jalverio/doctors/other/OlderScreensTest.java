@@ -1,9 +1,11 @@
 package com.jalverio.doctors.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -110,6 +113,35 @@ public class OlderScreensTest extends OtherTest {
         assertTrue(w.getIntent().getStringExtra("url").contains("articleId=A301"));
         press(w.findViewById(R.id.m_right_iv));
         share(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void anArticlePageSharesFromItsScriptAndLetsTheAddressPickBeLeft() throws Exception {
+        String page = Api.SHARE_URL + "articleDetails/A301";
+        ArticleWebActivity w = open(ArticleWebActivity.class, new Intent().putExtra("url", page).putExtra("articleId", "A301"));
+        Object js = shadowOf((WebView) w.findViewById(R.id.webview)).getJavascriptInterface("jsObj");
+        Method share = js.getClass().getMethod("share", String.class, String.class, String.class, String.class);
+        share.setAccessible(true);
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(() -> {
+            try {
+                share.invoke(js, "孕期营养补充指南", "孕期", page, "");
+            } catch (ReflectiveOperationException e) {
+                thrown[0] = e.getCause();
+            }
+        });
+        script.start();
+        script.join();
+        assertNull(thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        share(ShadowDialog.getLatestDialog());
+        Method pickAddress = js.getClass().getMethod("choseAddress");
+        pickAddress.setAccessible(true);
+        pickAddress.invoke(js);
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = url(w.findViewById(R.id.webview));
+        shadowOf(w).receiveResult(nextStarted(w), Activity.RESULT_CANCELED, null);
+        assertEquals(shown, url(w.findViewById(R.id.webview)));
     }
 
     @Test

@@ -93,9 +93,11 @@ public class PatientListTest extends PatientTest {
         assertEquals("请输入姓名", lastToast());
 
         type(edit, R.id.name, "王芳芳");
+        type(edit, R.id.note_et, "孕30周");
         tap(edit.findViewById(R.id.m_right_tv));
         waitFor("the change saved", () -> "修改成功".equals(lastToast()));
         assertEquals("王芳芳", row("patients", "id", "5001").get("name").getAsString());
+        assertEquals("孕30周", row("patients", "id", "5001").get("descWords").getAsString());
         waitFor("the list reloaded", () -> shows(row(list(a), "王芳芳"), "王芳芳"));
     }
 

@@ -2,6 +2,7 @@ package com.jalverio.doctors.store;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,8 @@ import com.personal.baseutils.model.ProductInfo;
 import com.personal.baseutils.widget.wheelview.WheelView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The store tab: home by city, search, categories, sorting a product list. */
 public class StoreHomeTest extends StoreTest {
@@ -86,5 +89,25 @@ public class StoreHomeTest extends StoreTest {
         waitFor("dearest first", () -> n(goods) == 2 && "家用电子血压计".equals(name(goods, 0)));
         click(list, R.id.m_sales_tv);
         waitFor("best selling first", () -> n(goods) == 2 && "孕妇复合维生素".equals(name(goods, 0)));
+    }
+
+    @Test
+    public void aNewSearchReachingTheOpenListShowsTheGoodsOfItsKeyword() {
+        logIn();
+        ActivityController<ProductListActivity> list = Robolectric.buildActivity(ProductListActivity.class, searched("奶粉")).setup();
+        ListView goods = list.get().findViewById(R.id.m_goods_lv);
+        waitFor("the milk", () -> n(goods) == 1 && "婴儿配方奶粉1段".equals(name(goods, 0)));
+        // A second search reaches the list while it is on top (launchMode singleTop).
+        list.newIntent(searched("血压计"));
+        waitFor("the monitor", () -> n(goods) == 1 && "家用电子血压计".equals(name(goods, 0)));
+        assertEquals("血压计", text(list.get(), R.id.m_search_et));
+    }
+
+    static Intent searched(String word) {
+        SearchActivity search = open(SearchActivity.class, new Intent());
+        EditText et = search.findViewById(R.id.m_search_et);
+        et.setText(word);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return nextStarted(search);
     }
 }

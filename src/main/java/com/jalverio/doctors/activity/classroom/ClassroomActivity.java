@@ -146,7 +146,7 @@ public class ClassroomActivity extends BaseActivity {
         // which ClassroomFragment sends as courseStatus.
         if(MY_COURSE.equals(title)){
             courseTagInfoList.add(new CourseLabeInfo("0","审核中"));
-            courseTagInfoList.add(new CourseLabeInfo("2","未开始"));
+            courseTagInfoList.add(new CourseLabeInfo("1","未开始"));
             courseTagInfoList.add(new CourseLabeInfo("4","已结束"));
             courseTagInfoList.add(new CourseLabeInfo("2","已取消"));
             courseTagInfoList.add(new CourseLabeInfo("","全部"));//课程状态为空

@@ -168,9 +168,10 @@ public class HomeCourseDetailFragment extends Fragment {
                 courseInfo = response.responseData.courses;
                 courseUserInfo = response.responseData.courseUserInfo;
                 if (courseInfo != null) {
-                        // The count is taken before the null check below, so a null series list
-                        // throws here rather than falling through to the empty-list branch.
+                    // A course without a series list shows no lesson count.
+                    if (courseInfo.getCourseSeriesList() != null) {
                         number.setText("共" + courseInfo.getCourseSeriesList().size() + "节");
+                    }
                     // The lecturer info is also stored in a global field for other screens; it may
                     // be null.
                     BaseApplication.courseUserInfo = response.responseData.courseUserInfo;

@@ -551,8 +551,9 @@ public class ProductListActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        productName = getIntent().getStringExtra("keyWord");
+        productName = intent.getStringExtra("keyWord");
         if (!Utils.isEmpty(productName)) {
+            keyWord = productName;
             mSearchEt.setText(keyWord);
         }
         pageNum = 1;

@@ -145,8 +145,8 @@ public class ChatFriendActivity extends AppCompatActivity implements Observer,Pe
             TIMMessage obj= (TIMMessage) o;
             // Only messages whose conversation has this peer and this type pass. For example, a
             // message from another C2C peer, or a group message whose peer id happens to match, is
-            // dropped. A null argument also passes and is appended as is.
-            if (obj==null||(obj.getConversation().getPeer().equals(conversation.getPeer())&&obj.getConversation().getType()  ==conversation.getType())){
+            // dropped, and so is a null argument.
+            if (obj!=null&&(obj.getConversation().getPeer().equals(conversation.getPeer())&&obj.getConversation().getType()  ==conversation.getType())){
                 messages.add((TIMMessage) o);
                 chatAdapter.setArrayList(messages);
                 chatAdapter.notifyDataSetChanged();

@@ -177,7 +177,7 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
             TIMMessage message = (TIMMessage) arg;
             // A message is shown only when its conversation has the same peer and type as this
             // screen's; messages for other chats are ignored.
-            if (message == null || (message.getConversation().getPeer().equals(conversation.getPeer()) && message.getConversation().getType() == conversation.getType())) {
+            if (message != null && (message.getConversation().getPeer().equals(conversation.getPeer()) && message.getConversation().getType() == conversation.getType())) {
                 messages.add(message);
                 chatAdapter.setArrayList(messages);
                 chatAdapter.notifyDataSetChanged();
@@ -241,10 +241,12 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Empty input shows the photo button; any text swaps it for the send button.
+                // Empty input shows the photo button and clears every mention, as after each send;
+                // any text swaps it for the send button.
                 if (TextUtils.isEmpty(charSequence)) {
                     photoIv.setVisibility(View.VISIBLE);
                     sendTv.setVisibility(View.GONE);
+                    hashMap.clear();
                 } else {
                     photoIv.setVisibility(View.GONE);
                     sendTv.setVisibility(View.VISIBLE);

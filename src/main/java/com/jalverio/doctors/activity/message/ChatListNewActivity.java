@@ -329,7 +329,7 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
     public void update(Observable o, Object arg) {
         if (o instanceof MessageEvent) {
             TIMMessage msg = (TIMMessage) arg;
-            if (msg == null || msg.getConversation().getPeer().equals(conversation.getPeer())
+            if (msg != null && msg.getConversation().getPeer().equals(conversation.getPeer())
                     && msg.getConversation().getType() == conversation.getType()) {
                 addHistoryMessage(msg, false);
                 recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);

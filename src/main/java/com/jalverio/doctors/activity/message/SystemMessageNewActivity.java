@@ -145,7 +145,7 @@ public class SystemMessageNewActivity extends BaseActivity implements SystemMess
                 if(msg.getConversation().getType().equals(TIMConversationType.System)){
                     addHistoryMessage(msg);
                 }
-            } else {
+            } else if (msg != null) {
                 addHistoryMessage(msg);
             }
         }

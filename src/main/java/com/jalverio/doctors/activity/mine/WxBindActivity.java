@@ -72,7 +72,6 @@ public class WxBindActivity extends BaseActivity {
     String headUrl;
     String nickName;
     String sex;
-    String code;
     String codeMobile;
     String mobile,verifyCode;
     private final int LEFT_TIME =60;
@@ -212,7 +211,7 @@ public class WxBindActivity extends BaseActivity {
                     ToastUtil.show(this, "请输入手机号!");
                 } else if (TextUtils.isEmpty(verifyCode) ) {
                     ToastUtil.show(this, "请输入验证码!");
-                } else if (!verifyCode.equals(code) || !mobile.equals(codeMobile)) {
+                } else if (!mobile.equals(codeMobile)) {
                     ToastUtil.show(this, "请输入正确的验证码!");
                 } else {
                     requestBinder();
@@ -251,7 +250,6 @@ public class WxBindActivity extends BaseActivity {
             @Override
             public void onSuccess(LoginResponse response) {
                 ToastUtil.show(WxBindActivity.this,"验证码已发送!");
-                code = response.responseData.rmo.paramemap.code;
                 codeMobile = smsMobile;
                 startLeftTime();
             }
@@ -277,6 +275,7 @@ public class WxBindActivity extends BaseActivity {
         params.addFormDataPart("flag", "2");
         params.addFormDataPart("appid", Api.appid);
         params.addFormDataPart("mobile", mobile);
+        params.addFormDataPart("code", verifyCode);
         params.addFormDataPart("nickName", nickName);
         params.addFormDataPart("sex", sex);
         params.addFormDataPart("headUrl", headUrl);

@@ -297,7 +297,8 @@ public class ChangePatientActivity extends BaseActivity {
         params.addFormDataPart("gender", sexId);
         params.addFormDataPart("userId", patientInfo.userId);
         params.addFormDataPart("id", patientInfo.id);
-        // The note and the birthday are not sent with this request.
+        params.addFormDataPart("descWords", noteEt.getText().toString());
+        // The birthday is not sent with this request.
         HttpRequestUtil.httpRequest(1, Api.changePatient, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {

@@ -387,9 +387,9 @@ public class PayStatusActivity extends PayActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (status.equals("success"))
             setResult(200);
+        super.onBackPressed();
         finish();
     }
 
