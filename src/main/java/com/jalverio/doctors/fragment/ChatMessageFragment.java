@@ -390,11 +390,12 @@ public class ChatMessageFragment extends Fragment implements Observer {
 
     @Override
     public void update(Observable o, Object arg) {
-        // The arg is cast to TIMMessage unchecked; MessageEvent must only notify with messages.
+        // The arg is cast to TIMMessage unchecked; a null one only refreshes the list.
         if (o instanceof MessageEvent) {
             boolean isExist = false;
             nearContactAdapter.notifyDataSetChanged();
             TIMMessage msg = (TIMMessage) arg;
+            if (msg == null) return;
             for (int i = 0; i < contactInfos.size(); i++) {
 
                 // A system message updates the row whose sGroupId is "2" in place. The helper is

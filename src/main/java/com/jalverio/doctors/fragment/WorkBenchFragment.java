@@ -147,6 +147,10 @@ public class WorkBenchFragment extends Fragment implements PatientAdapter.OnButt
         HttpRequestUtil.httpRequest(1, Api.getDynamic, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                // An answer that arrives after the view is gone has nowhere to show the feed.
+                if (getView() == null) {
+                    return;
+                }
                 // Clearing before addAll makes each successful response replace the feed instead
                 // of appending to it.
                 guideInfos.clear();

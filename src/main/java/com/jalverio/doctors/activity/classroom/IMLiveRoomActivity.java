@@ -301,6 +301,7 @@ public class IMLiveRoomActivity extends BaseActivity implements Observer {
     public void update(Observable o, Object arg) {
         if (o instanceof MessageEvent) {
             final TIMMessage msg = (TIMMessage) arg;
+            if (msg == null) return;
             if (msg.getConversation().getType().equals(TIMConversationType.Group)) {
                 List<String> list = new ArrayList<>();
                 list.add(msg.getConversation().getPeer());
