@@ -555,7 +555,10 @@ public void addGroupConversation(final TIMConversation conversation,final addNea
                         // The server's isFlag is kept on the instance and also stored on the
                         // cached friend record.
                         isFlag = imUserInfo.isFlag;
-                        if(listener != null){
+                        // A message that came in while the profile was asked for is newer than this
+                        // preview, and its own update shows it.
+                        List<TIMMessage> latest = conversation.getLastMsgs(1);
+                        if(listener != null && !latest.isEmpty() && latest.get(0).getMsgUniqueId() == timMessage.getMsgUniqueId()){
                             listener.addNear(nearContactInfo);
                         }
 
