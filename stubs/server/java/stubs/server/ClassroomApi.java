@@ -359,7 +359,10 @@ final class ClassroomApi {
             l.add(v);
         }
         c.add("courseSeriesList", l);
-        if (l.size() > 0) c.add("timeBegin", l.get(0).getAsJsonObject().get("timeBegin"));
+        if (l.size() > 0) {
+            c.add("timeBegin", l.get(0).getAsJsonObject().get("timeBegin"));
+            c.addProperty("timeBeginStr", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(c.get("timeBegin").getAsLong()));
+        }
         c.addProperty("userName", s(s.user(s(k, "userId")), "name"));
         c.addProperty("countMember", String.valueOf(members(s, s(k, "courseId")).size()));
         return c;

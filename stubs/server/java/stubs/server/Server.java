@@ -804,6 +804,10 @@ public class Server {
             if (!all("patients", b -> d.equals(s(b, "doctorUid")) && m.equals(s(b, "mobile"))).isEmpty()) throw no("该患者已添加");
             JsonObject u = byMobile(m);
             if (u == null) u = newUser(m, name, r.p("gender"), "0");
+            if (actived(u).equals("0")) {
+                copy(u, r, "birthday");
+                day(u);
+            }
             JsonObject b = add("patients", o("id", id(), "doctorUid", d, "userId", s(u, "userId"), "sCode", s(doc, "uniqueCode"),
                     "invitationName", s(doc, "name"), "addCount", "0", "descWords", r.p("descwords"), "timeCreate", now()));
             copy(b, r, "name", "mobile", "diseaseIds", "liveProvinceId", "liveCityId", "liveAreaId", "gender", "descWords");
@@ -815,6 +819,11 @@ public class Server {
         api.put("changePatient", r -> {
             JsonObject b = get("patients", "id", r.need("id"), "患者");
             if (!s(b, "doctorUid").equals(s(r.user, "userId"))) throw no("患者不存在");
+            JsonObject u = user(s(b, "userId"));
+            if (actived(u).equals("0")) {
+                copy(u, r, "birthday");
+                day(u);
+            }
             copy(b, r, "name", "mobile", "diseaseIds", "liveProvinceId", "liveCityId", "liveAreaId", "gender", "descWords");
             places(b, "liveProvinceId", "liveCityId", "liveAreaId");
             r.msg = "修改成功";

@@ -130,8 +130,8 @@ final class StoreApi {
     static JsonObject cart(Server s, String u, Req r) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject x : newest(s.all("carts", x -> u.equals(s(x, "userId")) && mall(r, s.find("products", "productId", s(x, "productId")))))) rows.add(cartRow(s, x));
-        JsonArray l = new JsonArray();
-        if (!rows.isEmpty()) l.add(o("storeName", "商城", "shoppingCartList", arr(rows)));
+        JsonArray l = new JsonArray(), page = page(r, "rows", rows).getAsJsonArray("rows");
+        if (page.size() > 0) l.add(o("storeName", "商城", "shoppingCartList", page));
         return o("shoppingCartList", l);
     }
 

@@ -230,8 +230,10 @@ public class ArticleWebActivity extends BaseActivity implements PermissionUtils.
         Log.e("+++++++++++++++", "canGoBack=====" + mWebView.canGoBack());
         if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
             mWebView.goBack();// 返回前一个页面
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
         return true;
     }

@@ -240,12 +240,12 @@ public class ClassroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // If the creation time contains the current year, the begin time is shown with the
             // "<year>-" prefix removed. For example, with year 2024, "2024-05-06 10:00" becomes
-            // "05-06 10:00". Otherwise the full creation time is shown. getTimeCreate must be
+            // "05-06 10:00". Otherwise the full begin time is shown. getTimeCreate must be
             // non-null.
             if (courseInfoList.get(position - 1).getTimeCreate().contains(Utils.currentDate("year"))) {
                 viewHolder.time_textView.setText(courseInfoList.get(position - 1).getTimeBeginStr().replace(Utils.currentDate("year") + "-", ""));
             } else {
-                viewHolder.time_textView.setText(courseInfoList.get(position - 1).getTimeCreate());
+                viewHolder.time_textView.setText(courseInfoList.get(position - 1).getTimeBeginStr());
             }
 
             viewHolder.motherClassroom_layout.setOnClickListener(new View.OnClickListener() {

@@ -206,18 +206,23 @@ public class ChatMessageNewFragemnt extends Fragment implements Observer {
 
 
 
-        try {
-            // This blocks the calling thread for one second. On the permission callbacks, that is
-            // the main thread.
-            Thread.sleep(1000);
-            mRecorder.stop();
-            if(file.exists()){
-                file.delete();
-            }
+        // The one-second wait runs on its own thread, so the main thread that creates the view
+        // and gets the permission callbacks is not blocked.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(1000);
+                    mRecorder.stop();
+                    if(file.exists()){
+                        file.delete();
+                    }
 
-        }catch (InterruptedException e){
-            e.printStackTrace();
-        }
+                }catch (InterruptedException e){
+                    e.printStackTrace();
+                }
+            }
+        }).start();
         return ;
     }
 

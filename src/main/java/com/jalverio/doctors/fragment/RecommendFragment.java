@@ -33,6 +33,7 @@ import com.jalverio.doctors.adapter.GuideAdapter;
 import com.jalverio.doctors.dialog.ShareDialog;
 import com.jalverio.doctors.model.AccountInfo;
 import com.jalverio.doctors.model.ShareInfo;
+import com.jalverio.doctors.utils.CommonUtils;
 import com.jalverio.doctors.utils.HttpRequestUtil;
 import com.jalverio.doctors.utils.PermissionUtils;
 import com.personal.baseutils.Api;
@@ -184,6 +185,7 @@ public class RecommendFragment extends Fragment implements GuideAdapter.ShareRec
                     pageNum--;
                 }
                 refreshPtr.refreshComplete();
+                CommonUtils.onFailure(getActivity(), code, msg);
             }
         });
     }
@@ -367,6 +369,10 @@ public class RecommendFragment extends Fragment implements GuideAdapter.ShareRec
             public void onSuccess(LoginResponse response) {
                 Log.i("@@@@@@@@", "成功");
                 startId = response.responseData.startkit.startId;
+                // An answer that arrives after the fragment has left has no screen to share from.
+                if (!isAdded()) {
+                    return;
+                }
                 requestPermissions(requestPermissions, 100);
             }
 

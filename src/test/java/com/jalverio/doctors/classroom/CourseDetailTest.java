@@ -24,6 +24,7 @@ import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A2-A4: a course's detail and one lesson's, signing up (free, or paid through the billing stand-in), sharing. */
@@ -58,6 +59,9 @@ public class CourseDetailTest extends Base {
         CourseSeriesDetailActivity lesson = follow(d, CourseSeriesDetailActivity.class);
         assertEquals("课时详情", text(lesson, R.id.m_title_tv));
         waitFor("the lesson's state", () -> "立即报名".equals(text(lesson, R.id.enrol_textView)));
+        // Leaving the lesson before its course answers.
+        Robolectric.buildActivity(CourseSeriesDetailActivity.class, lesson.getIntent()).setup().pause().stop().destroy();
+        requestsAnswered();
     }
 
     @Test

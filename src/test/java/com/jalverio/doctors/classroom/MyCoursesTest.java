@@ -6,6 +6,7 @@ import static com.jalverio.doctors.classroom.Ui.tapIn;
 import static com.jalverio.doctors.classroom.Ui.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -190,6 +191,12 @@ public class MyCoursesTest extends Base {
         ((TabLayout) mine.findViewById(R.id.tabLayout)).getTabAt(1).select();
         View waiting = ((android.support.v4.view.ViewPager) mine.findViewById(R.id.viewPager)).getChildAt(1);
         waitFor("my approved course and the header", () -> rows(waiting, R.id.recyclerView) == 2);
+        // The course was made in an earlier year: the row gives its start, in full.
+        android.support.v7.widget.RecyclerView list = waiting.findViewById(R.id.recyclerView);
+        android.support.v7.widget.RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        ((android.support.v7.widget.RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, 1);
+        String time = ((android.widget.TextView) row.itemView.findViewById(R.id.time_textView)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
     }
 
     @Test

@@ -15,6 +15,9 @@ import com.jalverio.doctors.activity.RecommendDetailActivity;
 import com.jalverio.doctors.activity.home.MainActivity;
 import com.jalverio.doctors.activity.patient.SharePatientActivity;
 import com.jalverio.doctors.fragment.GuideFragment;
+import com.personal.baseutils.Api;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,7 +42,13 @@ public class RecommendTest extends GuideTest {
         RecommendDetailActivity d = follow(g.getActivity(), RecommendDetailActivity.class);
         waitFor("the detail", () -> text(d, R.id.title).equals("新生儿护理课堂"));
         assertEquals("3103", d.getIntent().getStringExtra("shareId"));
-        page(g, 2, 1);
+        ListView chronic = page(g, 2, 1);
+
+        // The session has ended elsewhere: the refusal is shown and the list stops refreshing.
+        Api.token = "ended";
+        PtrFrameLayout ptr = (PtrFrameLayout) chronic.getParent();
+        ptr.autoRefresh();
+        waitFor("the refusal", () -> "亲，您还没有登录!".equals(lastToast()) && !ptr.isRefreshing());
     }
 
     @Test
@@ -116,6 +125,12 @@ public class RecommendTest extends GuideTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup();
         click(main.get(), R.id.cart_ll);
         main.pause().stop().destroy();
+        requestsAnswered();
+
+        // The user shares a row and leaves before the share is registered.
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup();
+        page(guide(again.get()), 1, 2).getAdapter().getView(0, null, null).findViewById(R.id.m_share_tv).performClick();
+        again.pause().stop().destroy();
         requestsAnswered();
     }
 }

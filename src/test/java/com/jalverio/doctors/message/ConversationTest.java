@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.widget.ListView;
 
 import com.jalverio.doctors.R;
@@ -15,6 +16,7 @@ import com.tencent.TIMTextElem;
 import com.tencent.TIMValueCallBack;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBuild;
 
 /** The message tab (ChatMessageNewFragemnt): recent conversations. */
 public class ConversationTest extends ChatBase {
@@ -60,5 +62,16 @@ public class ConversationTest extends ChatBase {
         click(main, R.id.message_ll);
         waitFor("the reload", () -> list.getAdapter().getCount() == 1);
         assertTrue(com.tencent.TIMManager.getInstance().getConversionList().isEmpty());
+    }
+
+    @Test
+    public void theMessageTabOpensWithoutAWaitOnAVivoPhone() throws Exception {
+        grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        messages(logIn());
+        ShadowBuild.setManufacturer("vivo");
+        MainActivity main = logIn();
+        long start = System.currentTimeMillis();
+        click(main, R.id.message_ll);
+        assertTrue(System.currentTimeMillis() - start < 1000);
     }
 }

@@ -3,25 +3,39 @@ package com.jalverio.doctors.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.jalverio.doctors.R;
 import com.jalverio.doctors.activity.home.MainActivity;
+import com.jalverio.doctors.activity.message.ChatListActivity;
 import com.jalverio.doctors.activity.message.ChatListNewActivity;
+import com.jalverio.doctors.activity.message.ExpressionListFragment;
 import com.jalverio.doctors.activity.message.GroupListActivity;
 import com.jalverio.doctors.activity.message.GroupPeopleActivity;
 import com.jalverio.doctors.activity.message.MessageEvent;
 
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMManager;
+import com.tencent.TIMTextElem;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Group chat (ChatListNewActivity). */
+import java.time.Duration;
+
+/** Group chat (ChatListNewActivity, and the older ChatListActivity). */
 public class GroupChatTest extends ChatBase {
 
     static ChatListNewActivity groupChat(MainActivity main, String name) {
@@ -98,5 +112,54 @@ public class GroupChatTest extends ChatBase {
         } finally {
             web.stop(0);
         }
+    }
+
+    /** Picks the group's member for the '@' typed into the chat. */
+    static void mention(Activity chat) {
+        type(chat, R.id.m_message_et, "@");
+        GroupPeopleActivity picker = follow(chat, GroupPeopleActivity.class);
+        waitFor("the members", () -> count(picker, R.id.people_list) == 1);
+        tapRow(picker.findViewById(R.id.people_list), 0);
+        returnResult(chat, picker);
+    }
+
+    static void backspace(Activity chat) {
+        chat.findViewById(R.id.m_message_et).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+    }
+
+    @Test
+    public void aMentionWhoseSpaceIsBackspacedIsNotSent() throws Exception {
+        MainActivity main = logIn();
+        ChatListNewActivity mine = groupChat(main, "医生交流群");
+        ChatListActivity old = open(ChatListActivity.class, new Intent(mine.getIntent()).setClass(main, ChatListActivity.class));
+        mention(old);
+        backspace(old);
+        click(old, R.id.send_tv);
+        waitFor("the sent message", () -> count(old, R.id.recyclerView) == 1);
+        TIMTextElem sent = (TIMTextElem) TIMManager.getInstance().getConversation(TIMConversationType.Group, mine.getIntent().getStringExtra("sGroupId")).getLastMsgs(1).get(0).getElement(0);
+        assertEquals("@李华医生", sent.getText());
+
+        mention(mine);
+        backspace(mine);
+        assertEquals("@李华医生", text(mine, R.id.m_message_et));
+        click(mine, R.id.send_tv);
+        waitFor("the sent message", () -> count(mine, R.id.recyclerView) == 2);
+        requestsAnswered();
+        assertTrue(server.table("pushes").isEmpty());
+    }
+
+    @Test
+    public void theDeleteFaceAndAStickerLinkThatFailsLeaveTheInputUsable() throws Exception {
+        ChatListNewActivity mine = groupChat(logIn(), "医生交流群");
+        type(mine, R.id.m_message_et, "见附件]");
+        click(mine, R.id.expression_iv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        GridView faces = page(mine, ExpressionListFragment.class).findViewById(R.id.image_grid);
+        faces.getAdapter().getView(31, null, faces).performClick();
+        assertEquals("见附件", text(mine, R.id.m_message_et));
+
+        type(mine, R.id.m_message_et, "点击[http://localhost:1/e/42]查看表情");
+        waitFor("the failure", () -> "发送失败，请重试".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

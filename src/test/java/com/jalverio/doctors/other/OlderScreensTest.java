@@ -1,6 +1,7 @@
 package com.jalverio.doctors.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -113,6 +115,8 @@ public class OlderScreensTest extends OtherTest {
         assertTrue(w.getIntent().getStringExtra("url").contains("articleId=A301"));
         press(w.findViewById(R.id.m_right_iv));
         share(ShadowDialog.getLatestDialog());
+        w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(w.isFinishing());
     }
 
     @Test

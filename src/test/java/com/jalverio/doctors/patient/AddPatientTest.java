@@ -3,6 +3,7 @@ package com.jalverio.doctors.patient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,6 +18,7 @@ import com.jalverio.doctors.activity.patient.AddPatientWay;
 import com.jalverio.doctors.fragment.WorkBenchFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Adding a patient from the workbench (AddPatientWay with AddPatientFragment), then finding the patient in the list. */
 public class AddPatientTest extends PatientTest {
@@ -46,8 +48,13 @@ public class AddPatientTest extends PatientTest {
         ((TextView) f.findViewById(R.id.phone)).setText("139 0000 0009");
         tap(disease(f, "糖尿病"));
         tap(f.findViewById(R.id.woman_check));
+        requestsAnswered(); // the number's lookup, refused for a new user
+        tap(f.findViewById(R.id.birthday));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_myinfo_sure));
+        String birthday = ((TextView) f.findViewById(R.id.birthday)).getText().toString();
         tap(f.findViewById(R.id.save));
         waitFor("the patient added", () -> "添加成功".equals(lastToast()));
+        assertEquals(birthday + "-01", row("users", "mobile", "13900000009").get("birthday").getAsString());
 
         JsonObject p = row("patients", "mobile", "13900000009");
         assertEquals("孙丽", p.get("name").getAsString());

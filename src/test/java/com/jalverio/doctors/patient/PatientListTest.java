@@ -3,6 +3,7 @@ package com.jalverio.doctors.patient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.jalverio.doctors.fragment.RecordFragment;
 import com.jalverio.doctors.fragment.WorkBenchFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** PatientListNewActivity (my patients and the invitation records), a patient's profile, the search, editing and unbinding. */
@@ -99,6 +101,19 @@ public class PatientListTest extends PatientTest {
         assertEquals("王芳芳", row("patients", "id", "5001").get("name").getAsString());
         assertEquals("孕30周", row("patients", "id", "5001").get("descWords").getAsString());
         waitFor("the list reloaded", () -> shows(row(list(a), "王芳芳"), "王芳芳"));
+
+        // 陈静 has not activated her account: her birthday is the doctor's to set.
+        tap(find(row(list(a), "陈静"), "修改"));
+        ChangePatientActivity other = follow(a, ChangePatientActivity.class);
+        tap(other.findViewById(R.id.address));
+        android.view.View region = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the areas", () -> shows(region.findViewById(R.id.third_wv), "东城区"));
+        tap(region.findViewById(R.id.btn_myinfo_sure));
+        tap(other.findViewById(R.id.birthday));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_myinfo_sure));
+        tap(other.findViewById(R.id.m_right_tv));
+        waitFor("the change saved", other::isFinishing);
+        assertEquals(text(other, R.id.birthday) + "-01", row("users", "userId", "2003").get("birthday").getAsString());
     }
 
     @Test

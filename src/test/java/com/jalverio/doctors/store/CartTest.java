@@ -13,6 +13,7 @@ import com.jalverio.doctors.activity.store.ShareShopCartActivity;
 import com.jalverio.doctors.activity.store.ShopCartActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -55,5 +56,20 @@ public class CartTest extends StoreTest {
         waitFor("the delete", () -> "删除购物车商品成功!".equals(lastToast()));
         waitRows(cart, R.id.m_cart_lv, 1);
         assertEquals(1, rows("carts", "userId", "1001").size());
+    }
+
+    @Test
+    public void aSharedCartOfTwelveGoodsComesInTwoPages() {
+        logIn();
+        com.google.gson.JsonArray carts = ReflectionHelpers.callInstanceMethod(server, "t", ReflectionHelpers.ClassParameter.from(String.class, "carts"));
+        for (int i = 0; i < 10; i++) {
+            com.google.gson.JsonObject c = rows("carts", "userId", "1002").get(0).deepCopy();
+            c.addProperty("id", "95" + i);
+            carts.add(c);
+        }
+        ShareShopCartActivity shared = open(ShareShopCartActivity.class, new Intent().putExtra("userId", "1002").putExtra("userName", "李华医生"));
+        waitFor("the first page", () -> n(shared.findViewById(R.id.listView)) >= 10);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) shared.findViewById(R.id.refreshLayout)).autoLoadmore();
+        waitRows(shared, R.id.listView, 12);
     }
 }

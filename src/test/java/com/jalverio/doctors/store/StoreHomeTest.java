@@ -38,17 +38,21 @@ public class StoreHomeTest extends StoreTest {
         pick((ListView) main.findViewById(R.id.m_remind_lv), 1);
         assertEquals("7002", go(main, GoodsDetailsActivity.class).getIntent().getStringExtra("productId"));
 
-        click(main, R.id.m_message_iv);
+        shanghai(main);
+        assertEquals("上海市", text(main, R.id.m_message_iv));
+        waitRows(main, R.id.m_remind_lv, 1);
+        assertEquals("家用电子血压计", name(main.findViewById(R.id.m_remind_lv), 0));
+        assertEquals("上海市", AccountInfo.getInstance().loadCityInfo().city);
+    }
+
+    static void shanghai(android.app.Activity a) {
+        click(a, R.id.m_message_iv);
         View city = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         WheelView provinces = city.findViewById(R.id.first_wv);
         waitFor("the provinces", () -> find(provinces, "上海市") != null);
         provinces.setCurrentItem(1);
         waitFor("the cities", () -> find(city.findViewById(R.id.second_wv), "上海市") != null);
         city.findViewById(R.id.btn_myinfo_sure).performClick();
-        assertEquals("上海市", text(main, R.id.m_message_iv));
-        waitRows(main, R.id.m_remind_lv, 1);
-        assertEquals("家用电子血压计", name(main.findViewById(R.id.m_remind_lv), 0));
-        assertEquals("上海市", AccountInfo.getInstance().loadCityInfo().city);
     }
 
     @Test
@@ -67,6 +71,9 @@ public class StoreHomeTest extends StoreTest {
         waitRows(list, R.id.m_goods_lv, 1);
         assertEquals("婴儿配方奶粉1段", name(list.findViewById(R.id.m_goods_lv), 0));
         assertEquals("奶粉", newest("searches").get("keyWord").getAsString());
+        // The milk is sold in 北京市 only.
+        shanghai(list);
+        waitFor("no goods in 上海市", () -> n(list.findViewById(R.id.m_goods_lv)) == 0);
     }
 
     @Test
@@ -89,6 +96,10 @@ public class StoreHomeTest extends StoreTest {
         waitFor("dearest first", () -> n(goods) == 2 && "家用电子血压计".equals(name(goods, 0)));
         click(list, R.id.m_sales_tv);
         waitFor("best selling first", () -> n(goods) == 2 && "孕妇复合维生素".equals(name(goods, 0)));
+        // Till the newest first order answers, the list knows it has no rows to scroll or tap.
+        list.findViewById(R.id.m_new_tv).performClick();
+        assertEquals(0, goods.getCount());
+        waitRows(list, R.id.m_goods_lv, 2);
     }
 
     @Test

@@ -547,6 +547,10 @@ public class CourseSeriesDetailActivity extends PayActivity implements ShareDial
             @Override
             @SuppressLint("NewApi")
             public void onSuccess(LoginResponse response) {
+                // An answer that arrives after the screen is gone has nowhere to show the course.
+                if (isDestroyed()) {
+                    return;
+                }
                 courseInfo = response.responseData.courses;
                 flag = response.responseData.flag;
                 coursePrice = response.responseData.courses.getCoursePrice();

@@ -165,6 +165,10 @@ public class HomeCourseDetailFragment extends Fragment {
             @SuppressLint("NewApi")
             @Override
             public void onSuccess(LoginResponse response) {
+                // An answer that arrives after the view is gone has nowhere to show the course.
+                if (getView() == null) {
+                    return;
+                }
                 courseInfo = response.responseData.courses;
                 courseUserInfo = response.responseData.courseUserInfo;
                 if (courseInfo != null) {

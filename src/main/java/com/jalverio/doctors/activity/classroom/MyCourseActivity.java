@@ -197,6 +197,10 @@ public class MyCourseActivity extends BaseActivity {
             @Override
             @SuppressLint("NewApi")
             public void onSuccess(LoginResponse responses) {
+                // An answer that arrives after the screen is gone has nowhere to show the course.
+                if (isDestroyed()) {
+                    return;
+                }
                 courseInfo = responses.responseData.courses;
                 if (responses.responseData.courses.getCourseLogo() != null) {
                     Utils.LoadPicUrl(MyCourseActivity.this, Utils.UrlWithHttp(responses.responseData.courses.getCourseLogo()), imageView, "", "pic");

@@ -509,6 +509,10 @@ public class SeriseCourseDetail extends PayActivity implements ShareDialog.OnSha
             @SuppressLint("NewApi")
             @Override
             public void onSuccess(LoginResponse response) {
+                // An answer that arrives after the screen is gone has nowhere to show the course.
+                if (isDestroyed()) {
+                    return;
+                }
                 courseInfo = response.responseData.courses;
                 flag = response.responseData.flag;
                 coursePrice = response.responseData.courses.getCoursePrice();

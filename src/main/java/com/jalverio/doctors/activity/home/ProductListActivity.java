@@ -214,6 +214,8 @@ public class ProductListActivity extends BaseActivity {
                 pageNum = 1;
                 isRefresh = true;
                 items.clear();
+                goodsAdapter.notifyDataSetChanged();
+                selectedAdapter.notifyDataSetChanged();
                 requestItems();
             }
         });
@@ -256,6 +258,11 @@ public class ProductListActivity extends BaseActivity {
                 saveCityInfo.city = city;
                 AccountInfo.getInstance().saveCityInfo(saveCityInfo);
                 pageNum = 1;
+                isRefresh = true;
+                items.clear();
+                goodsAdapter.notifyDataSetChanged();
+                selectedAdapter.notifyDataSetChanged();
+                requestItems();
                 EventBus.getDefault().post(new RefreshEvent("changeCity"));
             }
 
@@ -341,6 +348,8 @@ public class ProductListActivity extends BaseActivity {
                 pageNum = 1;
                 isRefresh = true;
                 items.clear();
+                goodsAdapter.notifyDataSetChanged();
+                selectedAdapter.notifyDataSetChanged();
                 requestItems();
                 break;
             // The first click switches to sortType 3 with priceStatus true and the up arrow. Each
@@ -366,6 +375,8 @@ public class ProductListActivity extends BaseActivity {
                     pageNum = 1;
                     isRefresh = true;
                     items.clear();
+                    goodsAdapter.notifyDataSetChanged();
+                    selectedAdapter.notifyDataSetChanged();
                     requestItems();
                 } else {
                     if (priceStatus) {
@@ -378,6 +389,8 @@ public class ProductListActivity extends BaseActivity {
                     pageNum = 1;
                     isRefresh = true;
                     items.clear();
+                    goodsAdapter.notifyDataSetChanged();
+                    selectedAdapter.notifyDataSetChanged();
                     requestItems();
                 }
 
@@ -400,6 +413,8 @@ public class ProductListActivity extends BaseActivity {
                 pageNum = 1;
                 isRefresh = true;
                 items.clear();
+                goodsAdapter.notifyDataSetChanged();
+                selectedAdapter.notifyDataSetChanged();
                 requestItems();
                 break;
             case R.id.m_new_tv:
@@ -416,6 +431,8 @@ public class ProductListActivity extends BaseActivity {
                 pageNum = 1;
                 isRefresh = true;
                 items.clear();
+                goodsAdapter.notifyDataSetChanged();
+                selectedAdapter.notifyDataSetChanged();
                 showView(2);
                 mPriceStatusIv.setImageResource(R.mipmap.icon_price_normal);
                 requestItems();
@@ -559,6 +576,8 @@ public class ProductListActivity extends BaseActivity {
         pageNum = 1;
         isRefresh = true;
         items.clear();
+        goodsAdapter.notifyDataSetChanged();
+        selectedAdapter.notifyDataSetChanged();
         requestItems();
     }
 }

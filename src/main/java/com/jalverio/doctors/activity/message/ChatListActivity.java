@@ -147,8 +147,8 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
     String after = "";
     private HashMap<Integer, String> hashMap = new HashMap<>();
     /**
-     * Caret position recorded just before each edit, matched against hashMap keys when text is
-     * deleted.
+     * Caret position recorded just before each edit; on a deletion the position before it, the
+     * character a backspace removes, is matched against hashMap keys.
      */
     private int index = 0;
     /**
@@ -274,13 +274,13 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // On a deletion, drops the mention whose key equals the caret position from before
-                // the edit. Example: 'hi @Ann ' stores key 7; a deletion made with the caret at 7
-                // removes that entry, while one made with the caret at 8 (the end) leaves it.
+                // On a deletion, drops the mention whose key is the character just before the caret
+                // from before the edit. Example: 'hi @Ann ' stores key 7; a backspace with the caret
+                // at 8 (the end) deletes that space and removes the entry.
                 if (editable.length() < before.length()) {
                     Iterator<Map.Entry<Integer, String>> iterator = hashMap.entrySet().iterator();
                     while (iterator.hasNext()) {
-                        if (index == iterator.next().getKey()) {
+                        if (index - 1 == iterator.next().getKey()) {
                             iterator.remove();
                         }
                     }
@@ -390,8 +390,9 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
                 new TIMValueCallBack<List<TIMMessage>>() {
                     @Override
                     public void onError(int code, String desc) {//获取消息失败
-                        // When the server fetch fails, the same page is read from the local store
-                        // instead.
+                        // When the server fetch fails, the refresh indicator stops and the same page
+                        // is read from the local store instead.
+                        refreshLayout.setRefreshing(false);
                         getLocalMessage(message);
                     }
 
@@ -749,8 +750,12 @@ public class ChatListActivity extends AppCompatActivity implements Observer, Per
         HttpRequestUtil.httpRequest(1, Api.getGroupUserList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
-                // Each member is copied into a RealmFriendInfo, upserted in its own transaction,
-                // and collected in userInfos for the group record.
+                // A list arriving after onDestroy closed the Realm is dropped. Each member is
+                // copied into a RealmFriendInfo, upserted in its own transaction, and collected in
+                // userInfos for the group record.
+                if (realm.isClosed()) {
+                    return;
+                }
                 for (int i = 0; i < response.responseData.groupUserList.size(); i++) {
                     IMUserInfo imUserInfo = response.responseData.groupUserList.get(i);
 

@@ -243,8 +243,8 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
     private int addedRows = 0;
 
     /**
-     * Cursor position taken just before each edit, used by afterTextChanged as the key of the
-     * mention to drop.
+     * Cursor position taken just before each edit; afterTextChanged drops the mention keyed at the
+     * position before it, the character a backspace removes.
      */
     private int index = 0;
     /**
@@ -301,6 +301,11 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
                             }
                         });
                     }
+                    break;
+                case 2:
+                    // The linked page could not be fetched: the progress dialog closes.
+                    CommonUtils.dismiss(ChatListNewActivity.this);
+                    ToastUtil.show(ChatListNewActivity.this, "发送失败，请重试");
                     break;
             }
         }
@@ -419,7 +424,7 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
                     before = "";
                 }
                 // Stored before the edit is applied, so afterTextChanged compares mapping keys
-                // with the cursor as it was before the deletion.
+                // with the position before the cursor as it was before the deletion.
                 index = mMessageEt.getSelectionStart();
             }
 
@@ -460,8 +465,9 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
                                     message.what = 1;
                                     message.obj = elements.select("img").attr("src");
                                     handler.sendMessage(message);
-                                } catch (IOException e) {
+                                } catch (IOException | IllegalArgumentException e) {
                                     e.printStackTrace();
+                                    handler.sendEmptyMessage(2);
                                 }
                             }
                         }).start();
@@ -489,10 +495,11 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Removes a mention only when the text got shorter and a key equals the cursor
-                // position recorded before the edit.
-                if (s.length() < before.length() && hashMap.size() > 0 && hashMap.containsKey(index)) {
-                    hashMap.remove(index);
+                // Removes a mention only when the text got shorter and a key equals the position
+                // before the cursor recorded before the edit: for "hi @N " (key 5) a backspace
+                // with the cursor at 6 deletes the space and drops the mention.
+                if (s.length() < before.length() && hashMap.size() > 0 && hashMap.containsKey(index - 1)) {
+                    hashMap.remove(index - 1);
                 }
             }
         });
@@ -635,9 +642,10 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
 
     /**
      * Called by an expression page with the tapped face. "[删除]" deletes: if the text ends with ']'
-     * the whole last bracketed token goes, otherwise one character. For "ab[xy]", lastIndexOf('[')
-     * is 2 and lastIndexOf(']') + 1 is 6, so "[xy]" of length 4 is cut and "ab" remains. Any other
-     * face is appended to the end of the text, not at the cursor, and the cursor moves to the end.
+     * and holds a '[' the whole last bracketed token goes, otherwise one character. For "ab[xy]",
+     * lastIndexOf('[') is 2 and lastIndexOf(']') + 1 is 6, so "[xy]" of length 4 is cut and "ab"
+     * remains. Any other face is appended to the end of the text, not at the cursor, and the cursor
+     * moves to the end.
      */
     @Override
     public void onShowEmjo(String face) {
@@ -646,7 +654,7 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
             if(!TextUtils.isEmpty(mMessageEt.getText().toString())) {
                 String text = mMessageEt.getText().toString();
                 String lastFace = "";
-                if(text.endsWith("]")){
+                if(text.endsWith("]") && text.lastIndexOf("[") >= 0){
                     int faceStart = text.lastIndexOf("[");
                     int faceEnd = text.lastIndexOf("]") + 1;
                     lastFace = text.substring(faceStart,faceEnd);//获取最后一个[]中间的内容
@@ -1251,6 +1259,10 @@ public class ChatListNewActivity extends BaseActivity implements Observer,
         HttpRequestUtil.httpRequest(1, Api.getGroupUserList, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {
+                // A list arriving after onDestroy closed the Realm is dropped.
+                if (realm.isClosed()) {
+                    return;
+                }
                 for (int i = 0; i < response.responseData.groupUserList.size(); i++) {
                     IMUserInfo imUserInfo = response.responseData.groupUserList.get(i);
                     final RealmFriendInfo realmFriendInfo = new RealmFriendInfo();

@@ -492,6 +492,7 @@ public class AddPatientActivity extends BaseActivity {
         params.addFormDataPart("liveCityId", liveCityId);
         params.addFormDataPart("liveAreaId", liveAreaId);
         params.addFormDataPart("gender", sexId);
+        params.addFormDataPart("birthday", birthdayString);
         if (!TextUtils.isEmpty(noteEt.getText().toString())) {
             params.addFormDataPart("descwords", noteEt.getText().toString());
         }

@@ -156,7 +156,7 @@ public class AddPatientFragment extends Fragment {
             @Override
             public void onClick(String year, String month, String day) {
                 // The day is dropped because setHideDay(true) hides it. "1990" and "05" give
-                // "1990-05". birthdayString is never sent in addPatient.
+                // "1990-05".
                 birthdayString = year + "-" + month;
                 birthday.setText(year + "-" + month);
             }
@@ -361,6 +361,7 @@ public class AddPatientFragment extends Fragment {
         params.addFormDataPart("liveCityId", liveCityId);
         params.addFormDataPart("liveAreaId", liveAreaId);
         params.addFormDataPart("gender", sexId);
+        params.addFormDataPart("birthday", birthdayString);
         if (!TextUtils.isEmpty(noteEt.getText().toString())) {
             params.addFormDataPart("descWords", noteEt.getText().toString());
         }

@@ -189,7 +189,7 @@ public class ChangePatientActivity extends BaseActivity {
             @Override
             public void onClick(String year, String month, String day) {
                 // Only the year and month are kept, since setHideDay(true) hides the day; for
-                // example "1990-05". This value is never sent in the save request.
+                // example "1990-05".
                 birthdayString = (year + "-" + month);
                 birthday.setText(year + "-" + month);
 
@@ -298,7 +298,7 @@ public class ChangePatientActivity extends BaseActivity {
         params.addFormDataPart("userId", patientInfo.userId);
         params.addFormDataPart("id", patientInfo.id);
         params.addFormDataPart("descWords", noteEt.getText().toString());
-        // The birthday is not sent with this request.
+        params.addFormDataPart("birthday", birthdayString);
         HttpRequestUtil.httpRequest(1, Api.changePatient, params, new LoginRequestCallback() {
             @Override
             public void onSuccess(LoginResponse response) {

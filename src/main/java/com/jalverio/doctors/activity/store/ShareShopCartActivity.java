@@ -179,9 +179,9 @@ public class ShareShopCartActivity extends BaseActivity implements ShareShopCart
                     hashMap.clear();
                     changeStatus(true);
                 }
-                // Fewer than 10 entries in the outer list is taken as the last page; 10 or more
-                // keeps load-more on.
-                if (response.responseData.shoppingCartList == null || response.responseData.shoppingCartList.size()<10){
+                // Fewer than 10 entries in the first group's list (the rows read below) is taken as
+                // the last page; 10 or more keeps load-more on.
+                if (response.responseData.shoppingCartList == null || response.responseData.shoppingCartList.size() == 0 || response.responseData.shoppingCartList.get(0).shoppingCartList.size()<10){
                     refreshLayout.setEnableLoadmore(false);
                 }else{
                     refreshLayout.setEnableLoadmore(true);
